@@ -1,0 +1,32 @@
+package app.alretia
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.AppInfoAdapter
+import app.store.SelectedAppsStore
+import app.util.updateList
+import com.telmevik.main.activity.AlreTiaActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AlreTiaInitJob(
+    private val activity: AlreTiaActivity
+) {
+    suspend operator fun invoke() {
+        with(activity) {
+            val store = SelectedAppsStore(activity)
+            // The saved selection is read off the main thread; toSet drops duplicates.
+            mSelected = withContext(Dispatchers.IO) {
+                store.load().toSet()
+            } // mSelected
+            mAppInfoAdapter = AppInfoAdapter(mSelected)
+                .apply { onAppClick = {} }
+            AlreTiaActivity.getBinding(activity).recyclerView.apply {
+                layoutManager =  LinearLayoutManager(activity)
+                adapter = mAppInfoAdapter
+            }
+            // The app list loads on IO, then reaches the adapter back on the caller's context.
+            mApps = withContext(Dispatchers.IO, AlreTiaLoadAppsCoroutine(activity))
+            mAppInfoAdapter.updateList(mAppInfoAdapter::apps, mApps)
+        }
+    } // operator invoke
+} // AlreTiaInitJob

@@ -1,0 +1,50 @@
+package app.alretia
+
+import com.telmevik.main.activity.AlreTiaActivity
+import diff.AppListUpdater
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import java.util.Locale
+import model.AppInfo
+
+class AppSearchJob(
+    private val query: CharSequence?,
+    private val activity: AlreTiaActivity,
+) {
+
+    suspend fun search(scope: CoroutineScope) {
+        val lowerQuery = query.toString().lowercase(Locale.getDefault())
+        // Loading and filtering run on the IO dispatcher; the adapter update below runs only after
+        // await returns, on the caller's context.
+        val list = scope.async(Dispatchers.IO) {
+            AppListLoader(activity, lowerQuery).load()
+        }.await()
+        val adapter = activity.mAppInfoAdapter
+        AppListUpdater.update(adapter, adapter::items, list)
+    }
+
+    private class AppListLoader(
+        private val activity: AlreTiaActivity,
+        private val query: String,
+    ) {
+        fun load(): List<AppInfo> {
+            // mApps is lateinit: before it is set there is nothing to search
+            val apps = try {
+                activity.mApps
+            } catch (e: UninitializedPropertyAccessException) {
+                return ArrayList()
+            }
+            // A blank query skips filtering and returns the whole app list.
+            return if (query.isBlank()) apps
+            else apps.asSequence().filter(AppNameMatcher(query)).toList()
+        }
+
+        private class AppNameMatcher(private val query: String) : (AppInfo) -> Boolean {
+            /**
+             * Case-insensitive match on either the label or the package name.
+             */
+            override fun invoke(app: AppInfo): Boolean = app.label.contains(query, true) || app.packageName.contains(query, true)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.alretia
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.telmevik.main.activity.ChangePasswordActivity
+
+internal suspend fun ChangePasswordInitCoroutine(activity: ChangePasswordActivity) {
+
+    // Collection restarts on each STARTED. True shows the loading dialog and false hides it.
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+        activity.viewModel.loadingStateView.collect {
+            if(it){
+
+                activity.dialogHelper.show()
+            }
+            else{
+                activity.dialogHelper.hide()
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.alretia
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.lifecycleScope
+import com.telmevik.main.activity.AlreTiaActivity
+import kotlinx.coroutines.launch
+
+class SearchTextWatcher (private val activity: AlreTiaActivity) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    /**
+     * Each text change starts its own coroutine in the activity's lifecycle scope, so the work
+     * ends once the activity is destroyed.
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Run the app search whenever the text changes
+
+            activity.lifecycleScope.launch {
+                AppSearchJob(s, activity)
+            }
+
+    }
+
+    override fun afterTextChanged(s: Editable?) {}
+}

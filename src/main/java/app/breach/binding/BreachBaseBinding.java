@@ -1,0 +1,19 @@
+package app.breach.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts without variables. Zero local fields are observed.
+ */
+public abstract class BreachBaseBinding extends
+
+        ViewDataBinding {
+
+    public BreachBaseBinding(Object _bindingComponent, View _root) {
+        super(_bindingComponent, _root, 0);
+
+
+    }
+}

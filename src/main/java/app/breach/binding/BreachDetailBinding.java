@@ -1,0 +1,57 @@
+package app.breach.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.telmevik.breach.activity.BreachDetailActivity;
+import com.telmevik.middleware.widget.CheckableConstraintLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+import app.breach.model.EmailEntity;
+
+/**
+ * Base binding for the breach detail screen. The generated subclass implements the setters, and
+ * the m-prefixed fields hold the last value passed to each setter, which may be null.
+ */
+public abstract class BreachDetailBinding extends ViewDataBinding {
+
+    public BreachDetailBinding(Object _bindingComponent, View _root,
+            CheckableConstraintLayout unresolvedToggle, CheckableConstraintLayout resolvedToggle, MaterialToolbar toolbar, MaterialTextView titleText, MaterialTextView countView, View titleDivider, ViewPager2 resultPager) {
+        // The 0 means no observable fields are tracked, so onFieldChange never has anything to
+        // handle.
+        super(_bindingComponent, _root, 0);
+        this.unresolvedToggle = unresolvedToggle;
+        this.resolvedToggle = resolvedToggle;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.countView = countView;
+        this.titleDivider = titleDivider;
+        this.resultPager = resultPager;
+    }
+    public BreachDetailActivity mActivity;
+    public EmailEntity mBreach;
+    public Boolean mResolved;
+    public Integer mUnresolvedCount;
+
+    public final CheckableConstraintLayout unresolvedToggle;
+    public final CheckableConstraintLayout resolvedToggle;
+    public final MaterialToolbar toolbar;
+    public final MaterialTextView titleText;
+    public final MaterialTextView countView;
+    public final View titleDivider;
+    public final ViewPager2 resultPager;
+
+    public abstract void setActivity(@Nullable BreachDetailActivity activity);
+
+    public abstract void setBreach(@Nullable EmailEntity breach);
+
+    public abstract void setUnboundVariable();
+
+    public abstract void setResolved(@Nullable Boolean resolved);
+
+    public abstract void setUnresolvedCount(@Nullable Integer unresolvedCount);
+
+}

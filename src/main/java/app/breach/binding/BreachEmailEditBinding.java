@@ -1,0 +1,239 @@
+package app.breach.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+
+import com.telmevik.breach.viewmodel.BreachEmailViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.ixvinia.vpn.R;
+
+import breach.fragment.BreachEmailFragment;
+import callback.ClickListener;
+import checks.NullChecks;
+import coroutines.Launcher;
+import textbinding.TextBinding;
+import util.StreamUtils;
+import app.breach.email.AddEmailContinuation;
+
+/**
+ * Email input form with two-way bound text, a cancel icon and a save button.
+ */
+public final class BreachEmailEditBinding extends app.breach.binding.AbstractBreachInputBinding implements ClickListener.ClickHandler {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Toolbar, title and label have no expressions. They are looked up by id at indices 4 to
+        // 6.
+        sViewsWithIds.put(R.id.view_toolbar, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.tv_label, 6);
+    }
+
+    // Two-way binding: pushes the edited text back into inputText.
+    public InverseBindingListener inputFieldandroidTextAttrC = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            // The text goes back through setInputText, so property 18 is notified and the field is
+            // rebound from inputText.
+            String textTextInputEditText = TextBinding.getText(inputField);
+
+            String inputText = BreachEmailEditBinding.this.inputText;
+            if (BreachEmailEditBinding.this != null) {
+                setInputText(textTextInputEditText);
+            }
+        }
+    };
+    // dirty bits: 1 editable, 2 input text, 4 state, 8 view model, 16 initial bind
+    public long mDirtyFlags = -1L;
+    public final ShapeableImageView toggleIcon;
+    public final MaterialButton saveButton;
+    public final ClickListener mCancelClickListener;
+    public final ClickListener mSaveClickListener;
+
+    public BreachEmailEditBinding(DataBindingComponent component, View root) {
+        Object[] sViewsWithIds = ViewDataBinding.mapBindings(component, root, 7, null, BreachEmailEditBinding.sViewsWithIds);
+        // The toolbar view at index 4 is what the superclass stores as divider.
+        super(component, root, (TextInputEditText) sViewsWithIds[2], (View) sViewsWithIds[4]);
+        inputField.setTag((Object) null);
+        ((ConstraintLayout) sViewsWithIds[0]).setTag((Object) null);
+        toggleIcon = (ShapeableImageView) sViewsWithIds[1];
+        toggleIcon.setTag((Object) null);
+        saveButton = (MaterialButton) sViewsWithIds[3];
+        saveButton.setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        mCancelClickListener = new ClickListener(this, 1);
+        mSaveClickListener = new ClickListener(this, 2);
+        invalidateAll();
+    }
+
+    /**
+     * Id 1 is cancel and id 2 is save. Save is skipped without a view model. The text is passed
+     * as-is, null included.
+     */
+    @Override
+    public final void onClick(int callbackId, View view) {
+        int zero = 0;
+        int one = 1;
+        if (callbackId != 1) {
+            if (callbackId == 2) {
+                String inputText = this.inputText;
+                BreachEmailViewModel breachEmailViewModel = viewModel;
+
+                boolean hasViewModel = (breachEmailViewModel == null ? zero : one) != 0;
+
+                if (hasViewModel) {
+                    // The save runs in a scope taken from the view model.
+                    Launcher.launch(StreamUtils.scopeOf(breachEmailViewModel), null, 0, new AddEmailContinuation(breachEmailViewModel, inputText, null), 3);
+                }
+            }
+        } else {
+            BreachEmailFragment fragment = state;
+
+            boolean hasFragment = fragment != null;
+            if (hasFragment) {
+                // Cancel casts the fragment's binding to EmailSectionBinding, so any other binding
+                // type throws ClassCastException.
+                ViewDataBinding viewDataBinding = fragment.binding;
+                NullChecks.checkNotNull(viewDataBinding);
+                EmailSectionBinding binding = (EmailSectionBinding) viewDataBinding;
+                Boolean boolValueadapter = Boolean.FALSE;
+                // Steps in order: verified is cleared, the adapter leaves edit mode, then editable
+                // is set to false.
+                binding.setVerified(boolValueadapter);
+
+                fragment.emailAdapter.setEditMode(false);
+                ViewDataBinding binding1 = fragment.binding;
+                NullChecks.checkNotNull(binding1);
+                ((EmailSectionBinding) binding1).setEditable(boolValueadapter);
+            }
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        boolean editable_unwarpped = false;
+        Boolean editable = this.editable;
+        String inputText = this.inputText;
+        // Mask 17 is editable (1) or initial bind (16).
+        long editableDirty = dirtyFlags & (long) 17;
+        if (editableDirty != 0) {
+            editable_unwarpped = safeUnbox(editable);
+            if (editableDirty != 0) {
+                if (editable_unwarpped) {
+                    dirtyFlags |= 64;
+                } else {
+                    dirtyFlags |= 32;
+                }
+            }
+        }
+
+        // true gives 4 (View.INVISIBLE, which keeps the icon's space), and false or null gives 0
+        // (VISIBLE). It is applied only under mask 17.
+        int visibility = editable_unwarpped ? 4 : 0;
+        // Mask 18 is input text (2) or initial bind (16).
+        if ((dirtyFlags & 18) != 0) {
+
+            TextBinding.setText(inputField, inputText);
+        }
+
+        // The text listener and both click callbacks are installed once. State (4) and view model
+        // (8) bits refresh no view because both are read at click time.
+        if ((dirtyFlags & 16) != 0) {
+
+            TextBinding.setTextListener(inputField, inputFieldandroidTextAttrC);
+            androidx.activity.m_2.A(toggleIcon, mCancelClickListener);
+            androidx.activity.m_2.A(saveButton, mSaveClickListener);
+        }
+
+        if ((dirtyFlags & 17) != 0) {
+            toggleIcon.setVisibility(visibility);
+        }
+
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+
+        synchronized (this) {
+            mDirtyFlags = (long) 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setState(BreachEmailFragment state) {
+
+        this.state = state;
+
+        synchronized (this) {
+            mDirtyFlags |= (long) 4;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setInputText(String inputText) {
+        this.inputText = inputText;
+
+        synchronized (this) {
+            mDirtyFlags |= (long) 2;
+        }
+        notifyPropertyChanged(18);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setEditable(Boolean editable) {
+        this.editable = editable;
+
+        synchronized (this) {
+
+            mDirtyFlags |= (long) 1;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(BreachEmailViewModel viewModel) {
+
+        this.viewModel = viewModel;
+
+        synchronized (this) {
+            mDirtyFlags |= (long) 8;
+        }
+        notifyPropertyChanged(48);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

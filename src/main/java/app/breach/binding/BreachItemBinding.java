@@ -1,0 +1,250 @@
+package app.breach.binding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.telmevik.breach.activity.BreachDetailActivity;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.ixvinia.vpn.R;
+
+import java.util.Objects;
+
+import app.breach.model.EmailEntity;
+import callback.ClickListener;
+import checks.NullChecks;
+import coroutines.Launcher;
+import res.Drawables;
+import scopes.ScopeFactory;
+import textbinding.TextBinding;
+import ui.breach.list.ClickDeleteContinuation;
+import ui.breach.list.EmailListAdapter;
+
+/**
+ * Binds one breach row: the count and address go into the title and subtitle, the resolved state
+ * sets icon visibility, and two click callbacks are attached.
+ */
+public final class BreachItemBinding extends app.breach.binding.BreachResultBinding implements ClickListener.ClickHandler {
+
+    // dirty bits: 1 breach, 2 resolved, 4 item, 8 initial bind
+    public long mDirtyFlags = -1L;
+    public final ClickListener mDetailClickListener;
+    public final ClickListener mDeleteClickListener;
+
+    public BreachItemBinding(DataBindingComponent component, View root) {
+        // Six views are collected. Index 0 is the root layout, and indices 1 to 5 are the icons
+        // and texts, passed to the superclass in the order it expects.
+        Object[] objArr = ViewDataBinding.mapBindings(component, root, 6, null, null);
+        super(component, root, (ShapeableImageView) objArr[5], (ShapeableImageView) objArr[2], (ShapeableImageView) objArr[1], (MaterialTextView) objArr[4], (MaterialTextView) objArr[3]);
+        iconLeft.setTag((Object) null);
+        iconCenter.setTag((Object) null);
+        iconRight.setTag((Object) null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        constraintLayout.setTag((Object) null);
+        titleText.setTag((Object) null);
+        subtitleText.setTag((Object) null);
+        // Tagging the root with this binding lets the binding be recovered from the view.
+        root.setTag(R.id.dataBinding, this);
+        // onClick branches on these callback ids: 1 opens the detail screen and 2 starts the
+        // delete.
+        mDetailClickListener = new ClickListener(this, 1);
+        mDeleteClickListener = new ClickListener(this, 2);
+        invalidateAll();
+    }
+
+    /**
+     * Both branches do nothing while no item is set. Delete also skips a null breach. The detail
+     * branch passes a null breach to NullChecks.checkParameter instead of skipping it.
+     */
+    @Override
+    public final void onClick(int num, View view) {
+        int zero = 0;
+        int one = 1;
+        if (num != 1) {
+            if (num == 2) {
+                EmailEntity breach = mBreach;
+                EmailListAdapter item = mResultItem;
+                boolean hasItem = (item == null ? zero : one) != 0;
+                if (hasItem) {
+                    Objects.requireNonNull(item);
+                    if (breach != null) {
+                        // A new scope is created for every delete click.
+                        Launcher.launch(ScopeFactory.newScope(), null, 0, new ClickDeleteContinuation(breach, null), 3);
+                    }
+                }
+            }
+        } else {
+            EmailEntity breach = mBreach;
+            EmailListAdapter item = mResultItem;
+            boolean hasItem = item != null;
+            if (hasItem) {
+                Objects.requireNonNull(item);
+                NullChecks.checkParameter(view, "view");
+                NullChecks.checkParameter(breach, "emailEntity");
+                Context context = view.getContext();
+                Intent intent = new Intent(context, BreachDetailActivity.class);
+                // The detail screen receives the entity under the key "data".
+                intent.putExtra("data", breach);
+                context.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * The flags are read and cleared under the lock. A setter that runs during this pass sets bits
+     * for the next pass, so no change is lost.
+     */
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        EmailEntity breach = mBreach;
+        Boolean resolved = mIsResolved;
+        // Mask 9 is breach (1) or initial bind (8). The texts and background refresh on either.
+        long breachDirty = dirtyFlags & (long) 9;
+        Drawable bgBreachTitle = null;
+        int visibility_resolved = 0;
+        String countText = null;
+        String emailString = null;
+        if (breachDirty != 0) {
+            int breachNumber = 0;
+            if (breach != null) {
+                breachNumber = breach.breachNumber;
+                emailString = breach.address;
+            }
+
+            // A null breach counts as zero breaches and shows "0". A count of 0 picks the resolved
+            // background; a count of 3 shows "3" on the unresolved background.
+            boolean noBreaches = breachNumber == 0;
+            countText = String.valueOf(breachNumber);
+            if (breachDirty != 0) {
+                if (noBreaches) {
+                    // Bits 256 and 512 only record which branch ran. No later mask tests them.
+                    dirtyFlags |= 512;
+                } else {
+                    dirtyFlags |= 256;
+                }
+            }
+
+            if (noBreaches) {
+                bgBreachTitle = Drawables.load(titleText.getContext(), R.drawable.breach_bg_resolved);
+            } else {
+                bgBreachTitle = Drawables.load(titleText.getContext(), R.drawable.breach_bg_unresolved);
+            }
+        }
+        // Mask 10 is resolved (2) or initial bind (8).
+        long resolvedDirty = dirtyFlags & (long) 10;
+        int visibility_unresolved = 0;
+        if (resolvedDirty != 0) {
+            // safeUnbox turns null into false, so an unset resolved flag shows the unresolved icon
+            // layout.
+            boolean resolved_unwrapped = safeUnbox(resolved);
+            if (resolvedDirty != 0) {
+                if (resolved_unwrapped) {
+                    dirtyFlags |= 32;
+                    dirtyFlags |= 128;
+                } else {
+                    dirtyFlags |= 16;
+                    dirtyFlags |= 64;
+                }
+            }
+
+            // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of iconLeft and iconCenter is
+            // shown.
+            visibility_resolved = resolved_unwrapped ? 8 : 0;
+            visibility_unresolved = resolved_unwrapped ? 0 : 8;
+        }
+        if ((dirtyFlags & 10) != 0) {
+            this.iconLeft.setVisibility(visibility_resolved);
+            this.iconCenter.setVisibility(visibility_unresolved);
+        }
+
+        // The click callbacks are attached only on the initial bind. The listener fields are final
+        // and read the current breach and item at click time, so later rebinds don't need them.
+        if ((dirtyFlags & 8) != 0) {
+            androidx.activity.m_2.A(iconCenter, mDeleteClickListener);
+            androidx.activity.m_2.A(iconRight, mDetailClickListener);
+        }
+
+        if ((dirtyFlags & 9) != 0) {
+            this.titleText.setBackground(bgBreachTitle);
+            TextBinding.setText(this.titleText, countText);
+            TextBinding.setText(subtitleText, emailString);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Only bit 8 is set here. Every mask in executeBindings includes 8, so the next pass refreshes
+     * every view.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = (long) 8;
+        }
+
+        requestRebind();
+    }
+
+    /**
+     * Bit 4 is tested by no mask, so the rebind this triggers changes no view. The item only
+     * matters inside onClick.
+     */
+    @Override
+    public final void setItem(EmailListAdapter resultItem) {
+        this.mResultItem = resultItem;
+        synchronized (this) {
+            mDirtyFlags |= (long) 4;
+        }
+
+        // These property ids must match the ones observers listen for.
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setResolved(Boolean isResolved) {
+        this.mIsResolved = isResolved;
+        synchronized (this) {
+            mDirtyFlags |= (long) 2;
+        }
+
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setBreach(EmailEntity breach) {
+        this.mBreach = breach;
+        synchronized (this) {
+            mDirtyFlags |= (long) 1;
+        }
+
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

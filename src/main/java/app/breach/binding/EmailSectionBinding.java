@@ -1,0 +1,47 @@
+package app.breach.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.telmevik.breach.viewmodel.BreachEmailViewModel;
+import breach.fragment.BreachEmailFragment;
+
+/**
+ * Base binding for the email section. It hosts the add-email and email-list included layouts and
+ * forwards its variables to them.
+ */
+public abstract class EmailSectionBinding extends ViewDataBinding {
+
+    public EmailSectionBinding(Object _bindingComponent, View _root,
+            LayoutAddEmailBinding addEmailLayout, LayoutEmailListBinding emailListLayout) {
+        // 2 tracked fields: the two included bindings, which are local ids 0 and 1 in
+        // onFieldChange.
+        super(_bindingComponent, _root, 2);
+        this.addEmailLayout = addEmailLayout;
+        this.emailListLayout = emailListLayout;
+    }
+    public Boolean mHasEmails;
+    public Boolean mIsVerified;
+    public Boolean mIsEditable;
+    public BreachEmailFragment mEmailItem;
+    public BreachEmailViewModel mViewModel;
+
+    @NonNull
+    public final LayoutAddEmailBinding addEmailLayout;
+    @NonNull
+    public final LayoutEmailListBinding emailListLayout;
+
+    public abstract void setHasEmails(@Nullable Boolean hasEmails);
+
+    public abstract void setIsVerified(@Nullable Boolean isVerified);
+
+    public abstract void setIsEditable(@Nullable Boolean isEditable);
+
+    public abstract void setEmailItem(@Nullable BreachEmailFragment emailItem);
+
+    public abstract void setViewModel(@Nullable BreachEmailViewModel viewModel);
+
+}

@@ -1,0 +1,24 @@
+package app.breach.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding with no variables. It only exposes the divider view and the list.
+ */
+public abstract class SafeBinding extends ViewDataBinding {
+
+    public SafeBinding(Object _bindingComponent, View _root,
+            View divider, RecyclerView unresolvedList) {
+        // 0 tracked fields, so onFieldChange always returns false.
+        super(_bindingComponent, _root, 0);
+        this.divider = divider;
+        this.unresolvedList = unresolvedList;
+    }
+
+    public final View divider;
+    public final RecyclerView unresolvedList;
+
+}

@@ -1,0 +1,28 @@
+package app.breach.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for a single text view inside a frame, driven by one text variable.
+ */
+public abstract class TextBinding extends ViewDataBinding {
+
+    public TextBinding(Object _bindingComponent, View _root,
+            MaterialTextView textView) {
+        // 0 tracked fields; the text changes only through setText.
+        super(_bindingComponent, _root, 0);
+        this.textView = textView;
+    }
+
+    public final MaterialTextView textView;
+    public final static int DEFAULT_VALUE = 0;
+    public String mText;
+
+    public abstract void setText(@Nullable String text);
+
+}

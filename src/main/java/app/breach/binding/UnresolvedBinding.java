@@ -1,0 +1,31 @@
+package app.breach.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for the unresolved tab: an included empty-state layout plus the list.
+ */
+public abstract class UnresolvedBinding extends ViewDataBinding {
+
+    public UnresolvedBinding(Object _bindingComponent, View _root,
+            LayoutNoResolvedBinding noResolvedLayout, RecyclerView unresolvedList) {
+        // 1 tracked field: the included layout, local id 0.
+        super(_bindingComponent, _root, 1);
+        this.noResolvedLayout = noResolvedLayout;
+        this.unresolvedList = unresolvedList;
+    }
+    public Boolean mHasResolved;
+
+    @NonNull
+    public final LayoutNoResolvedBinding noResolvedLayout;
+    @NonNull
+    public final RecyclerView unresolvedList;
+
+    public abstract void setHasResolved(@Nullable Boolean hasResolved);
+
+}

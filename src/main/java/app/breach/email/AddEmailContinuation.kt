@@ -1,0 +1,79 @@
+package app.breach.email
+
+import app.breach.model.EmailEntity
+import app.email.dao.EmailDatabase
+import com.telmevik.breach.viewmodel.BreachEmailViewModel
+import com.ixvinia.vpn.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.AppLog
+import toast.ToastUtils
+import java.util.regex.Pattern
+
+suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
+    // The busy flag is raised first, and every exit path below lowers it again.
+    emailViewModel.mutableEmail.emit(true)
+    // Null and whitespace-only input stop here, before any database lookup.
+    if (email == null || email.isBlank()) {
+        emailViewModel.mutableEmail.emit(false)
+        ToastUtils.show(R.string.email_error_empty)
+        return
+    }
+
+    // Needs word characters, optionally joined by single dots or hyphens, then '@', then a domain
+    // ending in a dot segment.
+    val emailPattern =
+        Pattern.compile("^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$")
+    val emailResult = emailPattern.matcher(email)
+
+    if (emailResult.matches()) {
+        val emailDB = withContext(Dispatchers.IO) {
+            EmailDatabase.db.emailDao().getByAddress(email)
+        }
+
+        // A stored address gets no new breach lookup.
+        if (emailDB != null) {
+            ToastUtils.show(R.string.email_added)
+            emailViewModel.mutableEmail.emit(false)
+        } else {
+            withContext(Dispatchers.IO) {
+                saveEmail(emailViewModel, email)
+            }
+        }
+    } else {
+        emailViewModel.mutableEmail.emit(false)
+        ToastUtils.show(R.string.email_format_error)
+    }
+}
+
+/**
+ * Runs on Dispatchers.IO because the caller wraps it in withContext.
+ */
+private suspend fun saveEmail(emailViewModel: BreachEmailViewModel, email: String) {
+    val breachesCount = emailViewModel.helper.fetchBreaches(email)
+
+    AppLog.log(breachesCount)
+    val breaches = if (breachesCount.isNotEmpty()) breachesCount.size else 0
+
+    val oldBreachCount = EmailDatabase.db.breachDao().getBreachesByAddress(email).size
+
+    // Clamped at zero; with 5 fetched and 3 stored this gives 2, and with 2 fetched and 3 stored
+    // it gives 0.
+    var newBreaches = breaches - oldBreachCount
+    if (newBreaches < 0)
+        newBreaches = 0
+
+    val newBreach = EmailEntity(
+        id = 0,
+        address = email,
+        leaks = breaches,
+        newBreaches = newBreaches,
+        oldBreaches = oldBreachCount,
+        created = System.currentTimeMillis(),
+        lastSeen = System.currentTimeMillis()
+    )
+    EmailDatabase.db.emailDao().insert(newBreach)
+    // The status flag is emitted before the busy flag clears.
+    emailViewModel.mutableStatus.emit(true)
+    emailViewModel.mutableEmail.emit(false)
+}

@@ -1,0 +1,144 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.telmevik.main.activity.AlreTiaActivity
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textview.MaterialTextView
+import com.ixvinia.vpn.R
+
+/**
+ * Dirty bits: 0x1 mHandler, 0x2 full rebind. Mask 3 reacts to either one.
+ */
+@Suppress("NAME_SHADOWING")
+class ActivityAlreTiaBinding private constructor(
+  bindingComponent: DataBindingComponent?,
+  root: View,
+  os: Array<Any?>
+) : AlreTiaBinding(bindingComponent, root, os[4] as RecyclerView,
+    os[3] as TextInputEditText, os[1] as MaterialToolbar,
+    os[2] as MaterialTextView) {
+
+  /**
+   * 5 slots: the root at 0, and search_input and recyclerView at 3 and 4 from sViewsWithIds.
+   */
+  constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
+      ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
+
+  var mClearSearchListener: ClearSearchListener? = null
+
+  var mSearchClickListener: SearchClickListener? = null
+
+  var mDirtyFlags: Long = -1L
+
+  init {
+    (os[0] as LinearLayout).setTag(null)
+    this.emptyText.setTag(null)
+    this.list.setTag(null)
+    root.setTag(R.id.dataBinding, this)
+    invalidateAll()
+  }
+
+  public override fun executeBindings() {
+    var dirtyFlags = 0L
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags
+      mDirtyFlags = 0L
+    }
+    val handler = mHandler
+    val handlerDirty = dirtyFlags and 3L
+    var searchClickListener: SearchClickListener? = null
+    var clearSearchListener: ClearSearchListener? = null
+    // The listeners are made once and keep pointing at the latest handler. With a null handler
+    // both stay null and the click listeners are cleared.
+    if (handlerDirty != 0L && handler != null) {
+      clearSearchListener = mClearSearchListener
+      if (clearSearchListener == null) {
+        clearSearchListener = ClearSearchListener()
+        mClearSearchListener = clearSearchListener
+      }
+      clearSearchListener.mHandler = handler
+      searchClickListener = mSearchClickListener
+      if (searchClickListener == null) {
+        searchClickListener = SearchClickListener()
+        mSearchClickListener = searchClickListener
+      }
+      searchClickListener.mHandler = handler
+    }
+    if (handlerDirty != 0L) {
+      // emptyText takes the navigation click, which calls the handler's close.
+      this.emptyText.setNavigationOnClickListener(searchClickListener)
+      this.list.setOnClickListener(clearSearchListener)
+    }
+  }
+
+  public override fun hasPendingBindings(): Boolean {
+    synchronized(this) {
+      return mDirtyFlags != 0L
+    }
+  }
+
+  public override fun invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 2
+    }
+    requestRebind()
+  }
+
+  public override fun setHandler(handler: AlreTiaActivity.ClickHandler?) {
+    this.mHandler = handler
+    synchronized(this) {
+        mDirtyFlags = mDirtyFlags or 0x1L
+    }
+    notifyPropertyChanged(13)
+    super.requestRebind()
+  }
+
+  public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    return false
+  }
+
+  class SearchClickListener : View.OnClickListener {
+      @JvmField
+      var mHandler: AlreTiaActivity.ClickHandler? = null
+
+      override fun onClick(arg0: View) {
+        // This listener is only attached once mHandler is set, so the !! holds.
+        this.mHandler!!.close(arg0)
+      }
+  }
+
+  class ClearSearchListener : View.OnClickListener {
+      @JvmField
+      var mHandler: AlreTiaActivity.ClickHandler? = null
+
+      override fun onClick(arg0: View) {
+        val handler = this.mHandler!!
+        val activity = handler.activity
+        val manager = activity.getSystemService("input_method") as InputMethodManager
+        // hide the keyboard unless the window keeps it hidden already
+        if (activity.getWindow().getAttributes().softInputMode != 2) {
+          manager.hideSoftInputFromWindow(arg0.windowToken, 0)
+        }
+        // Clear the text, then drop focus so the field no longer holds the cursor.
+        handler.activity.binding.searchInput.setText(null)
+        handler.activity.binding.searchInput.clearFocus()
+      }
+  }
+
+  companion object {
+    @JvmField
+    val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+    init {
+      sViewsWithIds.put(R.id.search_input, 3)
+      sViewsWithIds.put(R.id.recyclerView, 4)
+    }
+  }
+}

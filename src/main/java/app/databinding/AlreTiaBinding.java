@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telmevik.main.activity.AlreTiaActivity;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base for the split tunnel screen: app list, search field, toolbar and empty-state text. The
+ * subclass stores the click handler through setHandler.
+ */
+public abstract class AlreTiaBinding extends ViewDataBinding {
+    public final MaterialTextView emptyText;
+    public final RecyclerView list;
+    public AlreTiaActivity.ClickEvent handler;
+    public final TextInputEditText search;
+    public final MaterialToolbar toolbar;
+
+    public abstract void setHandler(AlreTiaActivity.ClickEvent clickEvent);
+
+    public AlreTiaBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextInputEditText textInputEditText, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
+        super(bindingComponent, root, 0);
+        this.list = recyclerView;
+        this.search = textInputEditText;
+        this.toolbar = materialToolbar;
+        this.emptyText = materialTextView;
+    }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.telmevik.main.activity.ChangePasswordActivity;
+
+/**
+ * Base for the change-password screen with two included layouts. The 2 passed to super is one
+ * observed field per include.
+ */
+public abstract class ChangePasswordBinding extends ViewDataBinding {
+  public final ChangePasswordBinding2 layoutChangePassword;
+
+  public final ChangePasswordToolbarBinding layoutChangePasswordSuccess;
+
+  public Boolean success;
+
+  public ChangePasswordActivity.ClickHandler handler;
+
+  public ChangePasswordBinding(Object object, View view,
+      ChangePasswordBinding2 changePassword, ChangePasswordToolbarBinding changePasswordSuccess) {
+    super(object, view, 2);
+    this.layoutChangePassword = changePassword;
+    this.layoutChangePasswordSuccess = changePasswordSuccess;
+  }
+
+  public abstract void setSuccess(Boolean output);
+
+  public abstract void setHandler(ChangePasswordActivity.ClickHandler output);
+}

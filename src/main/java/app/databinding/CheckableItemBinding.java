@@ -1,0 +1,122 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.AppInfo;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.ixvinia.vpn.R;
+
+/**
+ * Row binding with no VIEW_IDS. All five slots come from tagged views, with the root layout at 0.
+ */
+public final class CheckableItemBinding extends CheckableItemBaseBinding {
+    /**
+     * Dirty bits: 1 item, 2 selected, 4 full invalidate.
+     */
+    public long mDirtyFlags = -1;
+
+    public CheckableItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    // Receives the views mapped once by the public constructor
+    private CheckableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (MaterialCheckBox) bindings[2], (ShapeableImageView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[4]);
+        this.mDirtyFlags = -1L;
+        this.checkBox.setTag(null);
+        this.icon.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        Drawable itemDrawable = null;
+        String title = null;
+        String title2 = null;
+        Drawable itemDrawable2 = null;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        AppInfo item = this.item;
+        Boolean selected = this.selected;
+        // 5 = 1|4 and 6 = 2|4, so each part rebinds on its own change or on a full invalidate.
+        long itemFlags = 5 & dirtyFlags;
+        long selectedFlags = 6 & dirtyFlags;
+        // A null item leaves every local null, so the icon background and both texts are cleared.
+        if (itemFlags != 0 && item != null) {
+            itemDrawable = item.icon;
+            title = item.title;
+            title2 = item.subtitle;
+            itemDrawable2 = itemDrawable;
+        }
+        boolean selected2 = false;
+        if (selectedFlags != 0) {
+            // A null selected unboxes to false, so the box shows unchecked.
+            selected2 = ViewDataBinding.safeUnbox(selected);
+        }
+        if (selectedFlags != 0) {
+            v0.a_2.a(this.checkBox, selected2);
+        }
+        if (itemFlags != 0) {
+            this.icon.setBackground(itemDrawable2);
+            v0.d_2.b(this.title, title);
+            v0.d_2.b(this.subtitle, title2);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object _binding, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setItem(AppInfo appInfo) {
+        this.item = appInfo;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(4);
+        requestRebind();
+    }
+
+    @Override
+    public void setSelected(Boolean bool) {
+        this.selected = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(40);
+        requestRebind();
+    }
+}

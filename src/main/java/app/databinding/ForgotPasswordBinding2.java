@@ -1,0 +1,242 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.activity.m_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+
+import app.adapter.TextBindingAdapter;
+import app.callback.BindingClickListener;
+import app.coroutines.Coroutines;
+import app.text.StringUtils;
+import app.toast.ToastUtils;
+import app.util.ViewModelExtensions;
+import app.util2.CommonUtils;
+import app.viewmodel.ResetPasswordTask;
+
+import com.telmevik.main.activity.ForgotPasswordActivity;
+import com.telmevik.main.viewmodel.ForgotPasswordViewModel;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.ixvinia.vpn.R;
+
+/**
+ * Binds the forgot-password layout: two-way email text, visibility driven by loading, and click
+ * callbacks that handleClick dispatches by id.
+ */
+public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implements BindingClickListener.Listener {
+    public static final SparseIntArray sViewsWithIds;
+
+    public InverseBindingListener emailChangedListener;
+    // 0x1 handler, 0x2 email, 0x4 loading, 0x8 initial binding
+    public long mDirtyFlags;
+    public final BindingClickListener closeCallback;
+    public final BindingClickListener sendCallback;
+    public final BindingClickListener backCallback;
+    static {
+        // These views have ids but no binding expressions. Their indices 7 to 9 must stay below
+        // the array size of 10 given to mapBindings.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_label_1, 7);
+        sViewsWithIds.put(R.id.tv_label_2, 8);
+        sViewsWithIds.put(R.id.tv_label_3, 9);
+    }
+
+    public ForgotPasswordBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ForgotPasswordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+        ,(MaterialButton) bindings[5]
+        ,(MaterialButton) bindings[3]
+        ,(TextInputEditText) bindings[2]
+        ,(Group) bindings[6]
+        ,(Group) bindings[4]
+        ,(MaterialToolbar) bindings[1]
+        );
+        // This is the two-way half of the email binding. It copies the field's text into email and
+        // sets bit 0x2, so the next pass writes the value back to emailInput.
+        this.emailChangedListener = new InverseBindingListener() {
+            @Override
+            public final void onChange() {
+                    final String emailDataBindingEmail = TextBindingAdapter.getText(emailInput);
+                    final ForgotPasswordBinding2 binding = ForgotPasswordBinding2.this;
+                    final String emailOldValue = ((binding != null) ? binding.email :null);
+                    if (binding != null) {
+                        binding.email = emailDataBindingEmail;
+                        // Flags change under the instance lock because executeBindings reads and
+                        // clears them under the same lock.
+                        synchronized(binding) {
+                            binding.mDirtyFlags |= 0x2L;
+                        }
+                        binding.notifyPropertyChanged(17);
+                        binding.requestRebind();
+                    }
+            }
+        };
+        // -1 marks everything dirty until invalidateAll below narrows it to the initial-binding
+        // bit.
+        this.mDirtyFlags = -1L;
+        this.resetButton.setTag(null);
+        this.backButton.setTag(null);
+        this.emailInput.setTag(null);
+        this.progressGroup.setTag(null);
+        this.formGroup.setTag(null);
+        final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
+        mboundView0.setTag(null);
+        this.toolbar.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Each callback's id picks its branch in handleClick. Ids 3 and 1 finish the activity, and
+        // id 2 validates the email and sends it.
+        this.closeCallback = new BindingClickListener(this,
+            3
+        );
+        this.sendCallback = new BindingClickListener(this,
+            2
+        );
+        this.backCallback = new BindingClickListener(this,
+            1
+        );
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+                // Bit 0x8 on its own makes the first pass run every block, since each mask in
+                // executeBindings includes it.
+                this.mDirtyFlags = 0x8L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void setHandler(ForgotPasswordActivity.ClickHandler Handler) {
+        this.handler = Handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(13);
+        this.requestRebind();
+    }
+    @Override
+    public final void setLoading(Boolean Loading) {
+        this.loading = Loading;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(41);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared together. A setter called during binding marks its bit again
+        // and gets a later pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+            int progressGroupVisibility = 0;
+            int formGroupVisibility = 0;
+            java.lang.String emailDataBindingEmail = this.email;
+            java.lang.Boolean loading = this.loading;
+            long loadingDirtyFlags = dirtyFlags & 0xcL;
+            if (loadingDirtyFlags != 0) {
+                // A null loading unboxes to false, which shows the form and hides the progress
+                // group. For example, true gives progress VISIBLE and form GONE.
+                boolean isLoading = ViewDataBinding.safeUnbox(loading);
+                if (loadingDirtyFlags != 0) {
+                    if (isLoading) {
+                        dirtyFlags = dirtyFlags | 0x20L | 0x80L;
+                    } else {
+                        dirtyFlags = dirtyFlags | 0x10L | 0x40L;
+                    }
+                }
+                progressGroupVisibility = isLoading ? View.VISIBLE : View.GONE;
+                formGroupVisibility = isLoading ? View.GONE : View.VISIBLE;
+            }
+        // Callbacks and the text watcher are attached only on the first pass. They read handler
+        // and email at event time, so later changes need no reattaching.
+        if ((dirtyFlags & 0x8L) != 0) {
+            m_2.A(this.resetButton, this.closeCallback);
+            m_2.A(this.backButton, this.sendCallback);
+            TextBindingAdapter.setTextWatcher(this.emailInput, emailChangedListener);
+            m_2.z(this.toolbar, this.backCallback);
+        }
+        // Mask 0xa covers an email change and the initial pass.
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextBindingAdapter.setText(this.emailInput, emailDataBindingEmail);
+        }
+        // Both groups are set together, so exactly one of them is visible.
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.progressGroup.setVisibility(progressGroupVisibility);
+            this.formGroup.setVisibility(formGroupVisibility);
+        }
+    }
+
+    @Override
+    public final void handleClick(int viewId, View view) {
+        // Every branch does nothing while no handler is set.
+        switch(viewId) {
+            case 1: {
+                    final ForgotPasswordActivity.ClickHandler handler = this.handler;
+                    if ((handler != null)) {
+                        handler.activity.finish();
+                    }
+                break;
+                }
+            case 2: {
+                    final java.lang.String email = this.email;
+                    final ForgotPasswordActivity.ClickHandler handler = this.handler;
+                    final boolean handlerNonNull = (handler != null);
+                    if ((handlerNonNull)) {
+                            // Checks run in order. Null or blank shows the enter-email toast, and
+                            // a malformed address shows the email-error toast. Only a valid
+                            // address starts the reset task in the view model's scope.
+                            if (((email == null) || StringUtils.isBlank(email))) {
+                                final java.lang.String message = handler.activity.getString(R.string.enter_email);
+                                ToastUtils.show(message, 0, null);
+                            } else if ((!CommonUtils.isValidEmail(email))) {
+                                final java.lang.String message = handler.activity.getString(R.string.email_error);
+                                ToastUtils.show(message, 0, null);
+                            } else {
+                                final ForgotPasswordViewModel viewModel = ForgotPasswordActivity.getViewModel(handler.activity);
+                                Coroutines.launch(ViewModelExtensions.getViewModelScope(viewModel), null, 0, new ResetPasswordTask(viewModel, email, null), 3);
+                            }
+                    }
+                break;
+                }
+            case 3: {
+                    final ForgotPasswordActivity.ClickHandler handler = this.handler;
+                    if ((handler != null)) {
+                        handler.activity.finish();
+                    }
+                break;
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.telmevik.middleware.model.InviteInfo;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.fragment.InviteFragment;
+
+/**
+ * Base for the invite screen binding. It holds the views, the bound invite info and the click
+ * handler.
+ */
+public abstract class InviteBinding extends ViewDataBinding {
+  public final MaterialButton MaterialButton;
+
+  public final MaterialButton MaterialButton2;
+
+  public final MaterialTextView MaterialTextView;
+
+  public final MaterialTextView MaterialTextView2;
+
+  public final MaterialTextView MaterialTextView3;
+
+  public InviteInfo mInvite;
+
+  public InviteFragment.ClickHandler mPresenter;
+
+  public InviteBinding(Object _bindingComponent, View _root,
+      MaterialButton MaterialButton, MaterialButton MaterialButton2,
+      MaterialTextView MaterialTextView, MaterialTextView MaterialTextView2,
+      MaterialTextView MaterialTextView3) {
+    // 0 observable fields: the bound values change only through setInvite and setPresenter.
+    super(_bindingComponent, _root, 0);
+    this.MaterialButton = MaterialButton;
+    this.MaterialButton2 = MaterialButton2;
+    this.MaterialTextView = MaterialTextView;
+    this.MaterialTextView2 = MaterialTextView2;
+    this.MaterialTextView3 = MaterialTextView3;
+  }
+
+  public abstract void setInvite(InviteInfo Invite);
+
+  public abstract void setPresenter(InviteFragment.ClickHandler Presenter);
+}

@@ -1,0 +1,272 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.fragment.SubscribeFragment;
+import com.ixvinia.vpn.R;
+
+/**
+ * Frame that hosts two included layouts. Every value set here is forwarded to both included
+ * bindings.
+ */
+public final class PremiumStatusBinding extends VpnStatusBinding {
+    public static final ViewDataBinding.d_2 INCLUDES = new ViewDataBinding.d_2();
+    public final FrameLayout container;
+
+    /**
+     * Dirty bits: 1 and 2 included bindings, 4 title, 8 ip, 16 presenter, 32 subtitle, 64 premium,
+     * 128 smartLocation, 256 connected, 512 logo, 1024 full invalidate. Each mask below is one
+     * field bit plus 1024; for example 1152 = 128 + 1024.
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        // Includes layout_upgrade_to_premium in slot 1 and layout_premium_member in slot 2.
+        INCLUDES.a(new String[]{"layout_upgrade_to_premium", "layout_premium_member"}, new int[]{1, 2}, new int[]{R.layout.layout_upgrade_to_premium, R.layout.layout_premium_member});
+    }
+
+    public PremiumStatusBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, null));
+    }
+
+    // Receives the views mapped once by the public constructor
+    private PremiumStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (UpgradeToPremiumBinding) bindings[2], (PremiumMemberBinding) bindings[1]);
+        this.mDirtyFlags = -1L;
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        if (this.locationCard != null) {
+            this.locationCard.k = this;
+        }
+        if (this.statusCard != null) {
+            this.statusCard.k = this;
+        }
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        int stopStatusNotVisible;
+        int stopStatusNotVisible2;
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        String name = this.title;
+        String title = this.ip;
+        SubscribeFragment.ContactActions presenter = this.presenter;
+        String title2 = this.subtitle;
+        Boolean stopped = this.premium;
+        Boolean stopStatusNotVisible3 = this.smartLocation;
+        Boolean smartLocation = this.connected;
+        String smartLocation2 = this.logo;
+        // A null smartLocation unboxes to false. When true, statusCard.e is set to GONE (8) and
+        // locationCard.e to VISIBLE (0); when false, the other way round.
+        long smartLocationFlags = 1152 & dirtyFlags;
+        if (smartLocationFlags != 0) {
+            boolean stopped2 = ViewDataBinding.safeUnbox(stopStatusNotVisible3);
+            if (smartLocationFlags != 0) {
+                if (stopped2) {
+                    dirtyFlags |= 4096;
+                    dirtyFlags |= 16384;
+                } else {
+                    dirtyFlags |= 2048;
+                    dirtyFlags |= 8192;
+                }
+            }
+            stopStatusNotVisible = stopped2 ? 8 : 0;
+            stopStatusNotVisible2 = stopped2 ? 0 : 8;
+        } else {
+            // These zeros never reach a view. The visibility block below runs only under the same
+            // 1152 mask.
+            stopStatusNotVisible = 0;
+            stopStatusNotVisible2 = 0;
+        }
+        long connectedFlags = 1280 & dirtyFlags;
+        long logoFlags = 1536 & dirtyFlags;
+        if ((1152 & dirtyFlags) != 0) {
+            this.locationCard.e.setVisibility(stopStatusNotVisible2);
+            this.locationCard.setThirdEnabled(stopStatusNotVisible3);
+            this.statusCard.e.setVisibility(stopStatusNotVisible);
+            this.statusCard.setThirdEnabled(stopStatusNotVisible3);
+        }
+        if (connectedFlags != 0) {
+            this.locationCard.setFirstEnabled(smartLocation);
+            this.statusCard.setFirstEnabled(smartLocation);
+        }
+        if ((1040 & dirtyFlags) != 0) {
+            this.locationCard.setViewModel(presenter);
+            this.statusCard.setViewModel(presenter);
+        }
+        if ((1088 & dirtyFlags) != 0) {
+            this.locationCard.setSecondEnabled(stopped);
+            this.statusCard.setSecondEnabled(stopped);
+        }
+        if ((1032 & dirtyFlags) != 0) {
+            this.locationCard.setFirstTitle(title);
+            this.statusCard.setFirstTitle(title);
+        }
+        if ((1028 & dirtyFlags) != 0) {
+            this.locationCard.setSecondTitle(name);
+            this.statusCard.setSecondTitle(name);
+        }
+        if ((dirtyFlags & 1056) != 0) {
+            this.locationCard.setThirdTitle(title2);
+            this.statusCard.setThirdTitle(title2);
+        }
+        if (logoFlags != 0) {
+            this.locationCard.setFourthTitle(smartLocation2);
+            this.statusCard.setFourthTitle(smartLocation2);
+        }
+        this.statusCard.f();
+        this.locationCard.f();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending when this binding or either included binding still has work to do.
+        if (this.statusCard.hasPendingBindings()) {
+            return true;
+        }
+        return this.locationCard.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Also invalidates both included bindings, so a full rebind refreshes them too.
+            this.mDirtyFlags = 1024L;
+        }
+        this.statusCard.invalidateAll();
+        this.locationCard.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object _binding, int fieldId) {
+        UpgradeToPremiumBinding locationCardInstance;
+        PremiumMemberBinding statusCardInstance;
+        // A change to field 0 of an included binding marks bit 1 or 2. Returning true tells the
+        // framework a rebind is needed.
+        switch (localFieldId) {
+            case 0:
+                locationCardInstance = (UpgradeToPremiumBinding) _binding;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1;
+                    }
+                    return true;
+                }
+                return false;
+            case 1:
+                statusCardInstance = (PremiumMemberBinding) _binding;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 2;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Each setter stores its value, ORs in its own dirty bit, notifies its property id and
+     * requests a rebind.
+     */
+    @Override
+    public void setConnected(Boolean bool) {
+        this.connected = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 256;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPresenter(SubscribeFragment.ContactActions contactActions) {
+        this.presenter = contactActions;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPremium(Boolean bool) {
+        this.premium = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIp(String str) {
+        this.ip = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(28);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSmartLocation(Boolean bool) {
+        this.smartLocation = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
+        notifyPropertyChanged(33);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLogo(String str) {
+        // Stored in title, which executeBindings passes to setSecondTitle.
+        this.title = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(34);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setName(String str) {
+        // Stored in subtitle, which reaches setThirdTitle.
+        this.subtitle = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTitle(String str) {
+        // Stored in logo, which reaches setFourthTitle.
+        this.logo = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 512;
+        }
+        notifyPropertyChanged(52);
+        super.requestRebind();
+    }
+}

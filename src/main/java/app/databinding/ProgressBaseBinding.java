@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base for layouts with a progress group, an image and a progress text. The 0 passed up means no
+ * observable fields are tracked.
+ */
+public abstract class ProgressBaseBinding extends ViewDataBinding {
+    public final Group progressGroup;
+    public final ShapeableImageView logoImage;
+    public final MaterialTextView progressText;
+
+    public ProgressBaseBinding(Object bindingComponent, View root, Group group, ShapeableImageView shapeableImageView, MaterialTextView materialTextView) {
+        super(bindingComponent, root, 0);
+        this.progressGroup = group;
+        this.logoImage = shapeableImageView;
+        this.progressText = materialTextView;
+    }
+}

@@ -1,0 +1,229 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+import com.ixvinia.vpn.R;
+import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
+
+import app.dialog.PremiumServerFilter2;
+import app.dialog.VpnLocationsDialog;
+import app.util.StreamUtils;
+import data.store.VpnStore;
+import util.random.RandomBase;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Binds two variables to this layout. The handler puts click listeners on rootLayout and
+ * titleView, and enabled switches iconView and messageView between visible and invisible.
+ */
+public final class ServerItemBinding extends PremiumBannerBinding {
+
+    /**
+     * View ids that carry no binding expression, mapped to their slots in the bindings array.
+     * Slots 0 to 4 are found through layout tags instead.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.search_input, 5);
+        sViewsWithIds.put(R.id.iv_icon, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.ad_native_template, 8);
+    }
+
+    public ConnectClickListener connectListener;
+    public SecondaryClickListener dismissListener;
+    public long dirtyFlags;
+
+    public ServerItemBinding(DataBindingComponent component, View root) {
+        // 9 is the slot count, indices 0 to 8. It must cover every index read below and every slot
+        // in sViewsWithIds.
+        this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds));
+    }
+
+    private ServerItemBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(
+                component,
+                root,
+                (FrameLayout) bindings[8],
+                (ConstraintLayout) bindings[2],
+                (ShapeableImageView) bindings[4],
+                (TextInputEditText) bindings[5],
+                (MaterialTextView) bindings[1],
+                (TextView) bindings[3]
+        );
+
+        ShapeableImageView ivIcon = (ShapeableImageView) bindings[6];
+        MaterialTextView tvTitle = (MaterialTextView) bindings[7];
+
+        // Every bit is set until invalidateAll narrows it to the full-rebind bit, so the binding
+        // never reads as clean in between.
+        dirtyFlags = -1L;
+
+        // The tags that located the bound views are cleared once the views are mapped.
+        rootLayout.setTag(null);
+        iconView.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        titleView.setTag(null);
+        messageView.setTag(null);
+
+        // Lets DataBindingUtil.getBinding find this binding from the root view.
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 means rebind everything. executeBindings tests 5 (handler bit 1 plus 4) and 6
+            // (enabled bit 2 plus 4), so both groups run.
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered, so a field change never causes a rebind.
+        return false;
+    }
+
+    @Override
+    public final void setHandler(VpnLocationsDialog.SearchFieldClearListener handler) {
+        this.handler = handler;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(13);
+        requestRebind();
+    }
+
+    @Override
+    public final void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(33);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirty;
+        ServerItemBinding.SecondaryClickListener listenerA = null;
+
+        synchronized (this) {
+            // The flags are read and cleared under the lock. A setter that runs during binding
+            // sets a fresh bit and requests another pass instead of being lost.
+            dirty = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        VpnLocationsDialog.SearchFieldClearListener handler = this.handler;
+        Boolean enabled = this.enabled;
+        ServerItemBinding.ConnectClickListener listenerB = null;
+        int visibility = 0;
+
+        // Both listeners are created once and then reused, each pass pointing them at the current
+        // handler. With a null handler both stay null, and null is what the views receive below.
+        if ((dirty & 5L) != 0L && handler != null) {
+            listenerA = dismissListener;
+            if (listenerA == null) {
+                listenerA = new ServerItemBinding.SecondaryClickListener();
+                dismissListener = listenerA;
+            }
+            listenerA.viewModel = handler;
+
+            listenerB = connectListener;
+            if (listenerB == null) {
+                listenerB = new ServerItemBinding.ConnectClickListener();
+                connectListener = listenerB;
+            }
+            listenerB.viewModel = handler;
+        }
+
+        if ((dirty & 6L) != 0L) {
+            // A null enabled unboxes to false, which leaves the views visible.
+            boolean isEnabled = safeUnbox(enabled);
+            if ((dirty & 6L) != 0L) {
+                dirty |= isEnabled ? 16L : 8L;
+            }
+
+            // 4 is View.INVISIBLE, so the views keep their layout space. 0 is View.VISIBLE.
+            visibility = isEnabled ? 4 : 0;
+        }
+
+        if ((dirty & 5L) != 0L) {
+            androidx.activity.m_2.A(rootLayout, listenerB);
+            androidx.activity.m_2.A(titleView, listenerA);
+        }
+        if ((dirty & 6L) != 0L) {
+            iconView.setVisibility(visibility);
+            messageView.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * Clears the search, narrows the store's server list with PremiumServerFilter2, and hands one
+     * server to the dialog with true. viewModel must be set before any click, because it is read
+     * without a null check.
+     */
+    public static final class ConnectClickListener implements View.OnClickListener {
+        public VpnLocationsDialog.SearchFieldClearListener viewModel;
+
+        @Override
+        public final void onClick(View view) {
+            VpnLocationsDialog.SearchFieldClearListener viewModel = this.viewModel;
+            viewModel.clearSearch(view);
+            VpnStore vpnStore = VpnStore.INSTANCE;
+            List<VpnServer> vpnServers = vpnStore.getVpnServers2();
+            Collection list;
+            // A missing server list is treated like an empty one, and no server is chosen.
+            if (vpnServers == null) {
+                list = null;
+            } else {
+                list = StreamUtils.toList(th.o_2.T(th.o_2.M(ue.o_2.M(vpnServers), PremiumServerFilter2.INSTANCE)));
+            }
+            boolean isEmpty = list == null || list.isEmpty();
+            if (!isEmpty) {
+                // Connect to a random server from the filtered list
+                RandomBase.DefaultRandom defaultRandom = RandomBase.Companion;
+                VpnServer server = (VpnServer) ue.o_2.i0(list);
+                viewModel.dialog.clickVpnLocationItem(server, true);
+            }
+        }
+    }
+
+    /**
+     * Only clears the search field.
+     */
+    public static final class SecondaryClickListener implements View.OnClickListener {
+        public VpnLocationsDialog.SearchFieldClearListener viewModel;
+
+        @Override
+        public final void onClick(View view) {
+            viewModel.clearSearch(view);
+        }
+    }
+}

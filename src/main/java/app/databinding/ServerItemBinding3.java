@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.ixvinia.vpn.clash.business.data.entity.NodeEntity;
+import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer;
+import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
+
+import app.dialog.ConnectionReportDialog;
+
+/**
+ * Binding for the connection report dialog.
+ */
+public abstract class ServerItemBinding3 extends ViewDataBinding {
+
+    /**
+     * All of these are nullable. The subclass reads a null connected as false and a null node as a
+     * null IP.
+     */
+    public String bandwidth;
+    public Integer blockCount;
+    public Boolean connected;
+    public ConnectionReportDialog dialog;
+    public VpnServer server;
+    public VpnChildServer childServer;
+    public NodeEntity node;
+    public final FrameLayout adContainer;
+    public final ShapeableImageView iconView;
+    public final AppCompatRatingBar ratingBar;
+    public final MaterialTextView bandwidthText;
+    public final MaterialTextView blockText;
+    public final MaterialTextView childServerText;
+    public final MaterialTextView serverText;
+    public final MaterialTextView ipText;
+    public final TextView statusText;
+
+    public ServerItemBinding3(Object obj, View view, FrameLayout frameLayout, ShapeableImageView shapeableImageView, AppCompatRatingBar appCompatRatingBar, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, TextView textView) {
+        // Zero observable fields are registered, so updates arrive only through the setters.
+        super(obj, view, 0);
+        this.adContainer = frameLayout;
+        this.iconView = shapeableImageView;
+        this.ratingBar = appCompatRatingBar;
+        this.bandwidthText = materialTextView;
+        this.blockText = materialTextView2;
+        this.childServerText = materialTextView3;
+        this.serverText = materialTextView4;
+        this.ipText = materialTextView5;
+        this.statusText = textView;
+    }
+
+    /**
+     * The subclass marks one bit per setter: bandwidth 32, blockCount 16, dialog 4, connected 1,
+     * childServer 128, server 64 and node 8. Full rebind is 256.
+     */
+    public abstract void setBandwidth(String str);
+
+    public abstract void setBlockCount(Integer num);
+
+    public abstract void setDialog(ConnectionReportDialog connectionReportDialog);
+
+    public abstract void setConnected(Boolean bool);
+
+    public abstract void setChildServer(VpnChildServer vpnChildServer);
+
+    public abstract void setServer(VpnServer vpnServer);
+
+    public abstract void setNode(NodeEntity nodeEntity);
+
+}

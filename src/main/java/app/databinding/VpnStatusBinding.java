@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.fragment.SubscribeFragment;
+
+/**
+ * Base for the VPN status binding. It holds two included bindings and the values bound through the
+ * setters below.
+ */
+public abstract class VpnStatusBinding extends ViewDataBinding {
+  public final HomeFragmentBinding HomeFragmentBinding;
+
+  public final SubscriptionPlanBinding SubscriptionPlanBinding;
+
+  public Boolean mConnected;
+
+  public SubscribeFragment.ContactActions mPresenter;
+
+  public Boolean mPremium;
+
+  public String mIp;
+
+  public String mLogo;
+
+  public String mName;
+
+  public Boolean mSmartLocation;
+
+  public String mTitle;
+
+  public VpnStatusBinding(Object _bindingComponent, View _root,
+      HomeFragmentBinding HomeFragmentBinding, SubscriptionPlanBinding SubscriptionPlanBinding) {
+    // 2 reserves two slots for observed local fields in ViewDataBinding; the Boolean and String
+    // values are plain fields.
+    super(_bindingComponent, _root, 2);
+    this.HomeFragmentBinding = HomeFragmentBinding;
+    this.SubscriptionPlanBinding = SubscriptionPlanBinding;
+  }
+
+  public abstract void setConnected(Boolean Connected);
+
+  public abstract void setPresenter(SubscribeFragment.ContactActions Presenter);
+
+  public abstract void setPremium(Boolean Premium);
+
+  public abstract void setIp(String Ip);
+
+  public abstract void setLogo(String Logo);
+
+  public abstract void setName(String Name);
+
+  public abstract void setSmartLocation(Boolean SmartLocation);
+
+  public abstract void setTitle(String Title);
+}

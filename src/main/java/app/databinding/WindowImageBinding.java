@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.dialog.RewardedAdTipsDialog;
+
+/**
+ * Base for a dialog with one image view. Until setHandler is called, the handler is null and
+ * clicks are ignored.
+ */
+public abstract class WindowImageBinding extends ViewDataBinding {
+  public final ShapeableImageView imageView;
+
+  public RewardedAdTipsDialog.ClickEvent handler;
+
+  public WindowImageBinding(Object object, View view, ShapeableImageView imageViewArg) {
+    super(object, view, 0);
+    this.imageView = imageViewArg;
+  }
+
+  public abstract void setHandler(RewardedAdTipsDialog.ClickEvent output);
+}

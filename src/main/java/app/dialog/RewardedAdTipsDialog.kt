@@ -1,0 +1,49 @@
+package app.dialog
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.databinding.WindowImageBinding
+import app.loading.LoadingDialogController
+import app.repository.AppVpnRepository
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import ui.binding.BindingFragment
+import com.ixvinia.vpn.R
+
+// 限时免费看视频（弹窗）
+class RewardedAdTipsDialog : BindingFragment<WindowImageBinding>(R.layout.dialog_rewarded_interstitial_ad_tips) {
+
+    private val rewardAdManager = LoadingDialogController()
+
+    override fun setupView(view: View) {
+        // Ties the loading dialog to this dialog's child manager and view lifecycle.
+        rewardAdManager.registerLifecycle(childFragmentManager, viewLifecycleOwner)
+        // Back and outside taps are ignored; the ad close path dismisses it.
+        isCancelable = false
+        binding!!.handler = ClickEvent()
+    }
+
+    override fun getThemeRes(): Int {
+        return R.style.RatingDialogStyle
+    }
+
+    inner class ClickEvent {
+
+        // Claims the free time after the rewarded ad and reports the result
+        fun userRewarded() {
+            // Fragment scope, not view scope: the claim outlives the view but stops when the
+            // fragment is destroyed.
+            lifecycleScope.launch {
+                if (AppVpnRepository.getFreeTime()) {
+                    EventBus.getDefault().post(LoginStateEvent())
+                } else {
+                    ToastHelper.showShort(R.string.get_free_time_failed)
+                }
+            }
+        }
+    }
+
+    companion object {
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.dialog
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.lifecycleScope
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import logging.AppLog
+import util.StreamUtils
+
+/**
+ * Filters dialog.vpnLocations on every keystroke and hands the matching list to locationAdapter.
+ */
+class SearchTextWatcher(private val dialog: VpnLocationsDialog) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        dialog.lifecycleScope.launch {
+            // Both sides are lowercased with the default locale, so matching ignores case. A null
+            // text becomes the string "null".
+            val query = s.toString().lowercase(Locale.getDefault())
+            val result = async(Dispatchers.Default) {
+                // An empty or whitespace-only query shows the whole list unfiltered.
+                if (query.isBlank()) {
+                    dialog.vpnLocations
+                } else {
+                    // A server matches by its own name or, when it has children, by any child's name
+                    dialog.vpnLocations.filter { model ->
+                        val childArr = model.children?.let { childList ->
+                            if (childList.isEmpty()) {
+                                true
+                            } else {
+                                val size = StreamUtils
+                                    .wrap(
+                                        childList.asSequence()
+                                            .filter { child ->
+
+                                                AppLog.log(
+                                                    child.name.lowercase(Locale.getDefault()) + "," + query
+                                                )
+
+                                                child.name.lowercase(Locale.getDefault())
+                                                    .contains(query)
+                                            }
+                                            .toList()
+                                    ).size
+                                AppLog.logValue(size)
+                                // True when at least one child's name contains the query.
+                                size != 0
+                            }
+
+                        } ?: true
+
+                        model.name.lowercase(Locale.getDefault())
+                            .contains(query) || childArr
+                    }.toList()
+                }
+            }.await()
+
+            // Runs after await, back on lifecycleScope's main dispatcher, so the adapter is only
+            // touched from the UI thread.
+            dialog.locationAdapter.updateItems(result)
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+}

@@ -1,0 +1,275 @@
+package app.dialog
+
+import adapters.VpnLocationAdapter
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.PremiumBannerBinding
+import app.databinding.ServerListBinding
+import app.loading.LoadingDialogController
+import app.prefs.VpnPrefs
+import app.session.SessionStore
+import app.vpn.ChangeNodeResult
+import com.ixvinia.vpn.R
+import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer
+import com.ixvinia.vpn.clash.business.data.entity.VpnServer
+import data.repository.VpnServerRepository
+import data.store.VpnStore
+import event.UserInfoUpdatedEvent
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import ui.binding.BindingFragment
+import ui.statusbar.FragmentNavigationBarStyle
+import ui.statusbar.FragmentStatusBarStyle
+import util.ToastUtils
+import vpn.clash.node.ClashVpnNodeUtils
+
+/**
+ *  Description:  VPN location list
+ */
+class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vpn_locations) {
+
+    private lateinit var mHeaderBinding: PremiumBannerBinding
+    private val progressController = LoadingDialogController()
+    private val vpnLocations = ArrayList<VpnServer>()
+    /**
+     * The initial highlight uses the server id current when the dialog is constructed.
+     */
+    private val mAdapter = VpnLocationAdapter(VpnStore.getCurServerId())
+
+    // Callbacks
+    var onLocationSelected: ((VpnServer, VpnChildServer?) -> Unit)? = null
+    var onResult: ((ChangeNodeResult) -> Unit)? = null
+
+
+    override fun getThemeRes(): Int {
+        return R.style.LocationsDialogStyle
+    }
+
+    override fun setupView(view: View) {
+        // Registered per view and unregistered in onDestroyView, so events reach only a live view
+        // binding.
+        EventBus.getDefault().register(this)
+        progressController.registerLifecycle(childFragmentManager, viewLifecycleOwner)
+        binding.setViewModel(SearchFieldClearListener())
+        binding.server = VpnStore.getCurServer()
+        binding.isPremium = SessionStore.isPremium()
+        binding.uiState = uiState
+        VpnStore.getVpnServers()?.let {
+            vpnLocations.addAll(it.filter { vpnLocation -> vpnLocation.isPremium })
+        }
+        mHeaderBinding = initHeaderBinding(binding.root as ViewGroup)
+        // The header goes in front of any header already added
+        mAdapter.addHeaderView(mHeaderBinding.root, 0)
+        mAdapter.setOnItemClickListener { _, _, position ->
+            clickVpnLocationItem(mAdapter.getItem(position), false)
+        }
+
+        binding.recyclerView.apply {
+            layoutManager = (LinearLayoutManager(context))
+            adapter = mAdapter
+            mAdapter.setList(vpnLocations)
+            // Free users get 142dp of bottom space
+            if (!SessionStore.isPremium()) {
+                // Converts 142dp to pixels, rounded to nearest: at density 2.75, 142 * 2.75 + 0.5
+                // = 391 px. Premium users get no bottom padding.
+                setPadding(0, 0, 0, (context.resources.displayMetrics.density * 142.0f + 0.5f).toInt())
+            } else {
+                setPadding(0, 0, 0, 0)
+            }
+        }
+
+        // Refresh listener
+        binding.refreshLayout.setOnRefreshListener {  }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun initStatusBar() {
+        applyBarStyle(FragmentStatusBarStyle())
+        applyBarStyle(FragmentNavigationBarStyle())
+    }
+
+    override fun initData(savedInstanceBundle: Bundle?) {
+        lifecycleScope.launchWhenCreated {
+            // The refresh indicator stays on for the whole fetch and filter.
+            binding.refreshLayout.setRefreshing(true)
+            loadLocations(this@VpnLocationsDialog)
+            binding.refreshLayout.setRefreshing(false)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Suppress("UNUSED")
+    fun handleUserInfoUpdatedEvent(event: UserInfoUpdatedEvent) {
+        lifecycleScope.launch {
+            binding.isPremium = SessionStore.isPremium()
+            mHeaderBinding.isPremium = SessionStore.isPremium()
+            // Padding is skipped when the fragment has no context.
+            context?.let {
+                if (!SessionStore.isPremium()) {
+                    // Same 142dp rule as setupView, reapplied whenever user info changes so the
+                    // padding follows the premium state.
+                    binding.recyclerView.setPadding(
+                        0, 0, 0,
+                        (142.0f * it.resources.displayMetrics.density + 0.5f).toInt()
+                    )
+                } else {
+                    binding.recyclerView.setPadding(0, 0, 0, 0)
+                }
+            }
+        }
+    }
+
+    private fun initHeaderBinding(parent: ViewGroup): PremiumBannerBinding {
+        val headerBinding = PremiumBannerBinding.inflate(layoutInflater, parent, false)
+        headerBinding.inputField.onFocusChangeListener = SearchFocusChangeListener(headerBinding)
+        headerBinding.inputField.addTextChangedListener(SearchTextWatcher(this@VpnLocationsDialog))
+        headerBinding.handler = SearchFieldClearListener()
+        headerBinding.isPremium = SessionStore.isPremium()
+        return headerBinding
+    }
+
+    fun clickVpnLocationItem(vpnServer: VpnServer, isAutoSelectedServer: Boolean) {
+        // Premium servers are gated before any node change or progress display.
+        if (vpnServer.isPremium && !SessionStore.isPremium()) {
+            showPremiumGuide()
+            return
+        }
+        lifecycleScope.launch {
+            progressController.show()
+            // Only the first child, or null if there are none, is passed to the node change.
+            val childServer = vpnServer.children?.firstOrNull()
+            val result = ClashVpnNodeUtils.changeVpnNode(vpnServer, childServer, false)
+            if (result.state) {
+                VpnPrefs.selectedSmartLocation = isAutoSelectedServer
+                binding.server = vpnServer
+                // The highlighted id is read back from VpnStore after the change, not taken from
+                // vpnServer.
+                mAdapter.setSelectedServerId(VpnStore.getCurServerId())
+
+                val bundle = Bundle()
+                bundle.putString("uuid", AnalyticsTracker.uuid)
+                bundle.putLong("time", System.currentTimeMillis())
+                bundle.putInt("locationId", vpnServer.id)
+                AnalyticsTracker.firebaseAnalytics.logEvent("location_selected", bundle)
+                // A whole-location pick always reports a null child.
+                onLocationSelected?.invoke(vpnServer, null)
+                onResult?.invoke(result)
+            } else ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+            progressController.hide()
+            // Dismisses after success and after failure alike.
+            dismissAllowingStateLoss()
+        }
+    }
+
+    fun clickVpnCityItem(childServer: VpnChildServer) {
+        lifecycleScope.launch {
+            progressController.show()
+            // The location whose cities contain the clicked one
+            val parentServer = VpnStore.getVpnServers()?.firstOrNull { server ->
+                if (server.children.isNullOrEmpty()) {
+                    false
+                } else {
+                    (server.children?.filter { childVpnCity -> childVpnCity.id == childServer.id }?.size ?: 0) != 0
+                }
+            }
+
+            // With no parent found, the dialog stays open after the error toast.
+            if (parentServer == null) {
+                ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+                progressController.hide()
+                return@launch
+            }
+            val result = ClashVpnNodeUtils.changeVpnNode(parentServer, childServer, false)
+            if (result.state) {
+                // A city pick always clears the smart-location flag.
+                VpnPrefs.selectedSmartLocation = false
+                binding.server = parentServer
+                mAdapter.setSelectedServerId(VpnStore.getCurServerId())
+
+                val bundle = Bundle()
+                bundle.putString("uuid", AnalyticsTracker.uuid)
+                bundle.putLong("time", System.currentTimeMillis())
+                bundle.putInt("locationId", childServer.id)
+                AnalyticsTracker.firebaseAnalytics.logEvent("location_selected", bundle)
+                onLocationSelected?.invoke(parentServer, childServer)
+                onResult?.invoke(result)
+            } else {
+                ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+            }
+            progressController.hide()
+            dismissAllowingStateLoss()
+        }
+    }
+
+    fun showPremiumGuide() {
+        val fragmentManager = childFragmentManager
+        val guideDialog = PremiumGuideDialog()
+        guideDialog.arguments = Bundle()
+        // After the guide closes, the rewarded-ad tips follow only if the user is still not
+        // premium.
+        guideDialog.onDimssCallback = {
+            if (!SessionStore.isPremium()) {
+                val tipsDialog = RewardedAdTipsDialog()
+                tipsDialog.arguments = Bundle()
+                tipsDialog.showDialog(fragmentManager, "RewardedInterstitialAdTipsDialog")
+            }
+        }
+        guideDialog.showDialog(fragmentManager, "premiumGuideDialog")
+    }
+
+    /**
+     *  Clears the search field of the list header.
+     */
+    inner class SearchFieldClearListener {
+        fun clearSearch(view: View) {
+            context?.let {
+                val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val d = dialog
+                val w = d?.window
+                val attr = w?.attributes
+                if (d == null
+                    || w == null
+                    || attr == null
+                    || attr.softInputMode != 2
+                ) {
+                    imm.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            }
+            // Clearing the text and focus runs whether or not the keyboard was hidden.
+            mHeaderBinding.inputField.setText(null)
+            mHeaderBinding.inputField.clearFocus()
+        }
+    }
+
+    companion object {
+        private suspend fun loadLocations(fragment: VpnLocationsDialog) {
+            VpnServerRepository.fetchServers()
+            val data = ArrayList<VpnServer>()
+            VpnStore.getVpnServers()?.let {
+                // This filter also keeps servers with any premium child, while setupView keeps
+                // only premium servers, so the list can grow once loading finishes.
+                data.addAll(it.filter { s -> s.isPremium || s.children?.any { c -> c.isPremium == true } == true })
+            }
+
+            // An empty result leaves the list already shown in place instead of clearing it.
+            if (data.isNotEmpty()) {
+                fragment.vpnLocations.clear()
+                fragment.vpnLocations.addAll(data)
+
+                fragment.mAdapter.setList(data)
+            }
+        }
+    }
+}

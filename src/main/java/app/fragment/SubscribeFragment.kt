@@ -1,0 +1,164 @@
+package app.fragment
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.databinding.VpnStatusBinding
+import app.event.UserInfoEvent
+import app.ext.detailOf
+import app.ext.isOwned
+import app.ext.labelOf
+import app.info.AppVersion
+import app.info.DeviceInfo
+import app.log.AppLog
+import app.product.ProductDetails
+import app.session.SessionStore
+import app.toast.ToastUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.e_2
+import com.telmevik.middleware.billing.BillingClientLifecycle
+import com.ixvinia.vpn.R
+import eventbus.EventBus
+import eventbus.Subscribe
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import ui.binding.BindingDialogFragment
+
+class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_upgrade_to_premium) {
+    companion object
+
+    private var monthlySku: ProductDetails? = null
+    private var yearlySku: ProductDetails? = null
+    private var monthlyOwned = false
+    private var yearlyOwned = false
+
+    init {
+        // The created channel is never read.
+        Channel<Any>(Channel.UNLIMITED)
+    }
+
+    override fun onViewCreated(view: View) {
+        // Paired with unregister in onDestroyView, so events only reach the handler while the
+        // binding exists.
+        EventBus.getDefault().register(this)
+        binding.setConnected(true)
+        binding.setSmartLocation(SessionStore.isPremiumUser())
+        binding.setPremium(monthlyOwned)
+        binding.setPresenter(ContactActions())
+    }
+
+    @Subscribe
+    fun handleUpdateUserInfo(event: UserInfoEvent) {
+        binding.setSmartLocation(SessionStore.isPremiumUser())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            // Runs on every resume and is cancelled with lifecycleScope.
+            BillingClientLifecycle.loadProductsIfEmpty()
+        }
+    }
+
+    override fun initObserver(savedInstanceState: Bundle?) {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // repeatOnLifecycle stops collecting below STARTED and restarts on return.
+                // collectLatest cancels a pass still running when a newer map arrives, so the
+                // binding reflects the latest products.
+                BillingClientLifecycle.productDetails.collectLatest {
+                    // A missing key gives null, so the owned flag falls back to false and the
+                    // label and detail are set to null.
+                    it["1"].apply {
+                        monthlyOwned = this?.isOwned() ?: false
+                        binding.setLogo(this?.labelOf())
+                        binding.setIp(this?.detailOf())
+                    }
+                    monthlySku = it["1"]
+
+                    it["2"].apply {
+                        yearlyOwned = this?.isOwned() ?: false
+                        binding.setName(this?.labelOf())
+                        binding.setTitle(this?.detailOf())
+                    }
+                    yearlySku = it["2"]
+
+                    // Only a true value takes the monthly branch, so a false or null connected
+                    // shows yearly ownership. onViewCreated sets connected to true, so premium
+                    // follows the monthly product unless the flag changes.
+                    if (binding.connected == true) {
+                        binding.setPremium(monthlyOwned)
+                    } else {
+                        binding.setPremium(yearlyOwned)
+                    }
+                }
+            }
+        }
+    }
+
+    inner class ContactActions {
+        fun openDiscord() {
+            // With no context, such as when detached, nothing opens.
+            context?.let { ctx ->
+                val title = ctx.getString(R.string.discord)
+                ARouter.getInstance().build("/Web/WebActivity").withString("title", title)
+                    .withString("url", "https://chat.example/invite").navigation()
+            }
+        }
+
+        fun openTwitter() {
+            context?.let { ctx ->
+                val title = ctx.getString(R.string.twitter)
+                ARouter.getInstance().build("/Web/WebActivity").withString("title", title)
+                    .withString("url", "https://social.example/profile").navigation()
+            }
+        }
+
+        fun sendFeedback() {
+            // Any failure while building or starting the chooser is logged and shown as a toast
+            // rather than thrown.
+            try {
+                val intent = Intent(Intent.ACTION_SENDTO)
+                intent.data = Uri.parse("mailto:support@mail.example")
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Example App feedback")
+                var body = ""
+                body += "Device: " + Build.BRAND + " " + Build.MODEL + " \n"
+                body += "Android Version:" + Build.VERSION.SDK_INT + " \n"
+                body += "App VersionCode: " + AppVersion.appVersion(e_2.d()) + " \n"
+                val context = e_2.d()
+                // If the package lookup fails, the body carries an empty version name.
+                val versionName: String = try {
+                    val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+                    packageInfo.versionName
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    ""
+                }
+                body += "App VersionName: " + versionName + " \n"
+                var userId = SessionStore.getUserInfo()?.email
+                // A null or blank email falls back to DeviceInfo.userId.
+                if (userId.isNullOrBlank()) {
+                    userId = DeviceInfo.userId(e_2.d())
+                }
+                body += "UserId:$userId" + " \n"
+                intent.putExtra(Intent.EXTRA_TEXT, body)
+                startActivity(Intent.createChooser(intent, ""))
+            } catch (e: Exception) {
+                AppLog.e(e, "")
+                ToastUtils.show("Error", 0, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.location
+
+interface LocationProvider {
+    fun getLocation()
+}

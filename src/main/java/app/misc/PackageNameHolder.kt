@@ -1,0 +1,10 @@
+package app.misc
+
+import core.AppComponents
+
+object PackageNameHolder {
+    /**
+     * Read once, on first access of this object, so AppComponents.provider must be ready by then.
+     */
+    val packageName: String = AppComponents.provider.context().packageName
+}

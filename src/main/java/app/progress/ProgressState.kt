@@ -1,0 +1,12 @@
+package app.progress
+
+sealed class ProgressState {
+    object Reset : ProgressState()
+    object Complete : ProgressState()
+    object Indeterminate : ProgressState()
+
+    /**
+     * No range is enforced on progress here.
+     */
+    data class Progress(val progress: Float) : ProgressState()
+}

@@ -1,0 +1,5 @@
+package app.props
+
+interface Named {
+    val name: String
+}

@@ -1,0 +1,84 @@
+package app.remote
+
+import android.content.Context
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import app.constants.IntentActions
+import app.util.ForegroundMonitor
+import com.ixvinia.vpn.clash.service.RemoteService
+import core.AppComponents
+import intents.ProviderNames
+import mg.o_2
+import vpn.VpnPermissionCheck
+import xh.a_2
+
+/**
+ * The monitor and the binder are created on first access of this object, using the application
+ * from AppComponents.
+ */
+object RemoteManager {
+    val monitor = VpnStateMonitor(AppComponents.application)
+    val serviceBinder = RemoteServiceBinder(AppComponents.application)
+    val connectivityEvents = o_2.a(-1, null, 6) as a_2<Boolean>
+
+    /**
+     * 监听连接状态的变化, 收到后处理连接或者断开连接逻辑
+     */
+    suspend fun run() {
+        // The loop never breaks, and each pass branches on connectivityEvents.b().
+        while (true) {
+            if (connectivityEvents.b()) {
+                try {
+                    // A failed bind is undone at once, and onExit finishes every live activity.
+                    serviceBinder.app.bindService(
+                        ProviderNames.intentOf(RemoteService::class), serviceBinder.serviceConnection,
+                        Context.BIND_AUTO_CREATE)
+                } catch (e: Exception) {
+                    serviceBinder.unbind()
+                    serviceBinder.onExit()
+                }
+
+                try {
+                    // Register vpn state receiver
+                    ContextCompat.registerReceiver(
+                        monitor.application,
+                        monitor.receiver,
+                        IntentFilter().apply {
+                            addAction(IntentActions.DISCONNECTED)
+                            addAction(IntentActions.STARTED)
+                            addAction(IntentActions.STOPPED)
+                            addAction(IntentActions.RESUMED)
+                            addAction(IntentActions.PAUSED)
+                            addAction(IntentActions.READY)
+                        },
+                        ContextCompat.RECEIVER_NOT_EXPORTED
+                    )
+
+                    // vpnRunning is set from whether check() returns an intent, without waiting
+                    // for a STARTED broadcast.
+                    val intent = VpnPermissionCheck(monitor.application).check()
+                    monitor.vpnRunning = (intent != null)
+                } catch (e: Exception) {
+                    // Registration failures are ignored
+                }
+            } else {
+                // On false the service is unbound and the awaited binder is cleared.
+                serviceBinder.unbind()
+            }
+        }
+    }
+
+    /**
+     * 远端连接服务失败，处理 应用关闭逻辑
+     */
+    object FinishActivitiesAction: () -> Unit {
+        /**
+         * Used as onExit when a bind fails or two disconnects fall within RECONNECT_DELAY_MS.
+         */
+        override fun invoke() {
+            ForegroundMonitor.liveActivities.forEach { currentActivity ->
+                currentActivity.finish()
+            }
+        }
+    }
+}

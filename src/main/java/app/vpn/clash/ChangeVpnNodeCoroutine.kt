@@ -1,0 +1,47 @@
+package app.vpn.clash
+
+import app.remote.RemoteManager
+import components.AppComponents
+import data.store.ClashProfileStore
+import logging.AppLog
+import node.ProxyNode
+import result.ChangeNodeResult
+import java.util.UUID
+
+/**
+ * Builds a profile for the given nodes and makes it the active one.
+ * Result codes: 0 success, 1 no nodes, 2 profile not found, 3 error.
+ */
+suspend fun changeVpnNode(nodes: Collection<ProxyNode>): ChangeNodeResult = ChangeNodeResult().apply {
+    try {
+        // An empty collection returns code 1 before any service call.
+        if (nodes.isEmpty()) {
+            code = 1
+            message = "nodes is null Or Empty,nodes = $nodes"
+            return@apply
+        }
+        val profileExisted =
+            ClashProfileUtilsV2.getProfile(AppComponents.application, nodes)
+        // Suspends until the remote service is available.
+        val service = RemoteManager.serviceBinder.service.await()
+        val profileDao = service.profileDao()
+
+        // A malformed UUID string throws and ends up as code 3.
+        profileDao.getByUuid(UUID.fromString(profileExisted))?.let { profile ->
+            profileDao.setActive(profile)
+            AppLog.log("active profile :$profile")
+            ClashProfileStore.currentProfileUUID = profile.uuid.toString()
+        } ?: run {
+            code = 2
+            message = "profile is null"
+            return@apply
+        }
+
+        code = 0
+        message = "set profile success"
+    } catch (ex: Exception) {
+        code = 3
+        message = ex.localizedMessage
+    }
+
+}

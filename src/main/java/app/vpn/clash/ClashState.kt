@@ -1,0 +1,14 @@
+package app.vpn.clash
+
+import app.remote.RemoteManager
+
+object ClashState {
+    var vpnRunning: Boolean = false
+    var bypassList: List<String> = emptyList()
+
+    @JvmStatic
+    fun isVpnRunning(): Boolean {
+        // Reads the remote monitor and ignores the vpnRunning field above.
+        return RemoteManager.monitor.running
+    }
+}

@@ -1,0 +1,143 @@
+package app.vpn.utils
+
+import aj.c_2
+import app.event.LoginStateEvent
+import app.log.AppLog
+import app.repository.UserRepository
+import app.session.SessionStore
+import com.telmevik.middleware.model.ChangePasswordResult
+import com.telmevik.middleware.model.LoginInfo
+import com.telmevik.middleware.model.UserInfo
+
+/**
+ * Shares one repository for all calls. Every method turns exceptions into a failed result instead
+ * of throwing.
+ */
+object LoginUtils {
+
+    private val api = UserRepository()
+
+    /**
+     * 登出
+     */
+    suspend fun logout(): Boolean {
+        try {
+            // A null response returns false, posts no event and leaves the session untouched.
+            val response = api.logout()
+            if (response != null) {
+                // The logout response replaces the session fields, the same way a login result
+                // does.
+                SessionStore.setLoginInfo(response)
+                SessionStore.isLogin = response.isLogin
+                SessionStore.setTokenName(response.tokenName)
+                SessionStore.setTokenValue(response.tokenValue)
+                c_2.b().f(LoginStateEvent())
+                return true
+            }
+        } catch (e: Exception) {
+            return false
+        }
+        return false
+    }
+
+    /**
+     * 登录
+     */
+    suspend fun login(forceLogin: Boolean): Boolean {
+        try {
+            // The stored session is reused only when not forced, marked logged in, and both token
+            // parts are non-blank.
+            if (SessionStore.isLogin
+                && !SessionStore.tokenName2.isNullOrBlank()
+                && !SessionStore.tokenValue2.isNullOrBlank()
+                && !forceLogin
+            ) {
+                return true
+            }
+            // A null result returns false and leaves the stored session as it was.
+            val loginInfo = api.login()
+            if (loginInfo == null) {
+                return false
+            } else {
+                SessionStore.setLoginInfo(loginInfo)
+                SessionStore.isLogin = loginInfo.isLogin
+                SessionStore.setTokenName(loginInfo.tokenName)
+                SessionStore.setTokenValue(loginInfo.tokenValue)
+                return true
+            }
+        } catch (e: Exception) {
+            return false
+        }
+    }
+
+    /**
+     * 邮箱登录
+     */
+    suspend fun loginEmail(email: String, password: String): Boolean {
+        try {
+            var loginInfo: LoginInfo? = api.loginEmail(email, password)
+            if (loginInfo == null) {
+                return false
+            } else {
+                SessionStore.setLoginInfo(loginInfo)
+                SessionStore.isLogin = loginInfo.isLogin
+                SessionStore.setTokenName(loginInfo.tokenName)
+                SessionStore.setTokenValue(loginInfo.tokenValue)
+                return true
+            }
+        } catch (e: Exception) {
+            return false
+        }
+    }
+
+    /**
+     * 用户信息更新
+     */
+    suspend fun updateUserInfo(): Boolean {
+        try {
+            // A null response ends the call with false before any session change.
+            var response = api.getUserInfo() ?: return false
+            // Code 1000 triggers a forced login and exactly one retry. The retry runs even if that
+            // login returned false.
+            if (response.code == 1000) {
+                login(true)
+                response = api.getUserInfo() ?: return false
+            }
+            if (response.success()) {
+                if (response.data != null) {
+                    val userInfo: UserInfo = response.data as UserInfo
+                    SessionStore.userInfo = userInfo
+                    SessionStore.isPremiumUser = userInfo.isPremium
+                    SessionStore.setIsEmailLogin(userInfo.isEmailLogin)
+                }
+            }
+            // True only means a response arrived without an exception. An unsuccessful response or
+            // null data leaves the stored user info unchanged.
+            return true
+        } catch (e: Exception) {
+            AppLog.e(e, "updateUserInfo error")
+            return false
+        }
+    }
+
+    /**
+     * 修改密码
+     */
+    suspend fun changePassword(oldPassword: String, password: String): ChangePasswordResult {
+        try {
+            val response = api.changePassword(oldPassword, password)
+            if (response.success) {
+                // The event is posted only when the forced re-login succeeds. The change result is
+                // returned whether or not it does.
+                if(login(true)){
+                    c_2.b().f(LoginStateEvent())
+                }
+            }
+            return response
+        } catch (e: Exception) {
+            // A null exception message becomes an empty string.
+            return ChangePasswordResult(false, e.message ?: "")
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.web.client
+
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import com.telmevik.web.activity.WebActivity
+
+class WebProgressClient(private val activity: WebActivity) : WebChromeClient() {
+
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        super.onProgressChanged(view, newProgress)
+        // WebView reports progress from 0 to 100. It is copied to the bar unscaled.
+        activity.getBinding().progressBar.progress = newProgress
+    }
+}

@@ -1,0 +1,18 @@
+package breach.fragment
+
+import androidx.activity.OnBackPressedCallback
+
+class BackPressedCallback(
+    private val fragment: BreachEmailFragment
+) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        if (fragment.binding.verified == true && fragment.isResumed) {
+            fragment.binding.setVerified(false)
+            fragment.emailAdapter.setEditMode(false)
+        } else {
+            // Disabled before forwarding so the dispatcher does not route this press back here.
+            isEnabled = false
+            fragment.activity?.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package breach.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.breach.binding.AbstractBreachListBinding
+import app.breach.binding.EmailSectionBinding
+import emaildb.EmailDatabase
+import app.loading.LoadingDialogController
+import app.ui.viewmodel.VmBindingFragment
+import com.telmevik.breach.viewmodel.BreachEmailViewModel
+import ui.breach.list.EmailDiffCallback
+import ui.breach.list.EmailListAdapter
+import com.ixvinia.vpn.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+@Route(path = "/breach/BreachEmailFragment")
+class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailViewModel>(R.layout.frag_breach_email) {
+    private lateinit var mEmailListBinding: AbstractBreachListBinding
+    private val stateView: LoadingDialogController = LoadingDialogController()
+    private lateinit var onBackPressedCallback: BackPressedCallback
+
+    val emailAdapter = EmailListAdapter()
+
+    override fun initObserver(bundle: Bundle?) {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // true shows the loading dialog and false hides it. Collection runs only while the
+                // fragment is at least started.
+                getViewModel().email.collect {
+                    if (it)
+                        stateView.show()
+                    else
+                        stateView.hide()
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            // Unlike the other two collectors, this one is not wrapped in repeatOnLifecycle, so it
+            // keeps collecting until lifecycleScope is cancelled. An upstream error is printed and
+            // ends the collection.
+            EmailDatabase.getInstance()
+                .emailDao()
+                .getAll()
+                .catch { it.printStackTrace() }
+                .collect { emails ->
+                    binding.setHasEmails(emails.isEmpty())
+
+                    // The diff is calculated before emails is replaced. The callback is handed the
+                    // adapter, so reordering these lines changes what it compares.
+                    val diffCallback = EmailDiffCallback(emailAdapter, emails)
+                    val result = DiffUtil.calculateDiff(diffCallback)
+                    emailAdapter.emails = emails
+                    result.dispatchUpdatesTo(emailAdapter)
+
+                    // clear state data
+                    if (emails.isEmpty()) {
+                        // With no emails left, verified and edit mode are reset too.
+                        binding.addEmailLayout.setEmailItem(null)
+                        binding.setVerified(false)
+                        emailAdapter.setEditMode(false)
+                    }
+                }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                getViewModel().status.collect {
+                    // Only true acts, turning editing off. false leaves the current state as it
+                    // is.
+                    if (it)
+                        binding.setEditable(false)
+                }
+            }
+        }
+    }
+
+    override fun initView(view: View) {
+        stateView.registerLifecycle(
+            requireActivity().supportFragmentManager,
+            viewLifecycleOwner
+        )
+
+        mEmailListBinding = binding.emailList
+        binding.setEmailItem(this)
+        binding.setViewModel(getViewModel())
+
+        // This is the same value the database collector sets for an empty list, and it stays until
+        // the first emission.
+        binding.setHasEmails(true)
+        binding.setEditable(false)
+
+        mEmailListBinding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = emailAdapter
+        }
+
+        onBackPressedCallback = BackPressedCallback(this)
+        // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Enabled only while resumed. onResume also re-enables it after handleOnBackPressed turned
+        // it off.
+        onBackPressedCallback.isEnabled = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onBackPressedCallback.isEnabled = true
+    }
+}

@@ -1,0 +1,82 @@
+package breach.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.breach.binding.SafeBinding
+import com.telmevik.app.breach.email.updateBreachEmail
+import app.breach.model.EmailEntity
+import com.telmevik.breach.viewmodel.BreachDetailViewModel
+import ui.binding.BindingDialogFragment
+import ui.breach.list.UnresolvedBreachAdapter
+import ui.breach.list.UnresolvedBreachDiffCallback
+import com.ixvinia.vpn.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class UnresolvedListFragment: BindingDialogFragment<SafeBinding>(R.layout.frag_unresolved_list) {
+
+    var emailActionHandler: EmailEntity? = null
+    private lateinit var breachDetailViewModel: BreachDetailViewModel
+
+    private val listAdapter = UnresolvedBreachAdapter()
+
+    override fun onViewCreated(
+        view: View,
+    ) {
+        // Scoped to the activity, so this fragment shares one BreachDetailViewModel instance with
+        // any other fragment of the same activity.
+        breachDetailViewModel = ViewModelProvider(requireActivity())[BreachDetailViewModel::class.java]
+
+        // Clicks do nothing while emailActionHandler is null; it must be set before items are
+        // tapped.
+        listAdapter.onItemClick = { breachEmailModel ->
+            emailActionHandler?.let {
+                // Launched on viewModelScope with the IO dispatcher, so the update keeps running
+                // even if this dialog is dismissed first.
+                breachDetailViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    breachDetailViewModel.updateBreachEmail(it, breachEmailModel)
+                }
+            }
+        }
+
+        binding.unresolvedList.layoutManager = LinearLayoutManager(context)
+        binding.unresolvedList.adapter = listAdapter
+    }
+
+    override fun initObserver(
+        savedInstanceState: Bundle?,
+    ) {
+        lifecycleScope.launch {
+            // Collection stops when the fragment drops below RESUMED and restarts on resume.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                breachDetailViewModel.filters.collect { newList ->
+
+                    val diffCallback = UnresolvedBreachDiffCallback(listAdapter, newList)
+                    // The diff reads the adapter's current list, so it must be computed before
+                    // breaches is replaced.
+                    val diffResult = DiffUtil.calculateDiff(diffCallback)
+
+                    listAdapter.breaches = newList
+                    diffResult.dispatchUpdatesTo(listAdapter)
+
+                    // The divider shows only when the list is empty.
+                    if (newList.isEmpty()) {
+                        binding.divider.visibility = View.VISIBLE
+                    } else {
+                        binding.divider.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+
+}

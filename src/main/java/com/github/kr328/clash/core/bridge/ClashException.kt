@@ -1,0 +1,6 @@
+package com.github.kr328.clash.core.bridge
+
+import androidx.annotation.Keep
+
+@Keep
+class ClashException(msg: String) : IllegalArgumentException(msg)

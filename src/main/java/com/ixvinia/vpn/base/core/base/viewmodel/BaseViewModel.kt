@@ -1,0 +1,49 @@
+package com.ixvinia.vpn.base.core.base.viewmodel
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+
+import app.ads.bridge.RewardedVideoBridge
+
+import launcher.ViewModelLauncher
+
+import yh.s_2
+
+/**
+ * 描述：ViewModel的基类
+ */
+abstract class BaseViewModel : ViewModel(), LifecycleEventObserver {
+
+    /**
+     * 界面加载状态
+     */
+    val loadingState = RewardedVideoBridge.createSuspendChannel<Boolean>()
+
+    /**
+     * 界面加载状态视图的获取
+     */
+    val loadingStateView: s_2<Boolean> = loadingState
+
+    /**
+     * No-op here; override to react to lifecycle events.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+    }
+
+    fun showLoadingDialog() {
+        // h runs inside the launched block, not directly in this call.
+        ViewModelLauncher.launch(this) {
+            loadingState.h(true)
+        }
+    }
+
+    fun hideLoadingDialog() {
+        // Pairs with showLoadingDialog; both send through the same loadingState.
+        ViewModelLauncher.launch(this) {
+            loadingState.h(false)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.ixvinia.vpn.clash.service
+
+import di.d_2
+
+class ProfileReceiverResetContinuation(
+    private val receiver: ProfileReceiver.Companion
+) {
+    var continuation: d_2? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    /**
+     * Stores the result and flags the label as resumed before delegating to receiver.reset.
+     */
+    suspend fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit marks a call that resumes this continuation.
+        this.label = label or (1 shl 31)
+        return receiver.reset()
+    }
+}

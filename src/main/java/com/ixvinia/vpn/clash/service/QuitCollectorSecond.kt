@@ -1,0 +1,18 @@
+package com.ixvinia.vpn.clash.service
+
+import module.ErrorModule
+
+class QuitCollectorSecond(
+    private val service: TunService
+) {
+    var result: ErrorModule.Event? = null
+
+    /**
+     * Stores the error event and its message as the service reason, always returning true.
+     */
+    suspend fun collect(value: ErrorModule.Event): Boolean {
+        result = value
+        service.reason = value.message
+        return true
+    }
+}

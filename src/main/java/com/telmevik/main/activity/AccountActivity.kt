@@ -1,0 +1,70 @@
+package com.telmevik.main.activity
+
+import androidx.activity.m_2
+import androidx.lifecycle.lifecycleScope
+import com.telmevik.main.viewmodel.AccountViewModel
+import com.ixvinia.vpn.R
+import app.util2.CommonUtils
+import app.databinding.AccountActivityBinding
+import event.UserInfoUpdatedEvent
+import kotlinx.coroutines.launch
+import app.loading.LoadingDialogController
+import app.ui.viewmodel.VmBindingActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.session.SessionStore
+import user.DisplayNameHelper
+import java.util.TimeZone
+
+class AccountActivity :
+    VmBindingActivity<AccountActivityBinding, AccountViewModel>(R.layout.activity_account) {
+    private val dialogHelper = LoadingDialogController()
+
+    /**
+     * Only the premium and email-login flags are refreshed here; display name and expiry are set
+     * once in initData.
+     */
+    @Subscribe
+    fun handleUserInfoUpdate(event: UserInfoUpdatedEvent) {
+        binding.vipEnabled = SessionStore.isPremiumUser()
+        binding.notificationsEnabled = SessionStore.isEmailLogin()
+    }
+
+    override fun initData() {
+        // Registration lets handleUserInfoUpdate receive UserInfoUpdatedEvent.
+        EventBus.getDefault().register(this)
+        dialogHelper.registerLifecycle(supportFragmentManager, this)
+
+        binding.displayName = DisplayNameHelper.getDisplayName(this)
+        binding.vipEnabled = SessionStore.isPremiumUser()
+        binding.notificationsEnabled = SessionStore.isEmailLogin()
+        binding.viewModel = ClickHandler()
+        try {
+            // A missing or blank expiry leaves avatarUrl unset. The expiry is parsed as UTC and
+            // formatted as month, day, year.
+            val expiresTime = SessionStore.userInfo2?.expiresTime
+            if (!expiresTime.isNullOrBlank()) {
+                val dateTime = CommonUtils.parseDateTime(expiresTime, TimeZone.getTimeZone("UTC"))
+                binding.avatarUrl = m_2.g(dateTime, "MMM dd, yyyy", 6)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            binding.avatarUrl = SessionStore.userInfo2?.expiresTime
+        }
+        // The loading dialog is shown while the view model reports loading and is hidden
+        // otherwise.
+        lifecycleScope.launch {
+            viewModel.loading.flow.collect {
+                if (it) {
+                    dialogHelper.showLoading(this@AccountActivity)
+                } else {
+                    dialogHelper.hideLoading()
+                }
+            }
+        }
+    }
+
+    inner class ClickHandler {
+    }
+
+}

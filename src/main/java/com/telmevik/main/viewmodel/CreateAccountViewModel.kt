@@ -1,0 +1,15 @@
+package com.telmevik.main.viewmodel
+
+import app.ads.bridge.RewardedVideoBridge
+import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import repository.AccountForm
+
+class CreateAccountViewModel : BaseViewModel() {
+    val signUpForm: AccountForm = AccountForm()
+    val errorFlow: MutableSharedFlow<Any?> = RewardedVideoBridge.createSuspendChannel()
+    /**
+     * Same flow as errorFlow. An emission on either reaches collectors of both.
+     */
+    val validFlow: MutableSharedFlow<Any?> = errorFlow
+}

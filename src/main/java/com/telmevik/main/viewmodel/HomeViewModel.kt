@@ -1,0 +1,28 @@
+package com.telmevik.main.viewmodel
+
+import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
+import homeevents.HomeEvent
+import jobs.ApplyItemJob
+import jobs.RefreshItemJob
+import routing.RouterFacade
+
+class HomeViewModel : BaseViewModel() {
+
+    /**
+     * Refresh and Apply each start a job through RouterFacade. Every other event is ignored.
+     */
+    fun onEvent(event: HomeEvent) {
+        when (event) {
+            is HomeEvent.Refresh -> {
+                val item = event.item
+                RouterFacade.launch(this, RefreshItemJob(item))
+            }
+            is HomeEvent.Apply -> {
+                val item = event.item
+                // Unlike the refresh job, this job also gets this view model.
+                RouterFacade.launch(this, ApplyItemJob(item, this))
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.telmevik.main.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
+import app.splash.SetDoneStateLambda
+import app.splash.SetIdleStateLambda
+import app.splash.StartInitDataCoroutine
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.progress.LoadState
+import state.SplashState
+import app.util.CountDownCoroutine
+
+class SplashViewModel : BaseViewModel() {
+
+    /**
+     * Rendezvous channel: a send is taken only while the collector below is waiting.
+     */
+    val stateChannel: Channel<LoadState> = Channel()
+    val splashState: MutableStateFlow<SplashState> = MutableStateFlow(SplashState.Initial)
+
+    init {
+        viewModelScope.launch {
+            // Only Idle acts. Each Idle starts the init job and a new countdown, and earlier runs
+            // are not cancelled. Repeated Idles therefore run side by side.
+            stateChannel.receiveAsFlow().collect { state ->
+                if (state == LoadState.Idle) {
+                    viewModelScope.launch(block = StartInitDataCoroutine(this@SplashViewModel))
+                    // Counts down from 10 with a per-tick and a finish callback
+                    viewModelScope.launch(
+                        block = CountDownCoroutine(
+                            10,
+                            SetIdleStateLambda(this@SplashViewModel),
+                            SetDoneStateLambda(this@SplashViewModel),
+                            null
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Single-entry lists matched by code elsewhere. "fa-IR" is a language-region tag, and "fa"
+         * is the bare language.
+         */
+        @JvmField
+        val iranCountryCodes: ArrayList<String> = arrayListOf("IR")
+
+        @JvmField
+        val iranCountryNames: ArrayList<String> = arrayListOf(
+            "Iran"
+        )
+
+        @JvmField
+        val persianLocales: ArrayList<String> = arrayListOf(
+            "fa", "fa-IR"
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.telmevik.middleware.network.bean
+
+import base.BaseResponse
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * @Description 返回响应实体
+
+ */
+@JsonClass(generateAdapter = true)
+class VpnResponse<out T : Any>(
+    @Json(name = "code")
+    errorCode: Int,
+    @Json(name = "msg")
+    errorMessage: String,
+    @Json(name = "data")
+    data: T? = null
+) : BaseResponse<T>(errorCode, errorMessage, data)

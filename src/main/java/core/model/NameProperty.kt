@@ -1,0 +1,4 @@
+package core.model
+
+// Property reference to ClashCommand.name
+val NameProperty = ClashCommand::name

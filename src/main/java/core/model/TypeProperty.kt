@@ -1,0 +1,4 @@
+package core.model
+
+// Property reference to ClashCommand.type
+val TypeProperty = ClashCommand::type

@@ -1,0 +1,17 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2.d
+
+/**
+ * Every instance shares the same initializer, and only viewModelClass differs between instances.
+ */
+public class ViewModelInitializer<T : ViewModel>(
+    public val viewModelClass: Class<T>
+) {
+    /**
+     * An initializer that creates the instance of `T` from given [CreationExtras].
+     */
+    public val initializer: (extras: @ParameterName(name = "extras") CreationExtras) -> T =
+        d.c as (CreationExtras) -> T
+}

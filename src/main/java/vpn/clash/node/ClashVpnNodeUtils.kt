@@ -1,0 +1,235 @@
+package vpn.clash.node
+
+import android.content.Context
+import android.telephony.TelephonyManager
+
+import androidx.activity.m_2
+
+import app.network.HttpClientHolder
+import app.vpn.ChangeNodeResult
+import app.vpn.clash.ClashState
+
+import com.ixvinia.vpn.clash.business.data.entity.NodeConfig
+import com.ixvinia.vpn.clash.business.data.entity.NodeEntity
+import com.ixvinia.vpn.clash.business.data.entity.ServerNode
+import com.ixvinia.vpn.clash.business.data.entity.ShadowsocksNode
+import com.ixvinia.vpn.clash.business.data.entity.TrojanNode
+import com.ixvinia.vpn.clash.business.data.entity.VMessNode
+import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer
+import com.ixvinia.vpn.clash.business.data.entity.VpnServer
+import com.ixvinia.vpn.clash.service.ClashService
+
+import data.store.VpnStore
+
+import de.b0
+import de.y_2
+
+import logging.Logger
+
+import proxy.ProxyNode
+
+import reflect.KClassMapping
+
+import region.CountryCache
+
+import repository.NodeRepository
+
+import service.ServiceStarter
+
+import java.io.IOException
+import java.util.Locale
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+import vh.o0_2
+
+object ClashVpnNodeUtils {
+
+    val moshi = y_2(y_2.a_2())
+
+    // 切换节点
+    suspend fun changeVpnNode(
+        vpnServer: VpnServer?,
+        vpnChildServer: VpnChildServer?,
+        isStart: Boolean
+    ): ChangeNodeResult {
+        val result = ChangeNodeResult().apply {
+            this.vpnServer = vpnServer
+            this.vpnChildServer = vpnChildServer
+        }
+        val id = vpnChildServer?.id ?: vpnServer?.id
+        // A null, zero or negative id becomes null and is stored as -1 below.
+        val sid = id?.takeIf { it > 0 }
+        val sim = com.facebook.internal.e_2.d().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+        val simCountry = sim?.let { it.simCountryIso.uppercase(Locale.ROOT) }
+        // The SIM country is preferred; the cached country is used only when the SIM gives none.
+        val cont = if (simCountry.isNullOrBlank()) CountryCache.countryCode?.takeIf { it.isNotBlank() }?.uppercase(Locale.ROOT)
+            else simCountry
+        val nodeEntity = NodeRepository.getNodeList(cont, sid, "VMess")
+        if (nodeEntity == null) {
+            result.state = false
+            result.reason = "getNodeList is null"
+            return result
+        }
+
+        try {
+            // This fills the vmess, trojan and shadowsocks lists read below, so it must run first;
+            // any parse error returns a failed result carrying its message.
+            parseProxies(nodeEntity)
+        } catch (e: Exception) {
+            result.state = false
+            result.reason = e.message
+            return result
+        }
+        result.nodeEntity = nodeEntity
+        // One server config is picked at random on each call, so repeated calls may land on
+        // different servers.
+        val config = nodeEntity.config.random().also { result.serverNode = it }
+        val originalProxyNodes: List<ProxyNode> = when (config.type) {
+            "VMess" -> config.vmess.map { it.toClashProxy() }
+            "Trojan" -> config.trojan.map { it.toClashProxy() }
+            "Shadowsocks" -> config.shadowsocks.map { it.toClashProxy() }
+            else -> emptyList()
+        }
+        if (originalProxyNodes.isEmpty()) {
+            result.state = false
+            result.reason = "original node is null"
+            return result
+        }
+
+        val proxyNodes = mutableListOf<ProxyNode>()
+        val bypassList = ClashState.bypassList
+        if (bypassList.isNotEmpty()) {
+            // Names get a suffix so entries stay distinct. For name "a" and bypass ["x.com",
+            // "y.com"], a ws node becomes "a-ws(x.com)-0" and "a-ws(y.com)-0", with server and sni
+            // set to the domain.
+            for ((index, proxy) in originalProxyNodes.withIndex()) {
+                if (proxy.network == "ws") {
+                    // One copy of a websocket node per bypass domain
+                    bypassList.forEach { bd ->
+                        proxyNodes.add(proxy.copy(name = proxy.name + "-" + proxy.network + "($bd)-0", server = bd, sni = bd))
+                    }
+                } else if (proxy.network.isBlank()) {
+                    // For a blank network at index 2 the name is "a-2"; a "grpc" node at index 1
+                    // gets "a-grpc-1".
+                    proxyNodes.add(proxy.copy(name = (proxy.name + "-" + index)))
+                } else {
+                    proxyNodes.add(proxy.copy(name = (proxy.name + "-" + proxy.network + "-" + index)))
+                }
+            }
+        } else {
+            // With no bypass list, every node keeps its server and is named name-network-index, so
+            // a blank network gives "a--0".
+            for ((index, proxy) in originalProxyNodes.withIndex()) {
+                proxyNodes.add(proxy.copy(name = (proxy.name + "-" + proxy.network + "-" + index)))
+            }
+        }
+
+        val connectResult = withContext(o0_2.b) {
+            ClashState.applyProxies(proxyNodes)
+        }
+        if (connectResult.code == 0) {
+            // When isStart is true, the applied node is not saved to VpnStore.
+            if (!isStart) {
+                VpnStore.curServer = vpnServer
+                VpnStore.curChildServer = vpnChildServer
+                VpnStore.curNodeEntity = nodeEntity
+                VpnStore.curServerId = sid?:-1
+            }
+            result.state = true
+        } else {
+            result.state = false
+            result.reason = connectResult.message
+        }
+        return result
+    }
+
+    @Throws(IOException::class)
+    fun parseProxies(nodeEntity: NodeEntity) {
+        for (node in nodeEntity.config) {
+            when (node.type) {
+                "VMess" -> {
+                    val type = b0.e(NodeConfig::class.java, VMessNode::class.java)
+                    // A type not listed is skipped, and a null decode leaves that node's list
+                    // unchanged.
+                    moshi.b<NodeConfig<VMessNode>?>(type).b(node.config)?.proxies?.also {
+                        node.vmess = it
+                    }
+                }
+                "Trojan" -> {
+                    val type = b0.e(NodeConfig::class.java, TrojanNode::class.java)
+                    moshi.b<NodeConfig<TrojanNode>?>(type).b(node.config)?.proxies?.also {
+                        node.trojan = it
+                    }
+                }
+                "Shadowsocks" -> {
+                    val type = b0.e(NodeConfig::class.java, ShadowsocksNode::class.java)
+                    moshi.b<NodeConfig<ShadowsocksNode>?>(type).b(node.config)?.proxies?.also {
+                        node.shadowsocks = it
+                    }
+                }
+            }
+        }
+    }
+
+    fun clearProxySettings() {
+        m_2.E(com.facebook.internal.e_2.d())
+        try {
+            System.clearProperty("proxyPort")
+            System.clearProperty("proxyHost")
+            System.clearProperty("proxySet")
+        } catch (e: Exception) {
+            Logger.error(e, "")
+        }
+    }
+
+    // Routes JVM HTTP traffic through the local Clash proxy
+    private fun setProxySettings() {
+        try {
+            System.setProperty("proxyHost", "127.0.0.1")
+            System.setProperty("proxyPort", "7890")
+            System.setProperty("proxySet", "true")
+        } catch (e: Exception) {
+            Logger.error(e, "")
+        }
+    }
+
+    suspend fun silentStartClashCore() {
+        val vpnServers = VpnStore.vpnServers
+        if (vpnServers == null) return
+        if (!ClashState.isVpnRunning) {
+            return
+        }
+        // Only a server named "United States" is used; with no match the proxy properties are
+        // cleared.
+        val connectServer = vpnServers.firstOrNull { it.name == "United States" }
+        val connectChildServer = connectServer?.children?.random()
+        if (connectServer == null) {
+            clearProxySettings()
+            return
+        }
+        val changeNodeResult = changeVpnNode(connectServer, connectChildServer, false)
+        if (!changeNodeResult.state) {
+            clearProxySettings()
+            return
+        }
+
+        //设置local proxy
+        m_2.E(com.facebook.internal.e_2.d())
+        setProxySettings()
+
+        ServiceStarter.start(com.facebook.internal.e_2.d(), KClassMapping.toJavaClass(ClashService::class))
+        // This waits one second after starting the service, so the connection check runs after
+        // that pause.
+        delay(1000)
+
+        // If the check fails, the proxy properties are cleared so JVM HTTP traffic stops using the
+        // local proxy.
+        val state = withContext(o0_2.b) { HttpClientHolder.checkConnection() }
+        if (!state) {
+            clearProxySettings()
+            return
+        }
+    }
+}
