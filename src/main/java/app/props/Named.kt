@@ -1,5 +1,0 @@
-package app.props
-
-interface Named {
-    val name: String
-}
