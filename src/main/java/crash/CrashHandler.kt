@@ -3,7 +3,7 @@ package crash
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Process
-import log.CrashLogger
+import app.log.AppLog as CrashLogger
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executors
@@ -16,6 +16,8 @@ import kotlin.system.exitProcess
 object CrashHandler : Thread.UncaughtExceptionHandler {
 
     internal var crashTag: String? = null
+    val instance: CrashHandler
+        get() = this
     var defaultHandler: Thread.UncaughtExceptionHandler? = null
     var application: Application? = null
     /**

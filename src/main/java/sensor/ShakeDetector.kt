@@ -4,7 +4,6 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import com.applovin.exoplayer2.a.h0_2
 import crashshield.CrashShield
 import kotlin.math.sqrt
 
@@ -30,7 +29,7 @@ class ShakeDetector : SensorEventListener {
             // Total acceleration in units of g; above 2.3 g counts as a shake.
             val gForce = sqrt(gX * gX + gY * gY + gZ * gZ)
             if (gForce > 2.3) {
-                (listener as h0_2).a()
+                listener.onShake()
             }
         } catch (t: Throwable) {
             CrashShield.reportException(t, this)
@@ -48,5 +47,7 @@ class ShakeDetector : SensorEventListener {
         }
     }
 
-    interface ShakeCallback
+    interface ShakeCallback {
+        fun onShake()
+    }
 }

@@ -3,16 +3,17 @@ package viewmodel
 import android.content.Context
 import java.util.ArrayList
 import java.util.Objects
+import javax.inject.Provider
 
-class PackageNameProvider : se.a_2<String?> {
+class PackageNameProvider : Provider<String?> {
     var provider: Any? = null
 
-    constructor(provider: se.a_2<Context>) {
+    constructor(provider: Provider<Context>) {
         this.provider = provider
     }
 
     override fun get(): String? {
-        val context = (provider as se.a_2<Context>).get()
+        val context = (provider as Provider<Context>).get()
         // requireNonNull throws NullPointerException with this message when packageName is null.
         return Objects.requireNonNull(context.packageName, "Cannot return null from a non-@Nullable @Provides method")
     }
@@ -21,12 +22,12 @@ class PackageNameProvider : se.a_2<String?> {
         provider = ArrayList<Any?>(capacity)
     }
 
-    constructor(mode: Int, marker: android.support.v4.media.a_2?) {
-        provider = if (mode != 2) ArrayList<Any?>() else pi.i_2(oi.d_2.i)
+    constructor(mode: Int, marker: Any?) {
+        provider = ArrayList<Any?>()
     }
 
     constructor() {
-        provider = pi.i_2(oi.d_2.i)
+        provider = ArrayList<Any?>()
     }
 
     // Removes and returns the last element of the held list.

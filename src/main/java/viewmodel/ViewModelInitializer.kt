@@ -1,7 +1,8 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2.d
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Every instance shares the same initializer, and only viewModelClass differs between instances.
@@ -13,5 +14,5 @@ public class ViewModelInitializer<T : ViewModel>(
      * An initializer that creates the instance of `T` from given [CreationExtras].
      */
     public val initializer: (extras: @ParameterName(name = "extras") CreationExtras) -> T =
-        d.c as (CreationExtras) -> T
+        { ViewModelProvider.NewInstanceFactory().create(viewModelClass) }
 }

@@ -2,7 +2,7 @@ package app.alretia
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AppInfoAdapter
-import app.store.SelectedAppsStore
+import settings.VpnPreferences
 import app.util.updateList
 import com.telmevik.main.activity.AlreTiaActivity
 import kotlinx.coroutines.Dispatchers
@@ -13,19 +13,19 @@ class AlreTiaInitJob(
 ) {
     suspend operator fun invoke() {
         with(activity) {
-            val store = SelectedAppsStore(activity)
+            val store = VpnPreferences(activity)
             // The saved selection is read off the main thread; toSet drops duplicates.
             mSelected = withContext(Dispatchers.IO) {
-                store.load().toSet()
+                store.alreTiaApps.toSet()
             } // mSelected
             mAppInfoAdapter = AppInfoAdapter(mSelected)
-                .apply { onAppClick = {} }
-            AlreTiaActivity.getBinding(activity).recyclerView.apply {
+                .apply { onAppClick = { mSelected = it } }
+            binding.list.apply {
                 layoutManager =  LinearLayoutManager(activity)
                 adapter = mAppInfoAdapter
             }
             // The app list loads on IO, then reaches the adapter back on the caller's context.
-            mApps = withContext(Dispatchers.IO, AlreTiaLoadAppsCoroutine(activity))
+            mApps = withContext(Dispatchers.IO) { AlreTiaLoadAppsCoroutine(activity) }
             mAppInfoAdapter.updateList(mAppInfoAdapter::apps, mApps)
         }
     } // operator invoke

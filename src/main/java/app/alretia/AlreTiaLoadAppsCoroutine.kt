@@ -26,7 +26,7 @@ suspend fun AlreTiaLoadAppsCoroutine(activity: AlreTiaActivity): List<AppInfo> {
 
                 it.packageName,
                 it.applicationInfo!!.loadLabel(pm).toString(),
-                it.applicationInfo!!.loadIcon(pm).adaptiveForeground(),
+                adaptiveForeground(it.applicationInfo!!.loadIcon(pm)),
                 it.firstInstallTime,
                 it.lastUpdateTime,
 

@@ -1,12 +1,12 @@
 package app.alretia
 
 import com.telmevik.main.activity.AlreTiaActivity
-import diff.AppListUpdater
+import app.util.updateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import java.util.Locale
-import model.AppInfo
+import app.model.AppInfo
 
 class AppSearchJob(
     private val query: CharSequence?,
@@ -21,7 +21,7 @@ class AppSearchJob(
             AppListLoader(activity, lowerQuery).load()
         }.await()
         val adapter = activity.mAppInfoAdapter
-        AppListUpdater.update(adapter, adapter::items, list)
+        adapter.updateList(adapter::apps, list)
     }
 
     private class AppListLoader(

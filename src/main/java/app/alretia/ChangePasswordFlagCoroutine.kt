@@ -6,9 +6,9 @@ import com.telmevik.main.activity.ChangePasswordActivity
 
 internal suspend fun ChangePasswordFlagCoroutine(activity: ChangePasswordActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        activity.viewModel.successState.collect {
+        activity.viewModel.confirmPasswordFlow.collect {
             // The binding follows the latest success value while the activity is started.
-            activity.binding.success = it
+            activity.binding.setSuccess(it as Boolean?)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.telmevik.main.activity.CreateAccountActivity
 import app.dialog.CheckEmailDialog
 import kotlinx.coroutines.flow.collect
-import util.ProviderNames
+import app.common.ProviderNames
 
 class CreateAccountDialogCoroutine(private val activity: CreateAccountActivity) {
 

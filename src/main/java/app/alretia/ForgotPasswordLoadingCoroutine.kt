@@ -12,7 +12,7 @@ class ForgotPasswordLoadingCoroutine(private val activity: ForgotPasswordActivit
         // until the activity is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             ForgotPasswordActivity.getViewModel(activity).loading.collect {
-                if (it) activity.dialogHelper.showLoading() else activity.dialogHelper.hideLoading()
+                if (it) activity.dialogHelper.show() else activity.dialogHelper.hide()
             }
         }
     }

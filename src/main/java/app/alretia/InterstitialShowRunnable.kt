@@ -1,5 +1,6 @@
 package app.alretia
 
+import app.ads.AdFlags
 import app.ads.bridge.InterstitialBridge
 import com.telmevik.main.activity.SplashActivity
 import com.ironsource.mediationsdk.IronSource
@@ -13,9 +14,9 @@ class InterstitialShowRunnable(
 
         // Any of these flags skips the interstitial and closes the splash right away
         when {
-            gf.h_2.a -> listener.onInterstitialAdClosed()
-            gf.h_2.c -> listener.onInterstitialAdClosed()
-            gf.h_2.b -> listener.onInterstitialAdClosed()
+            AdFlags.adsDisabled -> listener.onInterstitialAdClosed()
+            AdFlags.adsSuspended -> listener.onInterstitialAdClosed()
+            AdFlags.adsBlocked -> listener.onInterstitialAdClosed()
             IronSource.isInterstitialReady() -> {
                 // Registered before showing so that closing the ad finishes the splash.
                 InterstitialBridge.listener = listener

@@ -14,7 +14,7 @@ class PrivacyPolicyRunnable(
             // Any dismissal counts as acceptance: the flag is stored before navigating on.
             onDismiss = {
                 UiPrefs.acceptPrivacyPolicy = true
-                activity.navigateAfterSplash()
+                SplashActivity.navigateAfterSplash(this@PrivacyPolicyRunnable.activity)
             } // onDismiss
         } // apply
             .show(activity.supportFragmentManager, "PrivacyPolicyDialog")

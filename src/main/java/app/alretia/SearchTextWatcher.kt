@@ -17,7 +17,7 @@ class SearchTextWatcher (private val activity: AlreTiaActivity) : TextWatcher {
         // Run the app search whenever the text changes
 
             activity.lifecycleScope.launch {
-                AppSearchJob(s, activity)
+                AppSearchJob(s, activity).search(this)
             }
 
     }

@@ -9,6 +9,6 @@ class SplashFinishRunnable(
      * Runnable form of navigateAfterSplash, for APIs that take a Runnable.
      */
     override fun run() {
-        activity.navigateAfterSplash()
+        SplashActivity.navigateAfterSplash(activity)
     } // run
 } // SplashFinishRunnable

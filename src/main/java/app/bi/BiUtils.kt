@@ -4,9 +4,9 @@ import com.appsflyer.AppsFlyerLib
 import com.telmevik.middleware.model.BILoginModel
 import com.telmevik.middleware.model.BIResponse
 import app.session.SessionStore
-import appinfo.AppVersion
-import appinfo.UserIdentity
-import logging.AppLog
+import app.info.DeviceInfo
+import core.AppComponents
+import app.log.AppLog
 import net.ellazo.client.ApiServiceFactory
 import network.api.VpnApiService
 import java.util.HashMap
@@ -14,7 +14,7 @@ import java.util.TimeZone
 
 object BiUtils {
 
-    private val apiService: Lazy<VpnApiService> = lazy {ApiServiceFactory.httpsInstance.create(VpnApiService::class.java)}
+    private val apiService: Lazy<VpnApiService> = lazy {ApiServiceFactory.create(VpnApiService::class.java)}
 
     /**
      * Any exception is logged and turned into a null result. The API service is created on the
@@ -24,16 +24,16 @@ object BiUtils {
         try {
             val hashMap = HashMap<String, String>()
             hashMap["appsflyer_id"] =
-                AppsFlyerLib.getInstance().getAppsFlyerUID(com.facebook.internal.e_2.d())
-            hashMap["bundle_id"] = com.facebook.internal.e_2.d().packageName
+                AppsFlyerLib.getInstance().getAppsFlyerUID(AppComponents.application)
+            hashMap["bundle_id"] = AppComponents.application.packageName
             // Epoch milliseconds as a decimal string, read at request time.
             hashMap["timestamp"] = System.currentTimeMillis().toString()
             hashMap["nonce"] = "android"
             hashMap["idfa"] = ""
             hashMap["version"] =
-                AppVersion.getVersion(com.facebook.internal.e_2.d()).toString()
+                DeviceInfo.appVersion(AppComponents.application).toString()
             hashMap["user_id"] =
-                UserIdentity.getUserId(com.facebook.internal.e_2.d())
+                DeviceInfo.userId(AppComponents.application)
             hashMap["timezone"] = TimeZone.getDefault().id
             val response = apiService.value.biLogin(hashMap)
             // SessionStore.biInfo changes only when the response carries data. Otherwise the

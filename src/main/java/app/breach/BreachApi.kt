@@ -1,8 +1,8 @@
 package app.breach
 
-import app.http.GetRequest
-import app.http.PathParam
-import app.http.RequestHeaders
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Headers as RequestHeaders
+import retrofit2.http.Path as PathParam
 import com.telmevik.breach.model.BreachEmailModel
 
 interface BreachApi {

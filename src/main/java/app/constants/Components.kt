@@ -2,7 +2,7 @@ package app.constants
 
 import android.content.ComponentName
 import app.misc.PackageNameHolder
-import app.props.AppComponents
+import core.AppComponents
 import com.ixvinia.vpn.R
 
 object Components {
@@ -12,7 +12,7 @@ object Components {
      */
     @JvmField
     val mainComponent: ComponentName = ComponentName(PackageNameHolder.PACKAGE_NAME,
-        AppComponents.Companion.appContext().getString(R.string.main_activity))
+        AppComponents.application.getString(R.string.main_activity))
     @JvmField
     val propertiesComponent: ComponentName = ComponentName(PackageNameHolder.PACKAGE_NAME, "com.github.kr328.clash.PropertiesActivity")
 }

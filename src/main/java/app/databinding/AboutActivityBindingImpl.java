@@ -12,8 +12,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
-import adapters.TextBindingAdapter;
-import router.Router;
+import app.adapters.TextBindingAdapter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Binds the about screen. The toolbar closes it, the terms and privacy texts open a web page, and
@@ -98,6 +98,19 @@ public final class AboutActivityBindingImpl extends AboutActivityBinding  {
         requestRebind();
     }
 
+    /** Sets the variable with the given BR id; false when this layout has no such variable. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setViewModel((AboutActivity.ClickHandler) variable);
+        } else if (variableId == 47) {
+            setAppVersion((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -150,9 +163,9 @@ public final class AboutActivityBindingImpl extends AboutActivityBinding  {
             closeListener = null;
         }
         if (viewModelDirty != 0) {
-            androidx.activity.m_2.A(this.textTerms, termsListener);
-            androidx.activity.m_2.A(this.textPrivacy, privacyListener);
-            androidx.activity.m_2.z(this.toolbar, closeListener);
+            this.textTerms.setOnClickListener(termsListener);
+            this.textPrivacy.setOnClickListener(privacyListener);
+            this.toolbar.setNavigationOnClickListener(closeListener);
         }
         if (appVersionDirty != 0) {
             TextBindingAdapter.setText(this.textAppVersion, textAppVersionAndroidStringAboutItemLabelAppVersionAppVersion);
@@ -168,7 +181,7 @@ public final class AboutActivityBindingImpl extends AboutActivityBinding  {
         @Override
         public final void onClick(View arg0) {
             AboutActivity.ClickHandler value = this.value;
-            value.this$0.finish();
+            value.activity.finish();
         }
     }
     public static final class AboutTermsListener implements View.OnClickListener {
@@ -177,10 +190,10 @@ public final class AboutActivityBindingImpl extends AboutActivityBinding  {
         @Override
         public final void onClick(View arg0) {
             AboutActivity.ClickHandler value = this.value;
-            String string = value.this$0.getString(R.string.about_item_label_terms_of_service);
+            String string = value.activity.getString(R.string.about_item_label_terms_of_service);
             // The web screen gets the title and url as string extras under "title" and "url". The
             // route path is matched as a plain string.
-            Router.getInstance().build("/Web/WebActivity").withString("title", string)
+            ARouter.getInstance().build("/Web/WebActivity").withString("title", string)
                     .withString("url", "https://terms.example/").navigation();
         }
     }
@@ -190,10 +203,10 @@ public final class AboutActivityBindingImpl extends AboutActivityBinding  {
         @Override
         public final void onClick(View arg0) {
             AboutActivity.ClickHandler value = this.value;
-            String string = value.this$0.getString(R.string.about_item_label_privacy_policy);
+            String string = value.activity.getString(R.string.about_item_label_privacy_policy);
             // Same route and extra keys as the terms listener; only the title resource and url
             // differ.
-            Router.getInstance().build("/Web/WebActivity").withString("title", string)
+            ARouter.getInstance().build("/Web/WebActivity").withString("title", string)
                     .withString("url", "https://privacy.example/").navigation();
         }
     }

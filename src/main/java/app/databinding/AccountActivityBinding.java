@@ -22,15 +22,15 @@ public abstract class AccountActivityBinding extends ViewDataBinding {
     public final ShapeableImageView avatarView;
     public final MaterialToolbar toolbar;
     public final TextView emailText;
-    public String displayName;
-    public String avatarUrl;
-    public AccountActivity.ClickHandler viewModel;
+    public String mDisplayName;
+    public String mAvatarUrl;
+    public AccountActivity.ClickHandler mViewModelHandler;
     /**
      * Boxed Boolean, so these start as null and may hold null, true or false. Code reading them
      * must check for null before unboxing.
      */
-    public Boolean vipEnabled;
-    public Boolean notificationsEnabled;
+    public Boolean mVipEnabled;
+    public Boolean mNotificationsEnabled;
 
     public AccountActivityBinding(Object _bindingComponent, View _root,
         FrameLayout bannerContainer, MaterialButton logoutButton, MaterialButton deleteButton,
@@ -43,6 +43,26 @@ public abstract class AccountActivityBinding extends ViewDataBinding {
         this.avatarView = avatarView;
         this.toolbar = toolbar;
         this.emailText = emailText;
+    }
+
+    public String getDisplayName() {
+        return mDisplayName;
+    }
+
+    public String getAvatarUrl() {
+        return mAvatarUrl;
+    }
+
+    public AccountActivity.ClickHandler getViewModel() {
+        return mViewModelHandler;
+    }
+
+    public Boolean getVipEnabled() {
+        return mVipEnabled;
+    }
+
+    public Boolean getNotificationsEnabled() {
+        return mNotificationsEnabled;
     }
 
     public abstract void setDisplayName(String displayName);

@@ -1,6 +1,6 @@
 package app.databinding
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.viewModelScope
-import callback.BindingClickListener
+import app.callback.BindingClickListener
 import com.telmevik.main.activity.AccountActivity
 import com.telmevik.main.activity.ChangePasswordActivity
 import com.telmevik.main.viewmodel.AccountViewModel
@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.ixvinia.vpn.R
 import app.dialog.PremiumGuideDialog
 import kotlinx.coroutines.launch
-import toast.ToastUtil
+import app.toast.ToastUtils as ToastUtil
 
 /**
  * Binds the account screen. Dirty bits: 0x1 mVipEnabled, 0x2 mAvatarUrl, 0x4 mViewModelHandler,
@@ -38,7 +38,7 @@ class AccountBinding private constructor(
   os: Array<Any?>
 ) : AccountActivityBinding(bindingComponent, view, os[12] as FrameLayout, os[10] as MaterialButton,
     os[5] as MaterialButton, os[3] as ShapeableImageView, os[1] as MaterialToolbar,
-    os[4] as TextView), BindingClickListener.Listener {
+    os[4] as TextView), BindingClickListener.ClickCallback {
 
   /**
    * mapBindings fills 13 slots. Slot 0 is the root, and the views in sViewsWithIds land in the
@@ -100,7 +100,7 @@ class AccountBinding private constructor(
    * sourceId 1 opens ChangePasswordActivity and 2 launches logout in the view model's scope. Any
    * other id, or a null handler, does nothing.
    */
-  public override fun handleCallback(sourceId: Int, callbackArg: View?) {
+  public override fun onClick(sourceId: Int, callbackArg: View) {
     if (sourceId != 1) {
       if (sourceId == 2) {
         // localize variables for thread safety
@@ -280,6 +280,19 @@ class AccountBinding private constructor(
     }
     notifyPropertyChanged(46)
     super.requestRebind()
+  }
+
+  /** Sets the variable with the given BR id; false when this layout has no such variable. */
+  public override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      13 -> setViewModel(variable as AccountActivity.ClickHandler?)
+      20 -> setNotificationsEnabled(variable as Boolean?)
+      21 -> setAvatarUrl(variable as String?)
+      33 -> setVipEnabled(variable as Boolean?)
+      46 -> setDisplayName(variable as String?)
+      else -> return false
+    }
+    return true
   }
 
   public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {

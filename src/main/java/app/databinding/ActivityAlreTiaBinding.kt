@@ -72,9 +72,9 @@ class ActivityAlreTiaBinding private constructor(
       searchClickListener.mHandler = handler
     }
     if (handlerDirty != 0L) {
-      // emptyText takes the navigation click, which calls the handler's close.
-      this.emptyText.setNavigationOnClickListener(searchClickListener)
-      this.list.setOnClickListener(clearSearchListener)
+      // The toolbar's navigation click leaves the screen; the cancel text clears the search.
+      this.toolbar.setNavigationOnClickListener(searchClickListener)
+      this.emptyText.setOnClickListener(clearSearchListener)
     }
   }
 
@@ -91,7 +91,7 @@ class ActivityAlreTiaBinding private constructor(
     requestRebind()
   }
 
-  public override fun setHandler(handler: AlreTiaActivity.ClickHandler?) {
+  public override fun setHandler(handler: AlreTiaActivity.ClickEvent?) {
     this.mHandler = handler
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x1L
@@ -100,23 +100,32 @@ class ActivityAlreTiaBinding private constructor(
     super.requestRebind()
   }
 
+  /** Sets the variable with the given BR id; false when this layout has no such variable. */
+  public override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      13 -> setHandler(variable as AlreTiaActivity.ClickEvent?)
+      else -> return false
+    }
+    return true
+  }
+
   public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
     return false
   }
 
   class SearchClickListener : View.OnClickListener {
       @JvmField
-      var mHandler: AlreTiaActivity.ClickHandler? = null
+      var mHandler: AlreTiaActivity.ClickEvent? = null
 
       override fun onClick(arg0: View) {
         // This listener is only attached once mHandler is set, so the !! holds.
-        this.mHandler!!.close(arg0)
+        this.mHandler!!.clickBack(arg0)
       }
   }
 
   class ClearSearchListener : View.OnClickListener {
       @JvmField
-      var mHandler: AlreTiaActivity.ClickHandler? = null
+      var mHandler: AlreTiaActivity.ClickEvent? = null
 
       override fun onClick(arg0: View) {
         val handler = this.mHandler!!
@@ -127,8 +136,8 @@ class ActivityAlreTiaBinding private constructor(
           manager.hideSoftInputFromWindow(arg0.windowToken, 0)
         }
         // Clear the text, then drop focus so the field no longer holds the cursor.
-        handler.activity.binding.searchInput.setText(null)
-        handler.activity.binding.searchInput.clearFocus()
+        handler.activity.binding.search.setText(null)
+        handler.activity.binding.search.clearFocus()
       }
   }
 

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class AlreTiaBinding extends ViewDataBinding {
     public final MaterialTextView emptyText;
     public final RecyclerView list;
-    public AlreTiaActivity.ClickEvent handler;
+    public AlreTiaActivity.ClickEvent mHandler;
     public final TextInputEditText search;
     public final MaterialToolbar toolbar;
 

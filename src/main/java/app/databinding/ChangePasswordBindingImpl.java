@@ -19,7 +19,7 @@ import com.ixvinia.vpn.R;
  * Binds the change-password screen. A toolbar click closes the activity and a button click opens
  * sign-in. Both go through one click dispatcher keyed by source id.
  */
-public final class ChangePasswordBindingImpl extends ChangePasswordToolbarBinding implements BindingClickListener.Listener {
+public final class ChangePasswordBindingImpl extends ChangePasswordToolbarBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Views that have ids but no binding expression. Their slots 3 and 4 follow the bound views 0
@@ -92,6 +92,17 @@ public final class ChangePasswordBindingImpl extends ChangePasswordToolbarBindin
         requestRebind();
     }
 
+    /** Sets the variable with the given BR id; false when this layout has no such variable. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setHandler((ChangePasswordActivity.ClickHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -107,13 +118,13 @@ public final class ChangePasswordBindingImpl extends ChangePasswordToolbarBindin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            androidx.activity.m_2.A(this.mboundView2, this.mCallback4);
-            androidx.activity.m_2.z(this.toolbar, this.mCallback3);
+            this.mboundView2.setOnClickListener(this.mCallback4);
+            this.toolbar.setNavigationOnClickListener(this.mCallback3);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -125,7 +136,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordToolbarBindin
                 // A click before setHandler does nothing.
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.this$0.finish();
+                    handler.activity().finish();
                 }
                 break;
             }
@@ -138,8 +149,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordToolbarBindin
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    Intent intent = new Intent(handler.this$0, SignInActivity.class);
-                    handler.this$0.startActivity(intent);
+                    Intent intent = new Intent(handler.activity(), SignInActivity.class);
+                    handler.activity().startActivity(intent);
                 }
                 break;
             }

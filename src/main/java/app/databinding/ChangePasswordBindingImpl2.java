@@ -14,14 +14,14 @@ import com.ixvinia.vpn.R;
  * Slot 0 is the root frame, slot 1 the change form and slot 2 the success screen.
  */
 public final class ChangePasswordBindingImpl2 extends ChangePasswordBinding {
-  public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts();
+  public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
 
   public final FrameLayout rootFrame;
 
   public long dirtyFlags;
 
   static {
-    includes.a(new String[]{"layout_change_password", "layout_change_password_success"}, new int[]{1, 2},
+    includes.setIncludes(0, new String[]{"layout_change_password", "layout_change_password_success"}, new int[]{1, 2},
         new int[]{R.layout.layout_change_password, R.layout.layout_change_password_success});
   }
 
@@ -34,10 +34,10 @@ public final class ChangePasswordBindingImpl2 extends ChangePasswordBinding {
     super(bindingComponent, root, (ChangePasswordBinding2)bindings[1], (ChangePasswordToolbarBinding)bindings[2]);
     this.dirtyFlags = -1L;
     if(super.layoutChangePassword != null) {
-        super.layoutChangePassword.k = this;
+        setContainedBinding(super.layoutChangePassword);
     }
     if(super.layoutChangePasswordSuccess != null) {
-        super.layoutChangePasswordSuccess.k = this;
+        setContainedBinding(super.layoutChangePasswordSuccess);
     }
     this.rootFrame = (FrameLayout)bindings[0];
     this.rootFrame.setTag((Object)null);
@@ -73,6 +73,19 @@ public final class ChangePasswordBindingImpl2 extends ChangePasswordBinding {
     super.layoutChangePassword.invalidateAll();
     super.layoutChangePasswordSuccess.invalidateAll();
     this.requestRebind();
+  }
+
+  /** Sets the variable with the given BR id; false when this layout has no such variable. */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 9) {
+      setSuccess((Boolean) variable);
+    } else if (variableId == 13) {
+      setHandler((ChangePasswordActivity.ClickHandler) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override
@@ -167,8 +180,8 @@ public final class ChangePasswordBindingImpl2 extends ChangePasswordBinding {
     long retypePasswordDirty = dirty & 0xc0L;
     if((dirty & 0x90L) != 0L) 
     {
-        super.layoutChangePassword.e.setVisibility(formVisibility);
-        super.layoutChangePasswordSuccess.e.setVisibility(successVisibility);
+        super.layoutChangePassword.getRoot().setVisibility(formVisibility);
+        super.layoutChangePasswordSuccess.getRoot().setVisibility(successVisibility);
     }
     
     // 0x84 means the handler changed or a full rebind. Both includes get the same handler.
@@ -195,7 +208,7 @@ public final class ChangePasswordBindingImpl2 extends ChangePasswordBinding {
         super.layoutChangePassword.setRetypePassword(null);
     }
     
-    super.layoutChangePassword.f();
-    super.layoutChangePasswordSuccess.f();
+    executeBindingsOn(super.layoutChangePassword);
+    executeBindingsOn(super.layoutChangePasswordSuccess);
   }
 }

@@ -3,7 +3,6 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
@@ -21,8 +20,8 @@ import java.util.Objects;
 
 import app.adapters.TextBindingAdapter;
 import app.callback.BindingClickListener;
-import app.coroutines.CoroutineLauncher;
-import app.lifecycle.ViewModelScopes;
+import coroutines.Launcher;
+import androidx.lifecycle.ViewModelKt;
 import app.splash.ChangePasswordTask;
 import app.text.StringUtils;
 
@@ -118,7 +117,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
     }
 
     @Override
-    public final void onBindingClick(int id, View view) {
+    public final void onClick(int id, View view) {
         boolean r = true;
         if (id != 1) {
             if (id == 2) {
@@ -148,7 +147,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
                         ChangePasswordViewModel model = ChangePasswordActivity.getViewModel(clickHandler.activity());
                         // Only the old and new passwords go to the task. Retype has already been
                         // checked equal to new.
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, 0, new ChangePasswordTask(model, str, str2, null), 3);
+                        Launcher.launch(ViewModelKt.getViewModelScope(model), null, 0, new ChangePasswordTask(model, str, str2, null), 3);
                     }
                 }
             }
@@ -177,12 +176,12 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
         // Bit 16 comes only from invalidateAll. The click listeners and text watchers are attached
         // once, on a full rebind.
         if ((16 & flags) != 0) {
-            m_2.A(this.saveButton, this.submit);
+            this.saveButton.setOnClickListener(this.submit);
             TextBindingAdapter.setTextWatcher(this.newPasswordInput, this.newPasswordInputandroidTextAttrChanged);
             TextBindingAdapter.setTextWatcher(this.oldPasswordInput, this.oldPasswordInputandroidTextAttrChanged);
             TextBindingAdapter.setTextWatcher(this.retypeInput, this.retypePasswordWatcher);
 
-            m_2.z(this.toolbar, this.back);
+            this.toolbar.setNavigationOnClickListener(this.back);
         }
         // Each text mask is 16 plus that field's setter bit. For example, 20 is 16 plus 4, so the
         // new password is written on a full rebind or after setNewPassword.
@@ -214,6 +213,23 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
             this.pendingFlags = 16L;
         }
         requestRebind();
+    }
+
+    /** Sets the variable with the given BR id; false when this layout has no such variable. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setHandler((ChangePasswordActivity.ClickHandler) variable);
+        } else if (variableId == 30) {
+            setNewPassword((String) variable);
+        } else if (variableId == 31) {
+            setOldPassword((String) variable);
+        } else if (variableId == 39) {
+            setRetypePassword((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

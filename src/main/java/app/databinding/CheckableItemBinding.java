@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.AppInfo;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -58,8 +60,8 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
         // A null item leaves every local null, so the icon background and both texts are cleared.
         if (itemFlags != 0 && item != null) {
             itemDrawable = item.icon;
-            title = item.title;
-            title2 = item.subtitle;
+            title = item.label;
+            title2 = item.packageName;
             itemDrawable2 = itemDrawable;
         }
         boolean selected2 = false;
@@ -68,12 +70,12 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
             selected2 = ViewDataBinding.safeUnbox(selected);
         }
         if (selectedFlags != 0) {
-            v0.a_2.a(this.checkBox, selected2);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, selected2);
         }
         if (itemFlags != 0) {
             this.icon.setBackground(itemDrawable2);
-            v0.d_2.b(this.title, title);
-            v0.d_2.b(this.subtitle, title2);
+            TextViewBindingAdapter.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.subtitle, title2);
         }
     }
 
@@ -93,6 +95,19 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
             this.mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    /** Sets the variable with the given BR id; false when this layout has no such variable. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setItem((AppInfo) variable);
+        } else if (variableId == 40) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

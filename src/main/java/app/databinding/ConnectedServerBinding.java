@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import adapters.ImageBindingAdapter;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -87,7 +87,7 @@ public final class ConnectedServerBinding extends ServerItemBinding3 implements 
     }
 
     @Override
-    public final void onBindingClick(int id, View view) {
+    public final void onClick(int id, View view) {
         DialogFragment dialog = this.dialog;
         boolean r = true;
         // A null dialog makes the click a no-op.
@@ -218,12 +218,12 @@ public final class ConnectedServerBinding extends ServerItemBinding3 implements 
             if (useSmartIcon) {
                 logo = null;
             }
-            m_2.s(this.iconView, logo, placeholder);
+            ImageBindingAdapter.loadImage(this.iconView, logo, placeholder);
         }
 
         // The close listener is attached only on a full rebind. It reads the dialog at click time.
         if ((flags & 256) != 0) {
-            m_2.A(this.iconView2, this.closeListener);
+            this.iconView2.setOnClickListener(this.closeListener);
         }
 
         if ((flags & 257) != 0) {
@@ -349,4 +349,26 @@ public final class ConnectedServerBinding extends ServerItemBinding3 implements 
     public final BindingClickListener closeListener;
 
     public final ShapeableImageView iconView2;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setBandwidth((String) variable);
+        } else if (variableId == 7) {
+            setBlockCount((Integer) variable);
+        } else if (variableId == 13) {
+            setDialog((app.dialog.ConnectionReportDialog) variable);
+        } else if (variableId == 29) {
+            setConnected((Boolean) variable);
+        } else if (variableId == 49) {
+            setChildServer((VpnChildServer) variable);
+        } else if (variableId == 50) {
+            setServer((VpnServer) variable);
+        } else if (variableId == 51) {
+            setNode((NodeEntity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -50,7 +50,7 @@ public final class CountryItemBinding extends CountryItemBaseBinding {
         // The title is always set to null when bit 1 or 2 is dirty. invalidateAll sets 2, so every
         // full rebind clears the title text.
         if ((dirtyFlags & 3) != 0) {
-            v0.d_2.b(this.title, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, null);
         }
     }
 
@@ -75,6 +75,11 @@ public final class CountryItemBinding extends CountryItemBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object _binding, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

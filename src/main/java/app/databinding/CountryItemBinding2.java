@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.m_2;
+import adapters.ImageBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -79,7 +79,7 @@ public final class CountryItemBinding2 extends ListItemBaseBinding {
             str = null;
             context = shapeableImageView.getContext();
             drawableId = R.drawable.ic_default_country;
-            m_2.s(shapeableImageView, str, DrawableLoader.getDrawable(context, drawableId));
+            ImageBindingAdapter.loadImage(shapeableImageView, str, DrawableLoader.getDrawable(context, drawableId));
             TextBindingAdapter.setText(this.title, str);
         }
     }
@@ -102,6 +102,11 @@ public final class CountryItemBinding2 extends ListItemBaseBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

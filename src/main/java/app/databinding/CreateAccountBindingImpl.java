@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
 import com.telmevik.main.activity.CreateAccountActivity;
 import com.telmevik.main.viewmodel.CreateAccountViewModel;
@@ -20,10 +21,11 @@ import com.ixvinia.vpn.R;
 import app.splash.SignUpContinuation;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
-import app.util.StreamUtils;
 import app.util2.CommonUtils;
-import ui.binding.TextBindingAdapter;
-import ui.callback.BindingClickListener;
+import app.adapters.TextBindingAdapter;
+import app.callback.BindingClickListener;
+
+import coroutines.Launcher;
 
 /**
  * Binds the create-account form. Click ids and two-way text watchers feed handleClick, which
@@ -104,6 +106,17 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
         }
     }
 
+    /** Sets the variable with the given BR id; false when this layout has no such variable. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setHandler((CreateAccountActivity.ClickHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -136,10 +149,10 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
         // Listeners and watchers depend on no variable, so they are attached only on a full
         // rebind.
         if ((dirty & 0x8L) != 0L) {
-            androidx.activity.m_2.A(submitButton, submitListener);
+            submitButton.setOnClickListener(submitListener);
             TextBindingAdapter.setTextWatcher(emailInput, emailWatcher);
             TextBindingAdapter.setTextWatcher(passwordInput, passwordWatcher);
-            androidx.activity.m_2.z(toolbar, backListener);
+            toolbar.setNavigationOnClickListener(backListener);
         }
         // 0xC is email bit 4 plus full-rebind bit 8. 0x9 is password bit 1 plus 8.
         if ((dirty & 0xCL) != 0L) {
@@ -197,7 +210,7 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
      * null email, bad email format, blank or null password, then a password shorter than 6.
      */
     @Override
-    public final void handleClick(int id, View component) {
+    public final void onClick(int id, View component) {
         CreateAccountBindingImpl binding = this;
 
         if (id != 1) {
@@ -247,7 +260,7 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
                                     // Sign-up receives email and password exactly as typed, since
                                     // nothing here trims them.
                                     CreateAccountViewModel viewModel = CreateAccountActivity.getViewModel(handler.activity);
-                                    vh.f_2.d(StreamUtils.viewModelScope(viewModel), null, 0, new SignUpContinuation(viewModel, email, password, null), 3);
+                                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignUpContinuation(viewModel, email, password, null), 3);
                                 }
                             }
                         } else {

@@ -73,7 +73,7 @@ public final class DialogBinding extends DialogBaseBinding implements BindingCli
         // The OK listener is attached only on a full invalidate. Setting the dialog (bit 1)
         // triggers no view work.
         if ((2 & dirtyFlags) != 0) {
-            androidx.activity.m_2.A(this.button, this.okClickListener);
+            this.button.setOnClickListener(this.okClickListener);
         }
     }
 
@@ -109,5 +109,15 @@ public final class DialogBinding extends DialogBaseBinding implements BindingCli
         }
         notifyPropertyChanged(13);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setDialog((CheckEmailDialog) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -3,19 +3,18 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.callback.BindingClickListener;
-import app.coroutines.Coroutines;
+import coroutines.Launcher;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
-import app.util.ViewModelExtensions;
+import androidx.lifecycle.ViewModelKt;
 import app.util2.CommonUtils;
 import app.viewmodel.ResetPasswordTask;
 
@@ -30,7 +29,7 @@ import com.ixvinia.vpn.R;
  * Binds the forgot-password layout: two-way email text, visibility driven by loading, and click
  * callbacks that handleClick dispatches by id.
  */
-public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implements BindingClickListener.Listener {
+public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implements BindingClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
 
     public InverseBindingListener emailChangedListener;
@@ -127,6 +126,19 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
         return false;
     }
 
+    /** Sets the variable with the given BR id; false when this layout has no such variable. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setHandler((ForgotPasswordActivity.ClickHandler) variable);
+        } else if (variableId == 41) {
+            setLoading((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -182,10 +194,10 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
         // Callbacks and the text watcher are attached only on the first pass. They read handler
         // and email at event time, so later changes need no reattaching.
         if ((dirtyFlags & 0x8L) != 0) {
-            m_2.A(this.resetButton, this.closeCallback);
-            m_2.A(this.backButton, this.sendCallback);
+            this.resetButton.setOnClickListener(this.closeCallback);
+            this.backButton.setOnClickListener(this.sendCallback);
             TextBindingAdapter.setTextWatcher(this.emailInput, emailChangedListener);
-            m_2.z(this.toolbar, this.backCallback);
+            this.toolbar.setNavigationOnClickListener(this.backCallback);
         }
         // Mask 0xa covers an email change and the initial pass.
         if ((dirtyFlags & 0xaL) != 0) {
@@ -199,7 +211,7 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         // Every branch does nothing while no handler is set.
         switch(viewId) {
             case 1: {
@@ -225,7 +237,7 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
                                 ToastUtils.show(message, 0, null);
                             } else {
                                 final ForgotPasswordViewModel viewModel = ForgotPasswordActivity.getViewModel(handler.activity);
-                                Coroutines.launch(ViewModelExtensions.getViewModelScope(viewModel), null, 0, new ResetPasswordTask(viewModel, email, null), 3);
+                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResetPasswordTask(viewModel, email, null), 3);
                             }
                     }
                 break;

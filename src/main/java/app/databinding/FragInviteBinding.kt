@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.ixvinia.vpn.R
 import app.fragment.InviteFragment
-import toast.ToastUtil
+import app.toast.ToastUtils as ToastUtil
 
 /**
  * Binds the invite screen. Dirty bits: 0x1 mPresenter, 0x2 mInvite, 0x4 full rebind. Mask 5 covers
@@ -33,6 +33,12 @@ class FragInviteBinding private constructor(
    */
   constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
       ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds))
+
+  private val btnShare get() = this.MaterialButton
+  private val btnCopyLink get() = this.MaterialButton2
+  private val tvDays get() = this.MaterialTextView
+  private val tvNumber get() = this.MaterialTextView2
+  private val tvInviteSubtitle get() = this.MaterialTextView3
 
   var mCopyLinkListener: CopyLinkListener? = null
 
@@ -142,6 +148,15 @@ class FragInviteBinding private constructor(
     }
     notifyPropertyChanged(24)
     super.requestRebind()
+  }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      13 -> setPresenter(variable as InviteFragment.ClickHandler?)
+      24 -> setInvite(variable as InviteInfo?)
+      else -> return false
+    }
+    return true
   }
 
   public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {

@@ -21,6 +21,7 @@ import com.ixvinia.vpn.clash.business.data.entity.NodeEntity;
 import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer;
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
 
+import app.ads.AdFlags;
 import app.ads.bridge.InterstitialBridge;
 import app.analytics.AnalyticsTracker;
 import app.callback.BindingClickListener;
@@ -28,13 +29,11 @@ import app.dialog.PremiumGuideDialog;
 import app.dialog.VpnLocationsDialog;
 import app.fragment.HomeFragment;
 import app.fragment.ServerSelectHandler;
-import app.fragment.StopClashVpnCoroutine;
 import app.fragment.ValueSetter;
 import app.prefs.VpnPrefs;
 import app.session.SessionStore;
 import app.ui.base.BaseDialog;
-import app.util.ScopeLauncher;
-import app.util.TextUtil;
+import app.text.StringUtils;
 import app.vpn.clash.ClashState;
 import data.store.VpnStore;
 
@@ -435,7 +434,7 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
         if((dirtyFlags & 0x1800L) != 0) {
             String ip = node != null ? node.getIp() : null;
             if((dirtyFlags & 0x1000L) != 0) {
-                boolean hasIp = TextUtil.hasText(ip);
+                boolean hasIp = StringUtils.hasText(ip);
                 if(hasIp) {
                         dirtyFlags |= 0x20000000L;
                 }
@@ -534,9 +533,9 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
         // Click listeners are attached only on a full pass. They dispatch through onClick, which
         // reads the current serverListener, so they need no re-attaching when it changes.
         if ((dirtyFlags & 0x80L) != 0) {
-            androidx.activity.m_2.A(this.layoutPremium, mCallback4);
-            androidx.activity.m_2.A(this.layoutLocations, mCallback3);
-            androidx.activity.m_2.A(this.ivConnect, mCallback5);
+            this.layoutPremium.setOnClickListener(mCallback4);
+            this.layoutLocations.setOnClickListener(mCallback3);
+            this.ivConnect.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             this.ivSwitch.setImageDrawable(switchDrawable);
@@ -555,7 +554,7 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
             this.ivLocation.setStrokeColor(ColorStateList.valueOf(strokeColor));
         }
         if (locationFlags != 0) {
-            androidx.activity.m_2.s(this.ivLocation, logoUrl, locationPlaceholder);
+            adapters.ImageBindingAdapter.loadImage(this.ivLocation, logoUrl, locationPlaceholder);
             TextViewBindingAdapter.setText(this.tvLocation, locationText);
         }
         if (ipTextFlags != 0) {
@@ -578,11 +577,11 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
                 if (callbackArg_0 == 3) {
                     HomeFragment.HomeClickHandler serverListener = this.serverListener;
                     if (serverListener != null) {
-                        BaseDialog dialog = PremiumGuideDialog.Companion.newInstance();
+                        PremiumGuideDialog dialog = PremiumGuideDialog.Companion.newInstance();
                         // The premium guide uses the activity's fragment manager. The locations
                         // dialog below uses the fragment's child manager, so it is tied to the
                         // fragment.
-                        FragmentManager fragmentManager = serverListener.this$0.requireActivity().getSupportFragmentManager();
+                        FragmentManager fragmentManager = serverListener.fragment.requireActivity().getSupportFragmentManager();
                         dialog.show(fragmentManager, "PremiumGuideDialog");
                         AnalyticsTracker.INSTANCE.logEvent("home_get_premium", null);
                     }
@@ -593,17 +592,17 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
                     Bundle bundle = new Bundle();
                     VpnLocationsDialog dialog = new VpnLocationsDialog();
                     dialog.setArguments(bundle);
-                    HomeFragment fragment = serverListener.this$0;
+                    HomeFragment fragment = serverListener.fragment;
                     // The dialog reports back to this fragment through these two handlers.
-                    dialog.onServerSelected = new ServerSelectHandler(fragment);
-                    dialog.onValueSet = new ValueSetter(fragment);
+                    dialog.setOnLocationSelected(new ServerSelectHandler(fragment));
+                    dialog.setOnResult(new ValueSetter(fragment));
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     dialog.show(childFragmentManager, "VpnLocationsDialog");
                     AnalyticsTracker.INSTANCE.logEvent("home_vpn_location", null);
                     // An interstitial follows only when the fragment is attached, all three gf.h_2
                     // flags are false and IronSource has one ready. InterstitialBridge.listener is
                     // cleared before showing it.
-                    if (serverListener.this$0.getActivity() != null && (!gf.h_2.a && !gf.h_2.c && !gf.h_2.b)
+                    if (serverListener.fragment.getActivity() != null && (!AdFlags.adsDisabled && !AdFlags.adsSuspended && !AdFlags.adsBlocked)
                             && IronSource.isInterstitialReady()) {
                         InterstitialBridge.listener = null;
                         IronSource.showInterstitial();
@@ -615,28 +614,28 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
             if (serverListener != null) {
                 // A running VPN is stopped in a coroutine launched on the fragment, not directly
                 // in the click.
-                if (ClashState.isRunning()) {
-                    HomeFragment fragment = serverListener.this$0;
-                    ScopeLauncher.launch(fragment, new StopClashVpnCoroutine(fragment, null));
+                if (ClashState.isVpnRunning()) {
+                    HomeFragment fragment = serverListener.fragment;
+                    fragment.stopVpn();
                 } else {
-                    HomeFragment fragment = serverListener.this$0;
+                    HomeFragment fragment = serverListener.fragment;
                     // Smart location connects with no server. With nothing selected, an action is
                     // posted to layoutLocations instead.
                     if (VpnPrefs.INSTANCE.isSmartLocation()) {
                         fragment.connect(null, null);
                     } else {
                         VpnStore store = VpnStore.INSTANCE;
-                        if (store.getSelectedServer() == null && store.getSelectedChildServer() == null) {
-                            ViewDataBinding binding = fragment.binding;
-                            ((ServerItemBinding2) binding).layoutLocations.post(new androidx.emoji2.text.m_2(fragment, 4));
+                        if (store.getCurServer() == null && store.getCurChildServer() == null) {
+                            ViewDataBinding binding = fragment.getBinding();
+                            ((ServerItemBinding2) binding).layoutLocations.post(((ServerItemBinding2) binding).layoutLocations::performClick);
                         } else {
                             // A selected child server decides whether the choice is premium. The
                             // server is checked only when no child server is set.
-                            VpnChildServer childServer = store.getSelectedChildServer();
+                            VpnChildServer childServer = store.getCurChildServer();
                             if (childServer != null) {
                                 premiumServer = childServer.isPremium();
                             } else {
-                                VpnServer selectedServer = store.getSelectedServer();
+                                VpnServer selectedServer = store.getCurServer();
                                 if (selectedServer != null) {
                                     premiumServer = selectedServer.isPremium();
                                 }
@@ -644,15 +643,35 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
                             // A premium server picked by a non-premium user posts an action on
                             // layoutPremium instead of connecting.
                             if (premiumServer && !SessionStore.INSTANCE.isPremiumUser()) {
-                                ViewDataBinding binding = fragment.binding;
-                                ((ServerItemBinding2) binding).layoutPremium.post(new androidx.emoji2.text.l_2(fragment, 4));
+                                ViewDataBinding binding = fragment.getBinding();
+                                ((ServerItemBinding2) binding).layoutPremium.post(((ServerItemBinding2) binding).layoutPremium::performClick);
                             } else {
-                                fragment.connect(store.getSelectedChildServer(), store.getSelectedServer());
+                                fragment.connect(store.getCurChildServer(), store.getCurServer());
                             }
                         }
                     }
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setSelected((Boolean) variable);
+        } else if (variableId == 13) {
+            setListener((HomeFragment.HomeClickHandler) variable);
+        } else if (variableId == 33) {
+            setRecommended((Boolean) variable);
+        } else if (variableId == 42) {
+            setPremium((Boolean) variable);
+        } else if (variableId == 50) {
+            setServer((VpnServer) variable);
+        } else if (variableId == 51) {
+            setNode((NodeEntity) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

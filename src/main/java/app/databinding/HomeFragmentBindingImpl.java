@@ -12,13 +12,13 @@ import com.ixvinia.vpn.R;
 
 import app.callback.BindingClickListener;
 import app.fragment.SubscribeFragment;
-import util.ContextUtils;
+import app.util.ContextUtils;
 
 /**
  * Binds four contact rows, each an icon and a label. Both views of a row trigger the same view
  * model action through source ids 1 to 8.
  */
-public final class HomeFragmentBindingImpl extends HomeFragmentBinding implements BindingClickListener.Listener {
+public final class HomeFragmentBindingImpl extends HomeFragmentBinding implements BindingClickListener.ClickCallback {
 
     // views
     public final BindingClickListener mCallback10;
@@ -139,19 +139,19 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding implement
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x100L) != 0) {
-            androidx.activity.m_2.A(this.firstIcon, this.mCallback12);
-            androidx.activity.m_2.A(this.secondIcon, this.mCallback14);
-            androidx.activity.m_2.A(this.thirdIcon, this.mCallback13);
-            androidx.activity.m_2.A(this.fourthIcon, this.mCallback11);
-            androidx.activity.m_2.A(this.firstLabel, this.mCallback10);
-            androidx.activity.m_2.A(this.secondLabel, this.mCallback17);
-            androidx.activity.m_2.A(this.thirdLabel, this.mCallback18);
-            androidx.activity.m_2.A(this.fourthLabel, this.mCallback15);
+            this.firstIcon.setOnClickListener(this.mCallback12);
+            this.secondIcon.setOnClickListener(this.mCallback14);
+            this.thirdIcon.setOnClickListener(this.mCallback13);
+            this.fourthIcon.setOnClickListener(this.mCallback11);
+            this.firstLabel.setOnClickListener(this.mCallback10);
+            this.secondLabel.setOnClickListener(this.mCallback17);
+            this.thirdLabel.setOnClickListener(this.mCallback18);
+            this.fourthLabel.setOnClickListener(this.mCallback15);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Every case does nothing while viewModel is null.
         switch(sourceId) {
             case 1: {
@@ -204,7 +204,7 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding implement
                 if (viewModelJavaLangObjectNull) {
                     // getContext is null once the fragment is detached, and the rate-us action is
                     // then skipped.
-                    Context context = viewModel.this$0.getContext();
+                    Context context = viewModel.fragment().getContext();
                     if (context != null) {
                         ContextUtils.rateUs(context);
                     }
@@ -259,7 +259,7 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding implement
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Context context = viewModel.this$0.getContext();
+                    Context context = viewModel.fragment().getContext();
                     if (context != null) {
                         ContextUtils.rateUs(context);
                     }
@@ -276,4 +276,14 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding implement
         flag 1 (0x2L): viewModel
         flag 8 (0x100L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setViewModel((SubscribeFragment.ContactActions) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -74,4 +74,9 @@ public final class MainBinding extends PagerNavBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,12 +13,13 @@ import com.telmevik.middleware.widget.CheckableConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixvinia.vpn.R;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import app.analytics.AnalyticsTracker;
 import app.dialog.ClickMonthPurchase;
 import app.dialog.ClickYearPurchase;
 import app.dialog.PremiumGuideDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 import coroutines.Launcher;
 import ui.binding.BindingFragment;
 
@@ -187,16 +188,16 @@ public final class PaySheetBindingImpl extends PaySheetBinding  {
             monthlyNot = !monthly;
         }
         if (viewModelDirty != 0) {
-            androidx.activity.m_2.A(this.closeButton, closeListener);
-            androidx.activity.m_2.A(this.monthOption, monthListener);
-            androidx.activity.m_2.A(this.yearOption, yearListener);
+            this.closeButton.setOnClickListener(closeListener);
+            this.monthOption.setOnClickListener(monthListener);
+            this.yearOption.setOnClickListener(yearListener);
         }
         if (monthlyDirty != 0) {
             // Exactly one option ends up checked. monthly true checks the month option and clears
             // the year option and the auto-renew box; false does the opposite.
             this.monthOption.setChecked(monthly);
             this.yearOption.setChecked(monthlyNot);
-            CheckBoxBindingAdapter.setChecked(this.autoRenewCheckBox, monthlyNot);
+            CompoundButtonBindingAdapter.setChecked(this.autoRenewCheckBox, monthlyNot);
         }
         if (monthPriceDirty != 0) {
             TextBindingAdapter.setText(this.monthPriceView, monthPrice);
@@ -216,7 +217,7 @@ public final class PaySheetBindingImpl extends PaySheetBinding  {
             PremiumGuideDialog.ClickEvent value = this.value;
             AnalyticsTracker.INSTANCE.logEvent("guide_pay_exit", null);
             // Dismisses even after state has been saved, where a plain dismiss would throw.
-            value.this$0.dismissAllowingStateLoss();
+            value.dialog().dismissAllowingStateLoss();
         }
     }
     public static final class PaySheetYearListener implements View.OnClickListener {
@@ -225,13 +226,13 @@ public final class PaySheetBindingImpl extends PaySheetBinding  {
         @Override
         public final void onClick(View arg0) {
             PremiumGuideDialog.ClickEvent value = this.value;
-            BindingFragment fragment = value.this$0;
+            BindingFragment fragment = value.dialog();
             // The fragment's binding must be a PaySheetBinding or the cast throws. The selection
             // flips to yearly before the purchase flow launches.
-            ViewDataBinding binding = fragment.binding;
+            ViewDataBinding binding = fragment.getBinding();
             ((PaySheetBinding) binding).setMonthly(false);
             AnalyticsTracker.INSTANCE.logEvent("guide_pay_click_year", null);
-            Launcher.launch(com.facebook.appevents.n_2.o(value.this$0), null, 0, new ClickYearPurchase(value.this$0, null), 3);
+            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(value.dialog()), null, 0, (scope, continuation) -> ClickYearPurchase.purchaseYearly(value.dialog(), continuation), 3);
         }
     }
     public static final class PaySheetMonthListener implements View.OnClickListener {
@@ -240,13 +241,13 @@ public final class PaySheetBindingImpl extends PaySheetBinding  {
         @Override
         public final void onClick(View arg0) {
             PremiumGuideDialog.ClickEvent value = this.value;
-            BindingFragment fragment = value.this$0;
+            BindingFragment fragment = value.dialog();
             // Same order as the year listener: mark monthly first, then log and launch the
             // purchase.
-            ViewDataBinding binding = fragment.binding;
+            ViewDataBinding binding = fragment.getBinding();
             ((PaySheetBinding) binding).setMonthly(true);
             AnalyticsTracker.INSTANCE.logEvent("guide_pay_click_month", null);
-            Launcher.launch(com.facebook.appevents.n_2.o(value.this$0), null, 0, new ClickMonthPurchase(value.this$0, null), 3);
+            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(value.dialog()), null, 0, (scope, continuation) -> ClickMonthPurchase.purchaseMonthly(value.dialog(), continuation), 3);
         }
     }
     // dirty flag
@@ -258,4 +259,20 @@ public final class PaySheetBindingImpl extends PaySheetBinding  {
         flag 3 (0x8L): monthly
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setViewModel((PremiumGuideDialog.ClickEvent) variable);
+        } else if (variableId == 10) {
+            setMonthly((Boolean) variable);
+        } else if (variableId == 34) {
+            setMonthPrice((String) variable);
+        } else if (variableId == 35) {
+            setYearPrice((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.m_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -18,11 +17,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.ironsource.mediationsdk.IronSource;
 import com.ixvinia.vpn.R;
 
-import app.ads.AdGate;
+import app.ads.AdFlags;
 import app.dialog.ConnectSuccessDialog;
 import app.dialog.PremiumGuideDialog;
 import app.dialog.RewardedAdTimeListener;
-import app.ui.base.DialogLauncher;
 import app.ads.bridge.RewardedVideoBridge;
 import app.callback.BindingClickListener;
 
@@ -77,7 +75,7 @@ public final class PremiumGuideDialogBinding extends PremiumGuideBinding impleme
     }
 
     @Override
-    public final void onBindingClick(int id, View view) {
+    public final void onClick(int id, View view) {
         ConnectSuccessDialog.ClickListener clickListener;
         boolean r;
         boolean r2;
@@ -90,8 +88,8 @@ public final class PremiumGuideDialogBinding extends PremiumGuideBinding impleme
                     // shown.
                     FragmentActivity activity = clickListener.dialog().getActivity();
                     if (activity != null) {
-                        PremiumGuideDialog.Companion companion = PremiumGuideDialog.companion;
-                        DialogLauncher dialogLauncher = companion.newInstance();
+                        PremiumGuideDialog.Companion companion = PremiumGuideDialog.Companion;
+                        PremiumGuideDialog dialogLauncher = companion.newInstance();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         // The tag names the new fragment in the manager.
                         dialogLauncher.show(fragmentManager, "PremiumGuideDialog");
@@ -108,9 +106,9 @@ public final class PremiumGuideDialogBinding extends PremiumGuideBinding impleme
                     RewardedAdTimeListener watchAdCallBack = new RewardedAdTimeListener();
                     // The video plays only when none of the three AdGate flags is set and
                     // IronSource reports one available. Otherwise the click silently does nothing.
-                    if (!AdGate.disabled) {
-                        if (!AdGate.blocked) {
-                            if (!AdGate.suspended && IronSource.isRewardedVideoAvailable()) {
+                    if (!AdFlags.adsDisabled) {
+                        if (!AdFlags.adsBlocked) {
+                            if (!AdFlags.adsSuspended && IronSource.isRewardedVideoAvailable()) {
                                  // The listener is assigned before the show call, so callbacks
                                  // from this show reach the new RewardedAdTimeListener.
                                  RewardedVideoBridge.listener = watchAdCallBack;
@@ -147,9 +145,9 @@ public final class PremiumGuideDialogBinding extends PremiumGuideBinding impleme
         // Listeners are attached only on a full rebind (bit 2). setHandler sets bit 1 only, which
         // is enough because the listeners read handler when clicked.
         if ((flags & 2L) != 0) {
-            m_2.A(this.cardOne, this.adListener);
-            m_2.A(this.cardTwo, this.premiumListener);
-            m_2.A(this.flagImage, this.close);
+            this.cardOne.setOnClickListener(this.adListener);
+            this.cardTwo.setOnClickListener(this.premiumListener);
+            this.flagImage.setOnClickListener(this.close);
         }
     }
 
@@ -190,4 +188,14 @@ public final class PremiumGuideDialogBinding extends PremiumGuideBinding impleme
     public final BindingClickListener premiumListener;
 
     public final BindingClickListener close;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 26) {
+            setHandler((ConnectSuccessDialog.ClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ import com.ixvinia.vpn.R;
  * bindings.
  */
 public final class PremiumStatusBinding extends VpnStatusBinding {
-    public static final ViewDataBinding.d_2 INCLUDES = new ViewDataBinding.d_2();
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
     public final FrameLayout container;
 
     /**
@@ -26,7 +26,7 @@ public final class PremiumStatusBinding extends VpnStatusBinding {
 
     static {
         // Includes layout_upgrade_to_premium in slot 1 and layout_premium_member in slot 2.
-        INCLUDES.a(new String[]{"layout_upgrade_to_premium", "layout_premium_member"}, new int[]{1, 2}, new int[]{R.layout.layout_upgrade_to_premium, R.layout.layout_premium_member});
+        INCLUDES.setIncludes(0, new String[]{"layout_upgrade_to_premium", "layout_premium_member"}, new int[]{1, 2}, new int[]{R.layout.layout_upgrade_to_premium, R.layout.layout_premium_member});
     }
 
     public PremiumStatusBinding(DataBindingComponent bindingComponent, View root) {
@@ -35,16 +35,12 @@ public final class PremiumStatusBinding extends VpnStatusBinding {
 
     // Receives the views mapped once by the public constructor
     private PremiumStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (UpgradeToPremiumBinding) bindings[2], (PremiumMemberBinding) bindings[1]);
+        super(bindingComponent, root, (HomeFragmentBinding) bindings[2], (SubscriptionPlanBindingBase) bindings[1]);
         this.mDirtyFlags = -1L;
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        if (this.locationCard != null) {
-            this.locationCard.k = this;
-        }
-        if (this.statusCard != null) {
-            this.statusCard.k = this;
-        }
+        setContainedBinding(this.locationCard);
+        setContainedBinding(this.statusCard);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -91,41 +87,41 @@ public final class PremiumStatusBinding extends VpnStatusBinding {
         long connectedFlags = 1280 & dirtyFlags;
         long logoFlags = 1536 & dirtyFlags;
         if ((1152 & dirtyFlags) != 0) {
-            this.locationCard.e.setVisibility(stopStatusNotVisible2);
+            this.locationCard.getRoot().setVisibility(stopStatusNotVisible2);
             this.locationCard.setThirdEnabled(stopStatusNotVisible3);
-            this.statusCard.e.setVisibility(stopStatusNotVisible);
-            this.statusCard.setThirdEnabled(stopStatusNotVisible3);
+            this.statusCard.getRoot().setVisibility(stopStatusNotVisible);
+            this.statusCard.setYearSelected(stopStatusNotVisible3);
         }
         if (connectedFlags != 0) {
             this.locationCard.setFirstEnabled(smartLocation);
-            this.statusCard.setFirstEnabled(smartLocation);
+            this.statusCard.setMonthSelected(smartLocation);
         }
         if ((1040 & dirtyFlags) != 0) {
             this.locationCard.setViewModel(presenter);
-            this.statusCard.setViewModel(presenter);
+            this.statusCard.setHandler(presenter);
         }
         if ((1088 & dirtyFlags) != 0) {
             this.locationCard.setSecondEnabled(stopped);
-            this.statusCard.setSecondEnabled(stopped);
+            this.statusCard.setTrialEnabled(stopped);
         }
         if ((1032 & dirtyFlags) != 0) {
             this.locationCard.setFirstTitle(title);
-            this.statusCard.setFirstTitle(title);
+            this.statusCard.setMonthlyPrice(title);
         }
         if ((1028 & dirtyFlags) != 0) {
             this.locationCard.setSecondTitle(name);
-            this.statusCard.setSecondTitle(name);
+            this.statusCard.setYearlyPrice(name);
         }
         if ((dirtyFlags & 1056) != 0) {
             this.locationCard.setThirdTitle(title2);
-            this.statusCard.setThirdTitle(title2);
+            this.statusCard.setMonthlyDiscount(title2);
         }
         if (logoFlags != 0) {
             this.locationCard.setFourthTitle(smartLocation2);
-            this.statusCard.setFourthTitle(smartLocation2);
+            this.statusCard.setYearlyDiscount(smartLocation2);
         }
-        this.statusCard.f();
-        this.locationCard.f();
+        ViewDataBinding.executeBindingsOn(this.statusCard);
+        ViewDataBinding.executeBindingsOn(this.locationCard);
     }
 
     @Override
@@ -155,13 +151,13 @@ public final class PremiumStatusBinding extends VpnStatusBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object _binding, int fieldId) {
-        UpgradeToPremiumBinding locationCardInstance;
-        PremiumMemberBinding statusCardInstance;
+        HomeFragmentBinding locationCardInstance;
+        SubscriptionPlanBindingBase statusCardInstance;
         // A change to field 0 of an included binding marks bit 1 or 2. Returning true tells the
         // framework a rebind is needed.
         switch (localFieldId) {
             case 0:
-                locationCardInstance = (UpgradeToPremiumBinding) _binding;
+                locationCardInstance = (HomeFragmentBinding) _binding;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1;
@@ -170,7 +166,7 @@ public final class PremiumStatusBinding extends VpnStatusBinding {
                 }
                 return false;
             case 1:
-                statusCardInstance = (PremiumMemberBinding) _binding;
+                statusCardInstance = (SubscriptionPlanBindingBase) _binding;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2;
@@ -268,5 +264,29 @@ public final class PremiumStatusBinding extends VpnStatusBinding {
         }
         notifyPropertyChanged(52);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 10) {
+            setConnected((Boolean) variable);
+        } else if (variableId == 13) {
+            setPresenter((SubscribeFragment.ContactActions) variable);
+        } else if (variableId == 22) {
+            setPremium((Boolean) variable);
+        } else if (variableId == 28) {
+            setIp((String) variable);
+        } else if (variableId == 33) {
+            setSmartLocation((Boolean) variable);
+        } else if (variableId == 34) {
+            setLogo((String) variable);
+        } else if (variableId == 35) {
+            setName((String) variable);
+        } else if (variableId == 52) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,14 +13,14 @@ import com.google.android.material.textview.MaterialTextView;
  * observable fields are tracked.
  */
 public abstract class ProgressBaseBinding extends ViewDataBinding {
-    public final Group progressGroup;
-    public final ShapeableImageView logoImage;
+    public final Group progressLayout;
+    public final ShapeableImageView progressBar;
     public final MaterialTextView progressText;
 
     public ProgressBaseBinding(Object bindingComponent, View root, Group group, ShapeableImageView shapeableImageView, MaterialTextView materialTextView) {
         super(bindingComponent, root, 0);
-        this.progressGroup = group;
-        this.logoImage = shapeableImageView;
+        this.progressLayout = group;
+        this.progressBar = shapeableImageView;
         this.progressText = materialTextView;
     }
 }

@@ -81,4 +81,9 @@ public final class RateAppDialogBinding extends RatingDialogBinding {
         this.dirtyFlags = 0L;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,10 +13,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.ironsource.mediationsdk.IronSource;
 import com.ixvinia.vpn.R;
 
-import app.ads.RewardedAdRegistry;
+import app.ads.bridge.RewardedVideoBridge;
 import app.callback.BindingClickListener;
-import app.common.AdState;
-import app.dialog.RewardedAdCallback;
+import app.ads.AdFlags;
+import app.dialog.RewardedAdListener;
 import app.dialog.RewardedAdTipsDialog;
 
 /**
@@ -100,7 +100,7 @@ public final class RewardDialogBindingImpl extends WindowImageBinding implements
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     if(sourceId != 1) {
         if(sourceId != 2) {
             return;
@@ -113,25 +113,25 @@ public final class RewardDialogBindingImpl extends WindowImageBinding implements
 
         // With no activity while still added, the dialog is closed rather than starting the reward
         // flow.
-        if(rewardHandler.this$0.getActivity() == null && rewardHandler.this$0.isAdded()) {
-            rewardHandler.this$0.dismissAllowingStateLoss();
+        if(rewardHandler.dialog().getActivity() == null && rewardHandler.dialog().isAdded()) {
+            rewardHandler.dialog().dismissAllowingStateLoss();
             return;
         }
 
-        RewardedAdCallback callback = new RewardedAdCallback(rewardHandler, rewardHandler.this$0);
+        RewardedAdListener callback = new RewardedAdListener(rewardHandler, rewardHandler.dialog());
         // any of these flags grants the reward without showing an ad
-        if(AdState.adsDisabled || AdState.adsSkipped || AdState.adsRemoved) {
-            callback.grantReward();
+        if(AdFlags.adsDisabled || AdFlags.adsSuspended || AdFlags.adsBlocked) {
+            callback.onRewardedVideoAdRewarded();
             callback.onRewardedVideoAdClosed();
         } else if(IronSource.isRewardedVideoAvailable()) {
             // The callback is registered before the video is shown, so it is in place for the ad's
             // events.
-            RewardedAdRegistry.listener = callback;
+            RewardedVideoBridge.listener = callback;
             IronSource.showRewardedVideo();
         } else {
             // No video ready: the reward is granted and the close callback runs, the same as when
             // ads are off.
-            callback.grantReward();
+            callback.onRewardedVideoAdRewarded();
             callback.onRewardedVideoAdClosed();
         }
         return;
@@ -139,7 +139,7 @@ public final class RewardDialogBindingImpl extends WindowImageBinding implements
 
     RewardedAdTipsDialog.ClickEvent dismissHandler = super.handler;
     if(dismissHandler != null) {
-        dismissHandler.this$0.dismissAllowingStateLoss();
+        dismissHandler.dialog().dismissAllowingStateLoss();
     }
   }
 
@@ -156,7 +156,17 @@ public final class RewardDialogBindingImpl extends WindowImageBinding implements
     }
     
     // The image view takes source 1 (dismiss) and the button takes source 2 (reward flow).
-    androidx.activity.m_2.A(super.imageView, this.dismissListener);
-    androidx.activity.m_2.A(this.dismissButton, this.rewardListener);
+    super.imageView.setOnClickListener(this.dismissListener);
+    this.dismissButton.setOnClickListener(this.rewardListener);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 13) {
+      setHandler((RewardedAdTipsDialog.ClickEvent) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

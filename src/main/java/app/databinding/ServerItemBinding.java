@@ -16,9 +16,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
 
-import app.dialog.PremiumServerFilter2;
+import app.dialog.PremiumServerFilter2Kt;
 import app.dialog.VpnLocationsDialog;
-import app.util.StreamUtils;
 import data.store.VpnStore;
 import util.random.RandomBase;
 
@@ -175,8 +174,8 @@ public final class ServerItemBinding extends PremiumBannerBinding {
         }
 
         if ((dirty & 5L) != 0L) {
-            androidx.activity.m_2.A(rootLayout, listenerB);
-            androidx.activity.m_2.A(titleView, listenerA);
+            rootLayout.setOnClickListener(listenerB);
+            titleView.setOnClickListener(listenerA);
         }
         if ((dirty & 6L) != 0L) {
             iconView.setVisibility(visibility);
@@ -197,19 +196,19 @@ public final class ServerItemBinding extends PremiumBannerBinding {
             VpnLocationsDialog.SearchFieldClearListener viewModel = this.viewModel;
             viewModel.clearSearch(view);
             VpnStore vpnStore = VpnStore.INSTANCE;
-            List<VpnServer> vpnServers = vpnStore.getVpnServers2();
+            List<VpnServer> vpnServers = vpnStore.getVpnServers();
             Collection list;
             // A missing server list is treated like an empty one, and no server is chosen.
             if (vpnServers == null) {
                 list = null;
             } else {
-                list = StreamUtils.toList(th.o_2.T(th.o_2.M(ue.o_2.M(vpnServers), PremiumServerFilter2.INSTANCE)));
+                list = kotlin.collections.CollectionsKt.filter(vpnServers, PremiumServerFilter2Kt.getPremiumServerFilter2());
             }
             boolean isEmpty = list == null || list.isEmpty();
             if (!isEmpty) {
                 // Connect to a random server from the filtered list
-                RandomBase.DefaultRandom defaultRandom = RandomBase.Companion;
-                VpnServer server = (VpnServer) ue.o_2.i0(list);
+                RandomBase.Default defaultRandom = RandomBase.Default;
+                VpnServer server = (VpnServer) kotlin.collections.CollectionsKt.elementAt(list, defaultRandom.nextInt(list.size()));
                 viewModel.dialog.clickVpnLocationItem(server, true);
             }
         }
@@ -225,5 +224,17 @@ public final class ServerItemBinding extends PremiumBannerBinding {
         public final void onClick(View view) {
             viewModel.clearSearch(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setHandler((VpnLocationsDialog.SearchFieldClearListener) variable);
+        } else if (variableId == 33) {
+            setEnabled((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

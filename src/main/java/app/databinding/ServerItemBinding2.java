@@ -18,15 +18,15 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
  */
 public abstract class ServerItemBinding2 extends ViewDataBinding {
 
-    public Boolean isSelected;
+    protected Boolean isSelected;
 
-    public Boolean isRecommended;
+    protected Boolean isRecommended;
 
     public Boolean isPremium;
 
-    public NodeEntity node;
+    protected NodeEntity node;
 
-    public VpnServer server;
+    protected VpnServer server;
 
     public HomeFragment.HomeClickHandler serverListener;
 
@@ -57,6 +57,17 @@ public abstract class ServerItemBinding2 extends ViewDataBinding {
 
     public final MaterialTextView loadText;
 
+    /** The home screen's names for the views above. */
+    public final ConstraintLayout layoutPremium;
+    public final ConstraintLayout layoutLocations;
+    public final ShapeableImageView ivSwitch;
+    public final ShapeableImageView ivConnect;
+    public final ShapeableImageView ivLocation;
+    public final MaterialTextView tvConnect;
+    public final MaterialTextView tvLocation;
+    public final MaterialTextView tvConnectedIp;
+    public final MaterialTextView tvStatus;
+
     /**
      * Subclasses must pass views in this parameter order. rootLayout and contentLayout share a
      * type, as do the four text views, so swapped arguments still compile and bind the wrong view.
@@ -84,7 +95,22 @@ public abstract class ServerItemBinding2 extends ViewDataBinding {
         this.lockImage = lockImage;
         this.pingText = pingText;
         this.loadText = loadText;
+        this.layoutPremium = rootLayout;
+        this.layoutLocations = contentLayout;
+        this.ivSwitch = flagImage;
+        this.ivConnect = signalImage;
+        this.ivLocation = lockImage;
+        this.tvConnect = nameText;
+        this.tvLocation = addressText;
+        this.tvConnectedIp = pingText;
+        this.tvStatus = loadText;
     }
+
+    /** Getters for Kotlin's property syntax: setSelected stores in isRecommended, setRecommended in isSelected. */
+    public Boolean isSelected() { return isRecommended; }
+    public Boolean isRecommended() { return isSelected; }
+    public VpnServer getServer() { return server; }
+    public NodeEntity getNode() { return node; }
 
     public abstract void setSelected(Boolean isSelected);
     public abstract void setListener(HomeFragment.HomeClickHandler serverListener);

@@ -25,6 +25,7 @@ public abstract class ServerListBinding extends ViewDataBinding {
     public VpnLocationsDialog.SearchFieldClearListener viewModel;
     public Boolean premium;
     public InsetsHolder uiState;
+    public VpnServer server;
 
     public ServerListBinding(Object component,
                              View root,

@@ -19,7 +19,7 @@ import app.dialog.PremiumGuideDialog;
 import app.dialog.VpnLocationsDialog;
 import app.ui.base.BaseDialog;
 import ui.binding.InsetBindingAdapter;
-import ui.callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import ui.insets.Insets;
 import ui.insets.InsetsHolder;
 
@@ -151,26 +151,8 @@ public final class ServerListBindingImpl extends ServerListBinding implements Bi
 
     @Override
     public final void setUiState(InsetsHolder uiState) {
-        androidx.databinding.c_2 component = ViewDataBinding.m;
-
         // Re-register the observer on the insets holder when it changes
-        if (uiState == null) {
-            androidx.databinding.m_2 observer = this.d[0];
-            if (observer != null) {
-                observer.a();
-            }
-        } else {
-            androidx.databinding.m_2 observer = this.d[0];
-            if (observer == null) {
-                p(uiState, component);
-            } else if (observer.c != uiState) {
-                observer = this.d[0];
-                if (observer != null) {
-                    observer.a();
-                }
-                p(uiState, component);
-            }
-        }
+        updateRegistration(0, uiState);
 
         // The value is stored and bit 1 is set even when the holder is unchanged, so the padding
         // is recomputed anyway.
@@ -251,13 +233,13 @@ public final class ServerListBindingImpl extends ServerListBinding implements Bi
 
         // The click listeners depend on no variable, so they are attached only on a full rebind.
         if ((dirty & 0x20L) != 0L) {
-            androidx.activity.m_2.A(contentContainer, backListener);
-            androidx.activity.m_2.z(toolbar, submitListener);
+            contentContainer.setOnClickListener(backListener);
+            toolbar.setNavigationOnClickListener(submitListener);
         }
     }
 
     @Override
-    public final void handleClick(int id, View component) {
+    public final void onClick(int id, View component) {
         if (id != 1) {
             if (id == 2) {
                 ServerListBindingImpl binding = this;
@@ -271,7 +253,7 @@ public final class ServerListBindingImpl extends ServerListBinding implements Bi
                 if (state != 0) {
                     // Shown on the locations dialog's child fragment manager under the tag
                     // "premiumGuideDialog".
-                    BaseDialog dialog = PremiumGuideDialog.Companion.newInstance();
+                    PremiumGuideDialog dialog = PremiumGuideDialog.Companion.newInstance();
                     VpnLocationsDialog vpnLocationsDialog = viewModel.dialog;
                     FragmentManager childFragmentManager = vpnLocationsDialog.getChildFragmentManager();
                     String fragmentTag = "premiumGuideDialog";
@@ -293,5 +275,19 @@ public final class ServerListBindingImpl extends ServerListBinding implements Bi
                 viewModel.dialog.dismissAllowingStateLoss();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setViewModel((VpnLocationsDialog.SearchFieldClearListener) variable);
+        } else if (variableId == 33) {
+            setPremium((Boolean) variable);
+        } else if (variableId == 43) {
+            setUiState((InsetsHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

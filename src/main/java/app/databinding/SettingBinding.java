@@ -32,6 +32,14 @@ public abstract class SettingBinding extends ViewDataBinding {
     this.menu = menu;
   }
 
+  public Boolean getChecked() {
+    return mChecked;
+  }
+
+  public SettingActivity.ClickHandler getPresenter() {
+    return mPresenter;
+  }
+
   public abstract void setChecked(Boolean Checked);
 
   public abstract void setPresenter(SettingActivity.ClickHandler Presenter);

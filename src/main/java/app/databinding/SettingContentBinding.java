@@ -75,6 +75,19 @@ public final class SettingContentBinding extends SettingBinding {
         return false;
     }
 
+    /** Sets the variable with the given BR id; false when this layout has no such variable. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setChecked((Boolean) variable);
+        } else if (variableId == 13) {
+            setPresenter((SettingActivity.ClickHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -144,8 +157,8 @@ public final class SettingContentBinding extends SettingBinding {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, itemChecked);
         }
         if (presenterFlags != 0) {
-            androidx.activity.m_2.A(this.mboundView2, alreTiaListener);
-            androidx.activity.m_2.z(this.menu, finishListener);
+            this.mboundView2.setOnClickListener(alreTiaListener);
+            this.menu.setNavigationOnClickListener(finishListener);
         }
     }
 
@@ -158,7 +171,7 @@ public final class SettingContentBinding extends SettingBinding {
 
         @Override
         public final void onClick(View view) {
-            value.this$0.finish();
+            value.activity.finish();
         }
     }
 
@@ -171,8 +184,8 @@ public final class SettingContentBinding extends SettingBinding {
         @Override
         public final void onClick(View view) {
             SettingActivity.ClickHandler handler = value;
-            Intent intent = new Intent(handler.this$0, AlreTiaActivity.class);
-            handler.this$0.startActivity(intent);
+            Intent intent = new Intent(handler.activity, AlreTiaActivity.class);
+            handler.activity.startActivity(intent);
         }
     }
 }

@@ -27,6 +27,14 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final SettingView settingSix;
     public final MaterialTextView versionText;
 
+    /** The screen's names for the six rows above. */
+    public final SettingView feedbackView;
+    public final SettingView accountView;
+    public final SettingView aboutView;
+    public final SettingView settingView;
+    public final SettingView rateUsView;
+    public final SettingView breachView;
+
     public AccountAndSettingFragment.ClickHandler handler;
     public Boolean premium;
 
@@ -56,6 +64,12 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.settingFive = settingFive;
         this.settingSix = settingSix;
         this.versionText = versionText;
+        this.feedbackView = settingOne;
+        this.accountView = settingTwo;
+        this.aboutView = settingThree;
+        this.settingView = settingFour;
+        this.rateUsView = settingFive;
+        this.breachView = settingSix;
     }
 
     public abstract void setHandler(AccountAndSettingFragment.ClickHandler handler);

@@ -7,14 +7,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.m_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.analytics.AnalyticsTracker;
 import app.callback.BindingClickListener;
 import app.fragment.AccountAndSettingFragment;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.ContextUtils;
 
 import com.telmevik.main.activity.AboutActivity;
@@ -30,7 +29,7 @@ import com.ixvinia.vpn.R;
  * Binds the account and settings screen. Premium hides the logout button and version text, the
  * handler feeds five listener objects, and two id callbacks go through handleClick.
  */
-public final class SettingsBinding2 extends SettingsBinding implements BindingClickListener.Listener {
+public final class SettingsBinding2 extends SettingsBinding implements BindingClickListener.ClickCallback {
 
     /**
      * None of the listener classes null-check value. executeBindings hands one to a view only
@@ -75,7 +74,7 @@ public final class SettingsBinding2 extends SettingsBinding implements BindingCl
                 // skipped, but the event is still logged.
                 Context context = handler.fragment.getContext();
                 if (context != null) {
-                    String packageName = com.facebook.internal.e_2.d().getPackageName();
+                    String packageName = core.AppComponents.getApplication().getPackageName();
                     ContextUtils.openStorePage(context, packageName);
                 }
                 AnalyticsTracker.INSTANCE.logEvent("main_setting_rate_us", null);
@@ -279,20 +278,20 @@ public final class SettingsBinding2 extends SettingsBinding implements BindingCl
         // Id callbacks are attached only on the first pass. They read handler at click time, so a
         // later setHandler needs no reattaching.
         if ((dirtyFlags & 0x4L) != 0) {
-            m_2.A(this.logoutButton, this.breachCallback);
-            m_2.A(this.breachView, this.signInCallback);
+            this.logoutButton.setOnClickListener(this.breachCallback);
+            this.breachView.setOnClickListener(this.signInCallback);
         }
             if (handlerDirtyFlags != 0) {
-                m_2.A(this.aboutView, aboutListener);
-                m_2.A(this.accountView, accountListener);
-                m_2.A(this.feedbackView, feedbackListener);
-                m_2.A(this.rateUsView, rateUsListener);
-                m_2.A(this.settingView, settingListener);
+                this.aboutView.setOnClickListener(aboutListener);
+                this.accountView.setOnClickListener(accountListener);
+                this.feedbackView.setOnClickListener(feedbackListener);
+                this.rateUsView.setOnClickListener(rateUsListener);
+                this.settingView.setOnClickListener(settingListener);
             }
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch(viewId) {
             case 1: {
                     final AccountAndSettingFragment.ClickHandler handler = this.handler;
@@ -307,10 +306,22 @@ public final class SettingsBinding2 extends SettingsBinding implements BindingCl
                     // The breach route opens only while a handler is set, though the handler
                     // itself is otherwise unused.
                     if ((handler != null)) {
-                        Router.getInstance().build("/breach/EmailBreachActivity").navigation();
+                        ARouter.getInstance().build("/breach/EmailBreachActivity").navigation();
                     }
                 break;
                 }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setHandler((AccountAndSettingFragment.ClickHandler) variable);
+        } else if (variableId == 20) {
+            setPremium((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

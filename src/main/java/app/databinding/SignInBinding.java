@@ -16,37 +16,37 @@ import com.google.android.material.textview.MaterialTextView;
  * password strings.
  */
 public abstract class SignInBinding extends ViewDataBinding {
-  public final MaterialButton MaterialButton;
+  public final MaterialButton signInButton;
 
-  public final TextInputEditText TextInputEditText;
+  public final TextInputEditText emailInput;
 
-  public final TextInputEditText TextInputEditText2;
+  public final TextInputEditText passwordInput;
 
-  public final MaterialToolbar MaterialToolbar;
+  public final MaterialToolbar toolbar;
 
-  public final TextView TextView;
+  public final TextView signUpText;
 
-  public final MaterialTextView MaterialTextView2;
+  public final MaterialTextView termsText;
 
-  public SignInActivity.ClickHandler mPresenter;
+  public SignInActivity.ClickHandler presenter;
 
-  public String mAccount;
+  public String email;
 
-  public String mPassword;
+  public String password;
 
   public SignInBinding(Object _bindingComponent, View _root,
       MaterialButton MaterialButton, TextInputEditText TextInputEditText,
       TextInputEditText TextInputEditText2, MaterialToolbar MaterialToolbar, TextView TextView,
       MaterialTextView MaterialTextView2) {
-    // 0 observable fields. Only the presenter has a setter here; mAccount and mPassword are plain
+    // 0 observable fields. Only the presenter has a setter here; email and password are plain
     // fields.
     super(_bindingComponent, _root, 0);
-    this.MaterialButton = MaterialButton;
-    this.TextInputEditText = TextInputEditText;
-    this.TextInputEditText2 = TextInputEditText2;
-    this.MaterialToolbar = MaterialToolbar;
-    this.TextView = TextView;
-    this.MaterialTextView2 = MaterialTextView2;
+    this.signInButton = MaterialButton;
+    this.emailInput = TextInputEditText;
+    this.passwordInput = TextInputEditText2;
+    this.toolbar = MaterialToolbar;
+    this.signUpText = TextView;
+    this.termsText = MaterialTextView2;
   }
 
   public abstract void setPresenter(SignInActivity.ClickHandler Presenter);

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 
 import app.callback.BindingClickListener;
 import app.splash.SignInRequest;
@@ -24,6 +26,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
 import java.util.Objects;
+
+import coroutines.Launcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binding for the sign-in layout. It implements ClickCallback so the three BindingClickListener
@@ -63,7 +69,7 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
         this.emailandroidDatabindingInverseBindingListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = v0.d_2.a(SignInBinding2.this.emailInput);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(SignInBinding2.this.emailInput);
                 SignInBinding2 binding = SignInBinding2.this;
                 if (!(binding != null)) return;
                 binding.email = callbackArg_0;
@@ -78,7 +84,7 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
         this.passwordandroidDatabindingInverseBindingListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = v0.d_2.a(SignInBinding2.this.passwordInput);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(SignInBinding2.this.passwordInput);
                 SignInBinding2 binding = SignInBinding2.this;
                 if (!(binding != null)) return;
                 binding.password = callbackArg_0;
@@ -111,7 +117,7 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
 
     @Override
     public void onClick(int viewId, View view) {
-        // Each flag starts at 1 (blank). It drops to 0 only for a non-null value that uh.l_2.v
+        // Each flag starts at 1 (blank). It drops to 0 only for a non-null value that isBlank
         // rejects, so null always counts as blank.
         int emailBlank = 1;
         int passwordBlank = 1;
@@ -143,40 +149,40 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
                 SignInActivity.ClickHandler presenter3 = this.presenter;
                 if (presenter3 != null) {
                     Objects.requireNonNull(presenter3);
-                    if (email != null && !uh.l_2.v(email)) {
+                    if (email != null && !StringsKt.isBlank(email)) {
                         emailBlank = 0;
                     }
                     if (emailBlank != 0) {
                         String string = presenter3.activity.getString(R.string.enter_email);
-                        gf.i_2.e(string, "getString(R.string.enter_email)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.enter_email)");
                         ToastUtils.show(string, 0, null);
                         break;
                     } else {
                         if (!CommonUtils.isValidEmail(email)) {
                             String string2 = presenter3.activity.getString(R.string.email_error);
-                            gf.i_2.e(string2, "getString(R.string.email_error)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.email_error)");
                             ToastUtils.show(string2, 0, null);
                             break;
                         } else {
-                            if (password != null && !uh.l_2.v(password)) {
+                            if (password != null && !StringsKt.isBlank(password)) {
                                 passwordBlank = 0;
                             }
                             if (passwordBlank != 0) {
                                 String string3 = presenter3.activity.getString(R.string.create_password);
-                                gf.i_2.e(string3, "getString(R.string.create_password)");
+                                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.create_password)");
                                 ToastUtils.show(string3, 0, null);
                                 break;
                             } else if (password.length() < 6) {
                                 String string4 = presenter3.activity.getString(R.string.password_error);
-                                gf.i_2.e(string4, "getString(R.string.password_error)");
+                                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.password_error)");
                                 ToastUtils.show(string4, 0, null);
                                 break;
                             } else {
                                 SignInViewModel viewModel = SignInActivity.getViewModel(presenter3.activity);
-                                gf.i_2.f(email, "email");
+                                Intrinsics.checkNotNullParameter(email, "email");
                                 // Starts a SignInRequest carrying the email, the password and the
                                 // view model. This method does nothing after it.
-                                vh.f_2.d(f.e_2.q(viewModel), null, 0, new SignInRequest(email, password, viewModel, null), 3);
+                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignInRequest(email, password, viewModel, null), 3);
                                 break;
                             }
                         }
@@ -204,17 +210,17 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
         // Click and text-change listeners are attached only on a full invalidate, which the
         // constructor triggers once.
         if ((dirtyFlags & 8) != 0) {
-            androidx.activity.m_2.A(this.signInButton, this.createAccountListener);
-            v0.d_2.c(this.emailInput, this.emailandroidDatabindingInverseBindingListener);
-            v0.d_2.c(this.passwordInput, this.passwordandroidDatabindingInverseBindingListener);
-            androidx.activity.m_2.z(this.toolbar, this.closeListener);
-            androidx.activity.m_2.A(this.termsText, this.forgotPasswordListener);
+            this.signInButton.setOnClickListener(this.createAccountListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailandroidDatabindingInverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordandroidDatabindingInverseBindingListener);
+            this.toolbar.setNavigationOnClickListener(this.closeListener);
+            this.termsText.setOnClickListener(this.forgotPasswordListener);
         }
         if (emailFlags != 0) {
-            v0.d_2.b(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
         }
         if (passwordFlags != 0) {
-            v0.d_2.b(this.passwordInput, password);
+            TextViewBindingAdapter.setText(this.passwordInput, password);
         }
     }
 
@@ -236,6 +242,17 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
             this.mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    /** Sets the variable with the given BR id; false when this layout has no such variable. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setPresenter((SignInActivity.ClickHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

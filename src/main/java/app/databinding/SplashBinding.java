@@ -36,7 +36,7 @@ public final class SplashBinding extends ProgressBaseBinding {
 
     // Receives the views mapped once by the public constructor
     private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The view passed as logoImage is the one in slot 4 (iv_progress_foreground).
+        // The view passed as progressBar is the one in slot 4 (iv_progress_foreground).
         super(bindingComponent, root, (Group) bindings[6], (ShapeableImageView) bindings[4], (MaterialTextView) bindings[5]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -73,6 +73,11 @@ public final class SplashBinding extends ProgressBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object _binding, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import com.telmevik.middleware.widget.CheckableConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.subscription.SubscriptionsFragment;
+import app.fragment.SubscribeFragment;
 
 /**
  * Views and variables of the plan picker. Each implementation setter marks its own dirty bit and
@@ -27,7 +27,7 @@ public abstract class SubscriptionPlanBindingBase extends ViewDataBinding {
 
   public String monthlyPrice;
 
-  public SubscriptionsFragment.ClickHandler handler;
+  public SubscribeFragment.ContactActions handler;
 
   public Boolean trialEnabled;
 
@@ -67,7 +67,7 @@ public abstract class SubscriptionPlanBindingBase extends ViewDataBinding {
 
   public abstract void setMonthlyDiscount(String output);
 
-  public abstract void setHandler(SubscriptionsFragment.ClickHandler output);
+  public abstract void setHandler(SubscribeFragment.ContactActions output);
 
   public abstract void setTrialEnabled(Boolean output);
 }

@@ -17,14 +17,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
-import app.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.analytics.AnalyticsTracker;
 import app.callback.BindingClickListener;
-import app.common.Checks;
-import app.coroutines.CoroutineBuilders;
-import app.subscription.BuyMonthTask;
-import app.subscription.BuyYearTask;
-import app.subscription.SubscriptionsFragment;
+import java.util.Objects;
+import coroutines.Launcher;
+import app.fragment.SubscribeMonthlyCoroutineKt;
+import app.fragment.SubscribeYearlyCoroutineKt;
+import app.fragment.SubscribeFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Dirty bits: 1 monthlyPrice, 2 handler, 4 trialEnabled, 16 yearlyDiscount, 32 yearlyPrice, 64
@@ -145,7 +146,7 @@ public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBa
   }
 
   @Override
-  public final void setHandler(SubscriptionsFragment.ClickHandler handler) {
+  public final void setHandler(SubscribeFragment.ContactActions handler) {
     super.handler = handler;
     synchronized(this) {
         // The listeners read handler at click time, so a handler change alone needs no view
@@ -207,7 +208,7 @@ public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBa
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // A click with a null handler is ignored for every source.
     if(sourceId != 1) {
         if(sourceId != 2) {
@@ -215,43 +216,43 @@ public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBa
                     return;
                 }
             
-                SubscriptionsFragment.ClickHandler subscribeHandler = super.handler;
+                SubscribeFragment.ContactActions subscribeHandler = super.handler;
                 if(subscribeHandler == null) {
                         return;
                 }
             
                 // Subscribe launches exactly one purchase task, month or year, after logging that
                 // plan's analytics event.
-                if(!Checks.areEqual(SubscriptionsFragment.getBinding(subscribeHandler.this$0).yearPriceView, Boolean.TRUE)) {
-                    AnalyticsTracker.instance.logEvent("main_pay_year", null);
-                    CoroutineBuilders.launch(com.facebook.appevents.n_2.o(subscribeHandler.this$0), null, 0, new BuyYearTask(subscribeHandler.this$0, null), 3);
+                if(!Objects.equals(subscribeHandler.fragment().getBinding().connected, Boolean.TRUE)) {
+                    AnalyticsTracker.INSTANCE.logEvent("main_pay_year", null);
+                    Launcher.launch(LifecycleOwnerKt.getLifecycleScope(subscribeHandler.fragment()), null, 0, (scope, continuation) -> SubscribeYearlyCoroutineKt.subscribeYearlyCoroutine(subscribeHandler.fragment(), continuation), 3);
                     return;
                 }
             
-                AnalyticsTracker.instance.logEvent("main_pay_month", null);
-                CoroutineBuilders.launch(com.facebook.appevents.n_2.o(subscribeHandler.this$0), null, 0, new BuyMonthTask(subscribeHandler.this$0, null), 3);
+                AnalyticsTracker.INSTANCE.logEvent("main_pay_month", null);
+                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(subscribeHandler.fragment()), null, 0, (scope, continuation) -> SubscribeMonthlyCoroutineKt.subscribeMonthlyCoroutine(subscribeHandler.fragment(), continuation), 3);
                 return;
         }
     
-        SubscriptionsFragment.ClickHandler yearHandler = super.handler;
+        SubscribeFragment.ContactActions yearHandler = super.handler;
         if(yearHandler == null) {
                 return;
         }
     
         // Choosing a plan also switches the trial display to that plan's trial flag. Both setters
         // request a rebind.
-        SubscriptionsFragment.getBinding(yearHandler.this$0).setMonthSelected(Boolean.FALSE);
-        SubscriptionsFragment.getBinding(yearHandler.this$0).setTrialEnabled(yearHandler.this$0.yearTrial);
+        yearHandler.fragment().getBinding().setConnected(Boolean.FALSE);
+        yearHandler.fragment().getBinding().setPremium(yearHandler.fragment().getYearlyOwned());
         return;
     }
     
-    SubscriptionsFragment.ClickHandler monthHandler = super.handler;
+    SubscribeFragment.ContactActions monthHandler = super.handler;
     if(monthHandler == null) {
             return;
     }
 
-    SubscriptionsFragment.getBinding(monthHandler.this$0).setMonthSelected(Boolean.TRUE);
-    SubscriptionsFragment.getBinding(monthHandler.this$0).setTrialEnabled(monthHandler.this$0.monthTrial);
+    monthHandler.fragment().getBinding().setConnected(Boolean.TRUE);
+    monthHandler.fragment().getBinding().setPremium(monthHandler.fragment().getMonthlyOwned());
   }
 
   @Override
@@ -377,9 +378,9 @@ public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBa
     // Listeners are attached only on a full rebind. They are final and read handler when clicked.
     if((dirty & 0x100L) != 0L) 
     {
-        androidx.activity.m_2.A(super.monthPlanLayout, this.selectMonthListener);
-        androidx.activity.m_2.A(super.yearPlanLayout, this.selectYearListener);
-        androidx.activity.m_2.A(super.subscribeButton, this.subscribeListener);
+        super.monthPlanLayout.setOnClickListener(this.selectMonthListener);
+        super.yearPlanLayout.setOnClickListener(this.selectYearListener);
+        super.subscribeButton.setOnClickListener(this.subscribeListener);
     }
     
     if((dirty & 0x104L) != 0L) 
@@ -409,5 +410,27 @@ public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBa
     {
         TextViewBindingAdapter.setText(super.yearPriceView, monthlyDiscount);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 28) {
+      setMonthlyPrice((String) variable);
+    } else if (variableId == 13) {
+      setHandler((SubscribeFragment.ContactActions) variable);
+    } else if (variableId == 22) {
+      setTrialEnabled((Boolean) variable);
+    } else if (variableId == 35) {
+      setMonthlyDiscount((String) variable);
+    } else if (variableId == 10) {
+      setMonthSelected((Boolean) variable);
+    } else if (variableId == 34) {
+      setYearlyPrice((String) variable);
+    } else if (variableId == 52) {
+      setYearlyDiscount((String) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -77,4 +77,9 @@ public final class TermsDialogBinding extends ActionButtonBinding {
         this.dirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

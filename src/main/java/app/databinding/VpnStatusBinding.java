@@ -13,7 +13,7 @@ import app.fragment.SubscribeFragment;
 public abstract class VpnStatusBinding extends ViewDataBinding {
   public final HomeFragmentBinding HomeFragmentBinding;
 
-  public final SubscriptionPlanBinding SubscriptionPlanBinding;
+  public final SubscriptionPlanBindingBase SubscriptionPlanBinding;
 
   public Boolean mConnected;
 
@@ -31,13 +31,36 @@ public abstract class VpnStatusBinding extends ViewDataBinding {
 
   public String mTitle;
 
+  /** The names PremiumStatusBinding binds through. */
+  public final HomeFragmentBinding locationCard;
+
+  public final SubscriptionPlanBindingBase statusCard;
+
+  public Boolean connected;
+
+  public SubscribeFragment.ContactActions presenter;
+
+  public Boolean premium;
+
+  public String ip;
+
+  public String logo;
+
+  public String subtitle;
+
+  public Boolean smartLocation;
+
+  public String title;
+
   public VpnStatusBinding(Object _bindingComponent, View _root,
-      HomeFragmentBinding HomeFragmentBinding, SubscriptionPlanBinding SubscriptionPlanBinding) {
+      HomeFragmentBinding HomeFragmentBinding, SubscriptionPlanBindingBase SubscriptionPlanBinding) {
     // 2 reserves two slots for observed local fields in ViewDataBinding; the Boolean and String
     // values are plain fields.
     super(_bindingComponent, _root, 2);
     this.HomeFragmentBinding = HomeFragmentBinding;
     this.SubscriptionPlanBinding = SubscriptionPlanBinding;
+    this.locationCard = HomeFragmentBinding;
+    this.statusCard = SubscriptionPlanBinding;
   }
 
   public abstract void setConnected(Boolean Connected);

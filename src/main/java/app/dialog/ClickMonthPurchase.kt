@@ -1,3 +1,5 @@
+@file:JvmName("ClickMonthPurchase")
+
 package app.dialog
 
 import app.log.AppLog

@@ -1,3 +1,5 @@
+@file:JvmName("ClickYearPurchase")
+
 package app.dialog
 
 import app.log.AppLog

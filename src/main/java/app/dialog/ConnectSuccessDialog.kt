@@ -29,6 +29,9 @@ class ConnectSuccessDialog :
     private val countdownTask = CountdownRunnable()
 
     inner class ClickListener
+    {
+        fun dialog() = this@ConnectSuccessDialog
+    }
 
     override fun onViewBound(view: View) {
         adLoader.registerLifecycle(childFragmentManager, viewLifecycleOwner)
@@ -138,3 +141,8 @@ class ConnectSuccessDialog :
     }
 
 }
+
+/** This dialog's names for the binding's texts and time button. */
+private val PremiumGuideBinding.nameText get() = playAdText
+private val PremiumGuideBinding.codeText get() = premiumText
+private val PremiumGuideBinding.actionButton get() = timeButton

@@ -49,3 +49,12 @@ class ConnectionReportDialog :
         return R.style.ConnectionReportDialogStyle
     }
 }
+
+/** The report binding's dialog and bandwidth variables (setDialog / setBandwidth). */
+private var ServerItemBinding3.viewModel: ConnectionReportDialog?
+    get() = dialog
+    set(value) = setDialog(value)
+
+private var ServerItemBinding3.countryName: String?
+    get() = bandwidth
+    set(value) = setBandwidth(value)

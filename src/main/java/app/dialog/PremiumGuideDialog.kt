@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
-import app.billing.BillingProduct
+import com.android.billingclient.api.ProductDetails
 import app.databinding.PaySheetBinding
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.ixvinia.vpn.R
@@ -32,7 +32,7 @@ class PremiumGuideDialog : BindingFragment<PaySheetBinding>(R.layout.dialog_prem
 
         // Runs in the fragment lifecycle scope, so it is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
-            initPremiumGuide()
+            observePrices()
         }
     }
 
@@ -56,15 +56,17 @@ class PremiumGuideDialog : BindingFragment<PaySheetBinding>(R.layout.dialog_prem
     }
 
     /**
-     * These must be assigned before purchaseMonthly or purchaseYearly reads them; earlier access
-     * throws UninitializedPropertyAccessException.
+     * These must be assigned before purchaseMonthly or purchaseYearly reads them; before that
+     * they are null and no purchase launches.
      */
-    lateinit var monthlyProduct: BillingProduct
-    lateinit var yearlyProduct: BillingProduct
-    var isProcessing = false
-    var isRestored = false
+    var monthlyProduct: ProductDetails? = null
+    var yearlyProduct: ProductDetails? = null
+    var hadMontDiscounts = false
+    var hadYearDiscounts = false
 
-    inner class ClickEvent
+    inner class ClickEvent {
+        fun dialog() = this@PremiumGuideDialog
+    }
 
     override fun getThemeResId(): Int {
         return R.style.PremiumGuideDialogStyle

@@ -3,6 +3,9 @@ package app.dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.ext.detailOf
+import app.ext.isRecommend
+import app.ext.labelOf
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.ixvinia.vpn.R
 import kotlinx.coroutines.launch
@@ -19,18 +22,18 @@ suspend fun PremiumGuideDialog.observePrices() {
                 val monthlyProduct = it["1"]
                 hadMontDiscounts = monthlyProduct?.isRecommend() ?: false
                 monthlyProduct?.let {
-                    val monthPrice = it.getTrialPeriod()
+                    val monthPrice = it.detailOf()
                     // Discounted text shows realPrice and the trial-period price; otherwise only
                     // the trial-period price.
-                    val monthText = if (hadMontDiscounts) getString(R.string.premium_guide_price_month, it.realPrice(), monthPrice) else getString(R.string.subscribe_month, monthPrice)
+                    val monthText = if (hadMontDiscounts) getString(R.string.premium_guide_price_month, it.labelOf(), monthPrice) else getString(R.string.subscribe_month, monthPrice)
                     binding!!.setMonthPrice(monthText)
                 }
                 this@observePrices.monthlyProduct = monthlyProduct
                 val yearlyProduct = it["2"]
                 hadYearDiscounts = yearlyProduct?.isRecommend() ?: false
                 yearlyProduct?.let {
-                    val yearPrice = it.getTrialPeriod()
-                    val yearText = if (hadYearDiscounts) getString(R.string.premium_guide_price_year, it.realPrice(), yearPrice) else getString(R.string.subscribe_year, yearPrice)
+                    val yearPrice = it.detailOf()
+                    val yearText = if (hadYearDiscounts) getString(R.string.premium_guide_price_year, it.labelOf(), yearPrice) else getString(R.string.subscribe_year, yearPrice)
                     binding!!.setYearPrice(yearText)
                 }
                 this@observePrices.yearlyProduct = yearlyProduct

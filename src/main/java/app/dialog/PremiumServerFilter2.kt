@@ -5,5 +5,5 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 
 // Premium servers pass only for premium users
 val PremiumServerFilter2 = { server: VpnServer ->
-    SessionStore.isPremiumUser() || !server.isPremium()
+    SessionStore.isPremiumUser() || !server.isPremium
 }

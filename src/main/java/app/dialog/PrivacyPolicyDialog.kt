@@ -9,23 +9,24 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.databinding.ActionButtonBinding
 import ui.binding.BindingFragment
 import ui.statusbar.FragmentStatusBarStyle
-import ui.statusbar.StatusBarDefaultStyle
+import ui.statusbar.FragmentStatusBarDefault
 import com.ixvinia.vpn.R
 
 class PrivacyPolicyDialog : BindingFragment<ActionButtonBinding>(R.layout.dialog_privacy_policy) {
 
     var onDismiss: (() -> Unit)? = null
 
-    override fun setupView(view: View) {
+    override fun onViewBound(view: View) {
         val spannableBuilder = SpannableStringBuilder()
         spannableBuilder.append(getString(R.string.privacy_policy_content_5))
         spannableBuilder.append(" ")
         val spans = arrayOf<Any>(
             PrivacyPolicySpan(this),
-            ForegroundColorSpan(requireContext().color(R.color.color_66A1FF))
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_66A1FF))
         )
         // The bold, link and colour spans all start here, after the space, so the space stays
         // plain.
@@ -60,12 +61,12 @@ class PrivacyPolicyDialog : BindingFragment<ActionButtonBinding>(R.layout.dialog
         dialog?.setOnKeyListener(BackKeyListener())
     }
 
-    override fun registerHandlers() {
-        addHandler(FragmentStatusBarStyle())
-        addHandler(StatusBarDefaultStyle())
+    override fun initStatusBarStyles() {
+        addStatusBarStyle(FragmentStatusBarStyle())
+        addStatusBarStyle(FragmentStatusBarDefault())
     }
 
-    override fun getThemeRes(): Int {
+    override fun getThemeResId(): Int {
         return R.style.PrivacyPolicyDialogStyle
     }
 

@@ -1,6 +1,7 @@
 package app.dialog
 
 import app.ads.bridge.RewardedCallback
+import app.toast.ToastUtils as ToastHelper
 import com.ixvinia.vpn.R
 
 class RewardedAdListener(

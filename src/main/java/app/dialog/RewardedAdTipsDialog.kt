@@ -3,8 +3,10 @@ package app.dialog
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.databinding.WindowImageBinding
+import app.event.LoginStateEvent
 import app.loading.LoadingDialogController
 import app.repository.AppVpnRepository
+import app.toast.ToastUtils as ToastHelper
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import ui.binding.BindingFragment
@@ -15,7 +17,7 @@ class RewardedAdTipsDialog : BindingFragment<WindowImageBinding>(R.layout.dialog
 
     private val rewardAdManager = LoadingDialogController()
 
-    override fun setupView(view: View) {
+    override fun onViewBound(view: View) {
         // Ties the loading dialog to this dialog's child manager and view lifecycle.
         rewardAdManager.registerLifecycle(childFragmentManager, viewLifecycleOwner)
         // Back and outside taps are ignored; the ad close path dismisses it.
@@ -23,17 +25,18 @@ class RewardedAdTipsDialog : BindingFragment<WindowImageBinding>(R.layout.dialog
         binding!!.handler = ClickEvent()
     }
 
-    override fun getThemeRes(): Int {
+    override fun getThemeResId(): Int {
         return R.style.RatingDialogStyle
     }
 
     inner class ClickEvent {
+        fun dialog() = this@RewardedAdTipsDialog
 
         // Claims the free time after the rewarded ad and reports the result
         fun userRewarded() {
-            // Fragment scope, not view scope: the claim outlives the view but stops when the
-            // fragment is destroyed.
-            lifecycleScope.launch {
+            // Activity scope: the claim outlives this dialog, which closes as soon as the ad does
+            // (at once when no ad is shown).
+            activity?.lifecycleScope?.launch {
                 if (AppVpnRepository.getFreeTime()) {
                     EventBus.getDefault().post(LoginStateEvent())
                 } else {

@@ -7,8 +7,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import logging.AppLog
-import util.StreamUtils
+import app.log.AppLog
 
 /**
  * Filters dialog.vpnLocations on every keystroke and hands the matching list to locationAdapter.
@@ -34,8 +33,8 @@ class SearchTextWatcher(private val dialog: VpnLocationsDialog) : TextWatcher {
                             if (childList.isEmpty()) {
                                 true
                             } else {
-                                val size = StreamUtils
-                                    .wrap(
+                                val size =
+                                    (
                                         childList.asSequence()
                                             .filter { child ->
 

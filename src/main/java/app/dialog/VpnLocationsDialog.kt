@@ -1,13 +1,15 @@
 package app.dialog
 
 import adapters.VpnLocationAdapter
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import app.ui.base.BaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.PremiumBannerBinding
 import app.databinding.ServerListBinding
@@ -20,7 +22,7 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import data.repository.VpnServerRepository
 import data.store.VpnStore
-import event.UserInfoUpdatedEvent
+import app.event.UserInfoUpdatedEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -28,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.binding.BindingFragment
 import ui.statusbar.FragmentNavigationBarStyle
 import ui.statusbar.FragmentStatusBarStyle
-import util.ToastUtils
+import app.toast.ToastUtils
 import vpn.clash.node.ClashVpnNodeUtils
 
 /**
@@ -38,22 +40,23 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
 
     private lateinit var mHeaderBinding: PremiumBannerBinding
     private val progressController = LoadingDialogController()
-    private val vpnLocations = ArrayList<VpnServer>()
+    val vpnLocations = ArrayList<VpnServer>()
     /**
      * The initial highlight uses the server id current when the dialog is constructed.
      */
     private val mAdapter = VpnLocationAdapter(VpnStore.getCurServerId())
+    val locationAdapter get() = mAdapter
 
     // Callbacks
     var onLocationSelected: ((VpnServer, VpnChildServer?) -> Unit)? = null
     var onResult: ((ChangeNodeResult) -> Unit)? = null
 
 
-    override fun getThemeRes(): Int {
+    override fun getThemeResId(): Int {
         return R.style.LocationsDialogStyle
     }
 
-    override fun setupView(view: View) {
+    override fun onViewBound(view: View) {
         // Registered per view and unregistered in onDestroyView, so events reach only a live view
         // binding.
         EventBus.getDefault().register(this)
@@ -61,7 +64,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         binding.setViewModel(SearchFieldClearListener())
         binding.server = VpnStore.getCurServer()
         binding.isPremium = SessionStore.isPremium()
-        binding.uiState = uiState
+        binding.setUiState((requireActivity() as BaseActivity).eventHolder)
         VpnStore.getVpnServers()?.let {
             vpnLocations.addAll(it.filter { vpnLocation -> vpnLocation.isPremium })
         }
@@ -69,7 +72,10 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         // The header goes in front of any header already added
         mAdapter.addHeaderView(mHeaderBinding.root, 0)
         mAdapter.setOnItemClickListener { _, _, position ->
-            clickVpnLocationItem(mAdapter.getItem(position), false)
+            when (val item = mAdapter.getItem(position)) {
+                is VpnChildServer -> if (item.isPremium && !SessionStore.isPremium()) showPremiumGuide() else clickVpnCityItem(item)
+                is VpnServer -> if (item.childNode != null) mAdapter.expandOrCollapse(position) else clickVpnLocationItem(item, false)
+            }
         }
 
         binding.recyclerView.apply {
@@ -87,7 +93,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         }
 
         // Refresh listener
-        binding.refreshLayout.setOnRefreshListener {  }
+        binding.refreshLayout.setOnRefreshListener { lifecycleScope.launch { refreshLocations() } }
     }
 
     override fun onDestroyView() {
@@ -95,9 +101,9 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         EventBus.getDefault().unregister(this)
     }
 
-    override fun initStatusBar() {
-        applyBarStyle(FragmentStatusBarStyle())
-        applyBarStyle(FragmentNavigationBarStyle())
+    override fun initStatusBarStyles() {
+        addStatusBarStyle(FragmentStatusBarStyle())
+        addStatusBarStyle(FragmentNavigationBarStyle())
     }
 
     override fun initData(savedInstanceBundle: Bundle?) {
@@ -132,7 +138,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
     }
 
     private fun initHeaderBinding(parent: ViewGroup): PremiumBannerBinding {
-        val headerBinding = PremiumBannerBinding.inflate(layoutInflater, parent, false)
+        val headerBinding: PremiumBannerBinding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_vpn_location_header, parent, false)
         headerBinding.inputField.onFocusChangeListener = SearchFocusChangeListener(headerBinding)
         headerBinding.inputField.addTextChangedListener(SearchTextWatcher(this@VpnLocationsDialog))
         headerBinding.handler = SearchFieldClearListener()
@@ -213,13 +219,15 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         }
     }
 
+    suspend fun loadLocations() = loadLocations(this)
+
     fun showPremiumGuide() {
         val fragmentManager = childFragmentManager
         val guideDialog = PremiumGuideDialog()
         guideDialog.arguments = Bundle()
         // After the guide closes, the rewarded-ad tips follow only if the user is still not
         // premium.
-        guideDialog.onDimssCallback = {
+        guideDialog.onDismissCallback = {
             if (!SessionStore.isPremium()) {
                 val tipsDialog = RewardedAdTipsDialog()
                 tipsDialog.arguments = Bundle()
@@ -233,10 +241,12 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
      *  Clears the search field of the list header.
      */
     inner class SearchFieldClearListener {
+        @JvmField val dialog = this@VpnLocationsDialog
+
         fun clearSearch(view: View) {
             context?.let {
                 val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                val d = dialog
+                val d = this@VpnLocationsDialog.dialog
                 val w = d?.window
                 val attr = w?.attributes
                 if (d == null
@@ -273,3 +283,12 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         }
     }
 }
+
+/** The premium variable of the list (setPremium) and of its header (setEnabled). */
+private var ServerListBinding.isPremium: Boolean?
+    get() = premium
+    set(value) = setPremium(value)
+
+private var PremiumBannerBinding.isPremium: Boolean?
+    get() = enabled
+    set(value) = setEnabled(value)

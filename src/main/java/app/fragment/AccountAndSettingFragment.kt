@@ -23,6 +23,9 @@ class AccountAndSettingFragment
 ) {
 
     inner class ClickHandler
+    {
+        @JvmField val fragment = this@AccountAndSettingFragment
+    }
 
     override fun initData(
         savedInstanceState: Bundle?
@@ -108,3 +111,10 @@ class AccountAndSettingFragment
 
     companion object
 }
+
+/** The settings binding's premium variable (setPremium) and its ad container. */
+private var SettingsBinding.isPremium: Boolean?
+    get() = premium
+    set(value) = setPremium(value)
+
+private val SettingsBinding.adNativeTemplate get() = container

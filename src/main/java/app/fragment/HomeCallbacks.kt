@@ -4,8 +4,8 @@ import app.ads.AdFlags
 import app.ads.RewardedPlacement
 import app.ads.bridge.RewardedCallback
 import app.ads.bridge.RewardedVideoBridge
-import app.coroutines.AppScope
-import app.coroutines.FragmentCoroutines
+import core.AppComponents as AppScope
+import coroutines.Launcher as FragmentCoroutines
 import app.home.HomeEvent
 import app.vpn.clash.ClashState
 import app.vpn.receiver.ClashEventListener
@@ -162,3 +162,5 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
         }
     }
 }
+
+private suspend operator fun BandwidthTest.invoke() = getBandwidth()

@@ -12,14 +12,14 @@ import app.ads.RewardedPlacement
 import app.ads.bridge.RewardedCallback
 import app.ads.bridge.RewardedVideoBridge
 import app.analytics.AnalyticsTracker
-import app.databinding.ServerItemBinding
+import app.databinding.ServerItemBinding2
 import app.dialog.ConnectSuccessDialog
 import app.event.UserInfoUpdatedEvent
 import app.loading.LoadingDialogController
 import app.prefs.VpnPrefs
 import app.session.SessionStore
 import app.ui.viewmodel.VmBindingFragment
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import app.vpn.ChangeNodeResult
 import app.vpn.VpnPermission
 import app.vpn.clash.ClashState
@@ -30,6 +30,8 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import com.ixvinia.vpn.clash.business.receiver.ClashEventReceiver
 import data.store.VpnStore
+import app.dialog.getCurNodeEntity
+import app.dialog.getCurServer
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 import vpn.clash.node.ClashVpnNodeUtils
 
 class HomeFragment :
-    VmBindingFragment<ServerItemBinding, HomeViewModel>(R.layout.frag_home) {
+    VmBindingFragment<ServerItemBinding2, HomeViewModel>(R.layout.frag_home) {
 
     /**
      * Written by realStartVpn. HomeCallbacks sends it as success after the profile loads, or marks
@@ -46,6 +48,9 @@ class HomeFragment :
     var connectResult: ChangeNodeResult? = null
 
     inner class HomeClickHandler
+    {
+        @JvmField val fragment = this@HomeFragment
+    }
 
     private val progress = LoadingDialogController()
 
@@ -71,14 +76,14 @@ class HomeFragment :
     private val vpnLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             lifecycleScope.launch {
-                ClashVpnNodeUtils.silentStartClashCore()
+                VpnPermission.prepareIntent(requireContext())
             }
         }
     }
 
     private val clashReceiver: ClashEventReceiver by lazy { ClashEventReceiver() }
 
-    fun requireBinding(): ServerItemBinding = binding
+    fun requireBinding(): ServerItemBinding2 = binding
 
     override fun initData(savedInstanceState: Bundle?) {
         binding.isSelected = ClashState.isVpnRunning()
@@ -96,7 +101,7 @@ class HomeFragment :
 
         refreshStatus()
         // Posting defers the click until after the bindings and receiver below are set up.
-        binding.signalImage.post(ButtonClickRunnable(this))
+        if (VpnPrefs.autoStart && !ClashState.isVpnRunning()) binding.signalImage.post(ButtonClickRunnable(this))
 
         val owner = viewLifecycleOwner
         val callbacks = HomeCallbacks(this)
@@ -141,7 +146,7 @@ class HomeFragment :
      * The spinner stays up on success until a Clash event calls refreshStatus. On node failure it
      * is hidden here and a toast is shown.
      */
-    private suspend fun realStartVpn(server: VpnServer, childServer: VpnChildServer) {
+    private suspend fun realStartVpn(server: VpnServer?, childServer: VpnChildServer?) {
         progress.show()
         AnalyticsTracker.logEvent("vpn_connect", null)
         // Proxy settings are cleared before the node change.
@@ -172,7 +177,7 @@ class HomeFragment :
      * With beforeConnect set, closing the rewarded video starts the connection. The connection
      * also starts at once when ads are switched off or no video is available.
      */
-    fun showAdThenConnect(childServer: VpnChildServer, server: VpnServer) {
+    fun connect(childServer: VpnChildServer?, server: VpnServer?) {
             if (RewardedPlacement.beforeConnect) {
                 // A detached fragment skips connecting entirely.
                 activity ?: return
@@ -213,5 +218,20 @@ class HomeFragment :
             }
     }
 
+    fun requireViewModel(): HomeViewModel = viewModel
+
+    fun stopVpn() {
+        lifecycleScope.launch { stopClashVpnCoroutine() }
+    }
+
     companion object
 }
+
+/** The home binding's listener and smart-location variables (setListener / setPremium). */
+internal var ServerItemBinding2.listener: HomeFragment.HomeClickHandler?
+    get() = serverListener
+    set(value) = setListener(value)
+
+internal var ServerItemBinding2.isSmartLocation: Boolean?
+    get() = isPremium
+    set(value) = setPremium(value)

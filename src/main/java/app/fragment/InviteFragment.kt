@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.InviteBinding
 import app.ui.viewmodel.VmBindingFragment
-import com.facebook.appevents.n_2
+import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.InviteViewModel
 import com.ixvinia.vpn.R
 import kotlinx.coroutines.launch
 
 class InviteFragment : VmBindingFragment<InviteBinding, InviteViewModel>(R.layout.frag_invite) {
     
-    override fun onViewCreated(view: View) {
+    override fun initView(view: View) {
         binding!!.setPresenter(ClickHandler())
     }
     
     override fun initObserver(savedInstanceState: Bundle?) {
         // Every emitted invite is bound; binding!! throws if the binding is null when an emission
         // arrives.
-        n_2.o(this).launch {
+        lifecycleScope.launch {
             viewModel.inviteInfo.collect { invite ->
                 binding!!.setInvite(invite)
             }
@@ -26,6 +26,9 @@ class InviteFragment : VmBindingFragment<InviteBinding, InviteViewModel>(R.layou
     }
 
     inner class ClickHandler
+    {
+        @JvmField val fragment = this@InviteFragment
+    }
 
     companion object
 }

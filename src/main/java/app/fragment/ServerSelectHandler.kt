@@ -4,6 +4,7 @@ import app.prefs.VpnPrefs
 import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import data.store.VpnStore
+import app.dialog.getCurNodeEntity
 
 /**
  * Applies a server choice. The country comes from the argument, but the node is re-read from
@@ -11,11 +12,11 @@ import data.store.VpnStore
  */
 class ServerSelectHandler(
     private val fragment: HomeFragment
-) : Function2<VpnServer, VpnChildServer, Unit> {
+) : Function2<VpnServer, VpnChildServer?, Unit> {
 
     override fun invoke(
         targetCountry: VpnServer,
-        childServer: VpnChildServer
+        childServer: VpnChildServer?
     ) {
 
         fragment.requireBinding().server = targetCountry

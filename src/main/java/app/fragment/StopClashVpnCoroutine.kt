@@ -7,11 +7,11 @@ import app.ads.bridge.InterstitialCallback
 import app.analytics.AnalyticsTracker
 import app.constants.IntentActions
 import app.dialog.ConnectionReportDialog
-import app.entitlement.EntitlementState
-import app.state.PremiumState
+import app.ads.AdFlags
+import app.session.SessionStore
 import app.util.sendIntent
 import app.vpn.utils.AutoDisconnectTimer
-import com.facebook.appevents.n_2
+import androidx.lifecycle.lifecycleScope
 import com.ironsource.mediationsdk.IronSource
 import vpn.clash.node.ClashVpnNodeUtils
 
@@ -28,15 +28,15 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
     AutoDisconnectTimer.timeoutMillis = 15 * 60 * 1000L
 
     // 2. 检查状态并准备断开后的操作
-    if (!PremiumState.isPremium) {
+    if (!SessionStore.isPremiumUser()) {
         // 定义广告关闭后的动作：执行断开并显示报告
         val onAdClose = object : InterstitialCallback {
-            override fun onInterstitialAdReady() {}
+            override fun onInterstitialAdShowFailed() {}
 
             override fun onInterstitialAdClicked() {}
 
             override fun onInterstitialAdClosed() {
-                n_2.o(this@stopClashVpnCoroutine).f {
+                this@stopClashVpnCoroutine.lifecycleScope.launchWhenResumed f@{
                     // If the fragment was detached while the ad showed, disconnect and report are
                     // skipped.
                     val act = activity ?: return@f
@@ -58,7 +58,7 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
         }
 
         // 3. 任一免广告标志为真时，直接执行断开，不显示广告
-        if (EntitlementState.isSubscribed || EntitlementState.isAdFree || EntitlementState.isAdsDisabled) {
+        if (AdFlags.adsDisabled || AdFlags.adsSuspended || AdFlags.adsBlocked) {
             // Calling the close callback directly keeps one disconnect path for every outcome.
             onAdClose.onInterstitialAdClosed()
         } else {
@@ -87,7 +87,7 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
         dialog.show(act.supportFragmentManager, "ConnectionReportDialog")
 
         // 无免广告标志时显示插屏广告，不设置关闭监听
-        if (!EntitlementState.isSubscribed && !EntitlementState.isAdFree && !EntitlementState.isAdsDisabled) {
+        if (!AdFlags.adsDisabled && !AdFlags.adsSuspended && !AdFlags.adsBlocked) {
             if (IronSource.isInterstitialReady()) {
                 // Cleared so closing this ad does not disconnect again or show a second report.
                 InterstitialBridge.adCloseListener = null
@@ -96,3 +96,10 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
         }
     }
 }
+
+/** The interstitial bridge's listener, which gets the close of the ad shown before disconnecting. */
+private var InterstitialBridge.adCloseListener: InterstitialCallback?
+    get() = listener
+    set(value) {
+        listener = value
+    }

@@ -10,22 +10,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.VpnStatusBinding
-import app.event.UserInfoEvent
+import app.event.UserInfoUpdatedEvent as UserInfoEvent
 import app.ext.detailOf
 import app.ext.isOwned
 import app.ext.labelOf
-import app.info.AppVersion
+import core.AppComponents
 import app.info.DeviceInfo
 import app.log.AppLog
-import app.product.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import app.session.SessionStore
 import app.toast.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.e_2
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.ixvinia.vpn.R
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,17 +33,17 @@ import ui.binding.BindingDialogFragment
 class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_upgrade_to_premium) {
     companion object
 
-    private var monthlySku: ProductDetails? = null
-    private var yearlySku: ProductDetails? = null
-    private var monthlyOwned = false
-    private var yearlyOwned = false
+    var monthlySku: ProductDetails? = null
+    var yearlySku: ProductDetails? = null
+    var monthlyOwned = false
+    var yearlyOwned = false
 
     init {
         // The created channel is never read.
         Channel<Any>(Channel.UNLIMITED)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun initView(view: View) {
         // Paired with unregister in onDestroyView, so events only reach the handler while the
         // binding exists.
         EventBus.getDefault().register(this)
@@ -109,7 +108,9 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
     }
 
     inner class ContactActions {
-        fun openDiscord() {
+        fun fragment() = this@SubscribeFragment
+
+        fun discord() {
             // With no context, such as when detached, nothing opens.
             context?.let { ctx ->
                 val title = ctx.getString(R.string.discord)
@@ -118,7 +119,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
             }
         }
 
-        fun openTwitter() {
+        fun twitter() {
             context?.let { ctx ->
                 val title = ctx.getString(R.string.twitter)
                 ARouter.getInstance().build("/Web/WebActivity").withString("title", title)
@@ -126,7 +127,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
             }
         }
 
-        fun sendFeedback() {
+        fun email() {
             // Any failure while building or starting the chooser is logged and shown as a toast
             // rather than thrown.
             try {
@@ -136,8 +137,8 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                 var body = ""
                 body += "Device: " + Build.BRAND + " " + Build.MODEL + " \n"
                 body += "Android Version:" + Build.VERSION.SDK_INT + " \n"
-                body += "App VersionCode: " + AppVersion.appVersion(e_2.d()) + " \n"
-                val context = e_2.d()
+                body += "App VersionCode: " + DeviceInfo.appVersion(AppComponents.application) + " \n"
+                val context = AppComponents.application
                 // If the package lookup fails, the body carries an empty version name.
                 val versionName: String = try {
                     val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -150,7 +151,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                 var userId = SessionStore.getUserInfo()?.email
                 // A null or blank email falls back to DeviceInfo.userId.
                 if (userId.isNullOrBlank()) {
-                    userId = DeviceInfo.userId(e_2.d())
+                    userId = DeviceInfo.userId(AppComponents.application)
                 }
                 body += "UserId:$userId" + " \n"
                 intent.putExtra(Intent.EXTRA_TEXT, body)

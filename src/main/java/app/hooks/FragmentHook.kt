@@ -3,7 +3,7 @@ package app.hooks
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentManager
 
 /**
  * HookRegistry.createFragmentHooks creates these by reflection, which needs an accessible
@@ -11,11 +11,11 @@ import androidx.fragment.app.z
  */
 open class FragmentHook {
 
-    open fun onFragmentAttached(fm: z?, fragment: Fragment) {
+    open fun onFragmentAttached(fm: FragmentManager, fragment: Fragment) {
     }
 
     open fun onFragmentViewCreated(
-        fm: z?, fragment: Fragment, iew: View, savedInstanceState: Bundle?
+        fm: FragmentManager, fragment: Fragment, iew: View, savedInstanceState: Bundle?
     ) {
     }
 }

@@ -10,7 +10,7 @@ import android.content.res.Configuration
  */
 interface AppComponent {
 
-    fun attachBaseContext(base: Context?)
+    fun attachBaseContext(base: Context)
 
     fun onCreate(application: Application)
 

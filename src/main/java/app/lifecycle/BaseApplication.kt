@@ -4,11 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import com.facebook.internal.e_2
+import core.AppComponents
 import com.ixvinia.vpn.base.core.base.application.AppComponentHelper
 import crash.CrashHandler
-import toast.ToastUtils
-import tracker.ActivityTracker
+import app.toast.ToastUtils
+import app.util.ForegroundMonitor as ActivityTracker
 
 abstract class BaseApplication : Application() {
 
@@ -32,14 +32,14 @@ abstract class BaseApplication : Application() {
         // Runs before onCreate, so subclasses must not rely on onCreate state when filling names.
         fillComponentClassNames(componentClassNames)
         // 通过反射实例化组件，只保留实现了 AppComponent 的类。
-        components.appComponents.clear()
+        components.components.clear()
         for (className in componentClassNames) {
             try {
                 // Needs a public no-argument constructor. A class that fails to load, or is not an
                 // AppComponent, is skipped, and the remaining names still load.
                 val instance = Class.forName(className).newInstance()
                 if (instance is AppComponent) {
-                    components.appComponents.add(instance)
+                    components.components.add(instance)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -52,7 +52,7 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        e_2.d =this@BaseApplication
+        AppComponents.application = this@BaseApplication
         ToastUtils.context = this.applicationContext
         val handler = CrashHandler.instance
         CrashHandler.application = this@BaseApplication
@@ -63,7 +63,7 @@ abstract class BaseApplication : Application() {
 
         // 安装 Activity 生命周期监听（仅安装一次）。
         if(!ActivityTracker.registered){
-            registerActivityLifecycleCallbacks(ActivityTracker.callbacks)
+            registerActivityLifecycleCallbacks(ActivityTracker.activityCallbacks)
             ActivityTracker.registered = true
         }
         registerActivityLifecycleCallbacks(ForegroundCallbacks(this))

@@ -11,7 +11,7 @@ import app.dialog.LoadingDialog
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-class LoadingDialogImpl {
+class LoadingDialogController {
     private lateinit var mManager: FragmentManager
     private var dialog: LoadingDialog? = null
 
@@ -36,7 +36,7 @@ class LoadingDialogImpl {
                         if (ProviderNames.isShowing(dialog)) return@repeatOnLifecycle
                         dialog = LoadingDialog().also { dialog ->
                             dialog.arguments = Bundle()
-                            dialog.g(mManager, "mLoadingDialog")
+                            dialog.show(mManager, "mLoadingDialog")
                         }
                     } else {
                         // Dismissal is allowed after state is saved; does nothing when no dialog

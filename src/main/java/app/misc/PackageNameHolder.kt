@@ -6,5 +6,5 @@ object PackageNameHolder {
     /**
      * Read once, on first access of this object, so AppComponents.provider must be ready by then.
      */
-    val packageName: String = AppComponents.provider.context().packageName
+    val PACKAGE_NAME: String = AppComponents.application.packageName
 }

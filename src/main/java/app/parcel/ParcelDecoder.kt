@@ -5,6 +5,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 
 /**
@@ -14,7 +15,7 @@ import kotlinx.serialization.modules.SerializersModule
 class ParcelDecoder(private val parcel: Parcel) : Decoder, CompositeDecoder {
 
     override val serializersModule: SerializersModule =
-        ki.b_2(HashMap(), HashMap(), HashMap(), HashMap(), HashMap())
+        EmptySerializersModule()
 
     override fun decodeElementIndex(descriptor: SerialDescriptor) = decodeInt()
 
@@ -89,6 +90,8 @@ class ParcelDecoder(private val parcel: Parcel) : Decoder, CompositeDecoder {
         deserializer.deserialize(this)
 
     override fun decodeInline(inlineDescriptor: SerialDescriptor) = this
+
+    override fun decodeInlineElement(descriptor: SerialDescriptor, index: Int) = this
 
     /**
      * A nullable deserializer reads its own marker. Otherwise one marker byte decides between null

@@ -5,6 +5,7 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 
 /**
@@ -14,7 +15,7 @@ import kotlinx.serialization.modules.SerializersModule
 class ParcelEncoder(private val parcel: Parcel) : Encoder, CompositeEncoder {
 
     override val serializersModule: SerializersModule =
-        ki.b_2(HashMap(), HashMap(), HashMap(), HashMap(), HashMap())
+        EmptySerializersModule()
 
     /**
      * Null and not-null markers are one byte each, 0 and 1, matching
@@ -106,6 +107,8 @@ class ParcelEncoder(private val parcel: Parcel) : Encoder, CompositeEncoder {
         serializer.serialize(this, value)
 
     override fun encodeInline(inlineDescriptor: SerialDescriptor) = this
+
+    override fun encodeInlineElement(descriptor: SerialDescriptor, index: Int) = this
 
     override fun <T : Any> encodeNullableSerializableElement(
         descriptor: SerialDescriptor,

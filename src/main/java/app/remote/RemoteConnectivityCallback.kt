@@ -9,6 +9,6 @@ object RemoteConnectivityCallback: (Boolean) -> Unit {
      * Both true and false are forwarded unchanged to RemoteManager.connectivityEvents.
      */
     override fun invoke(connected: Boolean) {
-        RemoteManager.connectivityEvents.m(connected)
+        RemoteManager.connectivityEvents.trySend(connected)
     }
 }

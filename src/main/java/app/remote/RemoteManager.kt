@@ -7,10 +7,9 @@ import app.constants.IntentActions
 import app.util.ForegroundMonitor
 import com.ixvinia.vpn.clash.service.RemoteService
 import core.AppComponents
-import intents.ProviderNames
-import mg.o_2
+import app.common.ProviderNames
+import kotlinx.coroutines.channels.Channel
 import vpn.VpnPermissionCheck
-import xh.a_2
 
 /**
  * The monitor and the binder are created on first access of this object, using the application
@@ -19,7 +18,7 @@ import xh.a_2
 object RemoteManager {
     val monitor = VpnStateMonitor(AppComponents.application)
     val serviceBinder = RemoteServiceBinder(AppComponents.application)
-    val connectivityEvents = o_2.a(-1, null, 6) as a_2<Boolean>
+    val connectivityEvents = Channel<Boolean>(Channel.CONFLATED)
 
     /**
      * 监听连接状态的变化, 收到后处理连接或者断开连接逻辑
@@ -27,7 +26,7 @@ object RemoteManager {
     suspend fun run() {
         // The loop never breaks, and each pass branches on connectivityEvents.b().
         while (true) {
-            if (connectivityEvents.b()) {
+            if (connectivityEvents.receive()) {
                 try {
                     // A failed bind is undone at once, and onExit finishes every live activity.
                     serviceBinder.app.bindService(
@@ -40,8 +39,7 @@ object RemoteManager {
 
                 try {
                     // Register vpn state receiver
-                    ContextCompat.registerReceiver(
-                        monitor.application,
+                    monitor.application.registerReceiver(
                         monitor.receiver,
                         IntentFilter().apply {
                             addAction(IntentActions.DISCONNECTED)
@@ -51,7 +49,7 @@ object RemoteManager {
                             addAction(IntentActions.PAUSED)
                             addAction(IntentActions.READY)
                         },
-                        ContextCompat.RECEIVER_NOT_EXPORTED
+                        Context.RECEIVER_NOT_EXPORTED
                     )
 
                     // vpnRunning is set from whether check() returns an intent, without waiting

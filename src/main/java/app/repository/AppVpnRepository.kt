@@ -4,12 +4,12 @@ import com.telmevik.middleware.model.InviteInfo
 import com.telmevik.middleware.model.OrderInfo
 import com.telmevik.middleware.model.SystemInfo
 import com.telmevik.middleware.network.bean.VpnResponse
-import com.facebook.internal.e_2
+import core.AppComponents
 import app.prefs.VpnPrefs
-import logging.AppLog
+import app.log.AppLog
 import net.ellazo.client.ApiServiceFactory
 import network.api.VpnApiService
-import ue.o_2
+import com.telmevik.middleware.model.SubscriptionInfo
 
 object AppVpnRepository {
 
@@ -57,11 +57,11 @@ object AppVpnRepository {
         return data
     }
 
-    suspend fun getSubscriptionList(): List<*>? {
+    suspend fun getSubscriptionList(): List<SubscriptionInfo>? {
         try {
             val response = getApiService().getSubscriptions(0)
             if (response.isSuccess() && response.data != null) {
-                return o_2.r0(response.data as List<*>)
+                return response.data!!.toList()
             }
         } catch (e: Exception) {
             AppLog.logException(e, "getSubscriptionList")
@@ -88,7 +88,7 @@ object AppVpnRepository {
         return try {
             val params = HashMap<String, String>()
             params["orderNo"] = orderNo.toString()
-            params["packageName"] = e_2.d().getPackageName()
+            params["packageName"] = AppComponents.application.getPackageName()
             params["productId"] = productId
             params["purchaseToken"] = purchaseToken
             

@@ -10,7 +10,7 @@ import network.api.VpnApiService
 
 class CommonRepository {
     private val apiService by lazy {
-        ApiServiceFactory.instance.create(VpnApiService::class.java)
+        ApiServiceFactory.create(VpnApiService::class.java)
     }
 
     /**

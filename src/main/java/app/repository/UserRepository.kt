@@ -9,12 +9,12 @@ import app.prefs.UiPrefs
 import model.RegisterResult
 import net.ellazo.client.ApiServiceFactory
 import network.api.VpnApiService
-import util.AppVersionHelper
-import util.ClientIdHelper
+import app.info.DeviceInfo
+import core.AppComponents
 
 class UserRepository {
     private val apiService by lazy {
-        ApiServiceFactory.instance.create(VpnApiService::class.java)
+        ApiServiceFactory.create(VpnApiService::class.java)
     }
 
     private val service: VpnApiService
@@ -60,9 +60,9 @@ class UserRepository {
     suspend fun login(): LoginInfo? {
         try {
             val params = HashMap<String, String>()
-            params["appVersion"] = AppVersionHelper.getVersionCode(com.facebook.internal.e_2.d()).toString() + ""
+            params["appVersion"] = DeviceInfo.appVersion(AppComponents.application).toString() + ""
             params["brand"] = Build.BRAND
-            params["clientId"] = ClientIdHelper.getClientId(com.facebook.internal.e_2.d())
+            params["clientId"] = DeviceInfo.userId(AppComponents.application)
             params["clientType"] = "android"
             // Email, hardware identifiers and password are always sent as empty strings rather
             // than left out.
@@ -130,9 +130,9 @@ class UserRepository {
     suspend fun registerEmail(email: String, password: String): RegisterResult {
         try {
             val params = HashMap<String, String>()
-            params["appVersion"] = AppVersionHelper.getVersionCode(com.facebook.internal.e_2.d()).toString() + ""
+            params["appVersion"] = DeviceInfo.appVersion(AppComponents.application).toString() + ""
             params["brand"] = Build.BRAND
-            params["clientId"] = ClientIdHelper.getClientId(com.facebook.internal.e_2.d())
+            params["clientId"] = DeviceInfo.userId(AppComponents.application)
             params["clientType"] = "android"
             params["email"] = email
             params["imei"] = ""
@@ -160,9 +160,9 @@ class UserRepository {
     suspend fun resetPassword(email: String?): Boolean {
         try {
             val params = HashMap<String, String?>()
-            params["appVersion"] = AppVersionHelper.getVersionCode(com.facebook.internal.e_2.d()).toString() + ""
+            params["appVersion"] = DeviceInfo.appVersion(AppComponents.application).toString() + ""
             params["brand"] = Build.BRAND
-            params["clientId"] = ClientIdHelper.getClientId(com.facebook.internal.e_2.d())
+            params["clientId"] = DeviceInfo.userId(AppComponents.application)
             params["clientType"] = "android"
             params["email"] = email
             params["imei"] = ""

@@ -1,10 +1,9 @@
 package app.service
 
 import android.app.Service
-import cleanup.ScopeCleaner
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import scope.ScopeFactory
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -16,12 +15,12 @@ abstract class ScopedService : Service(), CoroutineScope {
      * Coroutines launched without their own dispatcher run on Dispatchers.Default, off the main
      * thread.
      */
-    private val context = ScopeFactory.create(Dispatchers.Default)
+    private val context = CoroutineScope(Dispatchers.Default)
     final override val coroutineContext: CoroutineContext get() = context.coroutineContext
 
     override fun onDestroy() {
         super.onDestroy()
         // Runs on every destroy, after the platform's own teardown.
-        ScopeCleaner.release(this)
+        cancel()
     }
 }

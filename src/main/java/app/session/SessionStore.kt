@@ -1,7 +1,7 @@
 package app.session
 
 import android.os.Parcelable
-import app.prefs.BooleanPreference
+import app.prefs.MMKVPreference as BooleanPreference
 import app.prefs.MMKVPreference
 import com.telmevik.middleware.model.BILoginModel
 import com.telmevik.middleware.model.LoginInfo
@@ -58,17 +58,46 @@ object SessionStore {
      */
     var loginInfo: LoginInfo? by LoginInfoDelegate(getStorage())
     var userInfo: UserInfo? by UserInfoDelegate(getStorage())
-    var login: Boolean by BooleanPreference(getStorage(), "login", false)
+    var isLogin: Boolean by BooleanPreference(getStorage(), "login", false)
 
     var tokenName: String? by MMKVPreference(getStorage(), "userToken", null)
     var tokenValue: String? by MMKVPreference(getStorage(), "tokenValue", null)
 
-    var premiumUser: Boolean by BooleanPreference(getStorage(), "PremiumUser", false)
+    var isPremiumUser: Boolean by BooleanPreference(getStorage(), "PremiumUser", false)
     var emailLogin: Boolean by BooleanPreference(getStorage(), "EmailLogin", false)
 
     var biInfo: BILoginModel? by BiLoginDelegate(getStorage())
 
-    private val ip by MMKVPreference(getStorage(), "ipInfo", "127.0.0.1")
+    var ipStore: String? by MMKVPreference(getStorage(), "ipInfo", "127.0.0.1")
+
+    val userInfo2: UserInfo? get() = userInfo
+    val tokenName2: String? get() = tokenName
+    val tokenValue2: String? get() = tokenValue
+
+    @JvmName("userInfoValue")
+    fun getUserInfo(): UserInfo? = userInfo
+
+    @JvmName("premiumUser")
+    fun isPremiumUser(): Boolean = isPremiumUser
+
+    fun isPremium(): Boolean = isPremiumUser
+
+    fun isEmailLogin(): Boolean = emailLogin
+
+    @JvmName("storeLoginInfo")
+    fun setLoginInfo(info: LoginInfo?) {
+        loginInfo = info
+    }
+
+    @JvmName("storeTokenName")
+    fun setTokenName(name: String?) {
+        tokenName = name
+    }
+
+    @JvmName("storeTokenValue")
+    fun setTokenValue(value: String?) {
+        tokenValue = value
+    }
 
     /**
      * Every call opens the same ID, so all delegates share one store.

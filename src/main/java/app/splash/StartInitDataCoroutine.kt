@@ -1,8 +1,10 @@
 package app.splash
 
+import app.ads.AdFlags
 import app.analytics.AnalyticsTracker
+import core.AppComponents
 import app.bi.BiUtils
-import app.locations.LocationRepository
+import data.repository.VpnServerRepository
 import app.log.AppLog
 import app.prefs.VpnPrefs
 import app.progress.ProgressState
@@ -25,25 +27,25 @@ import vpn.clash.node.ClashVpnNodeUtils
 suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
     viewModel.splashState.value = ProgressState.Complete
     val loginSuccess = LoginUtils.login(
-        isFirstStart = false
+        forceLogin = false
     )
     AppLog.log("init loginSuccess ------- $loginSuccess")
     viewModel.splashState.value = ProgressState.Progress(progress = .3f)
 
     // The referrer is reported before the login check, so it is sent even when login fails.
-    val installRefrer = ReferrerProvider.getReferrer(com.facebook.internal.e_2.d())
-    AnalyticsTracker.analytics.a.zzN(installRefrer)
+    val installRefrer = ReferrerProvider.getReferrer(AppComponents.application)
+    AnalyticsTracker.firebaseAnalytics.setUserId(installRefrer)
     if (!loginSuccess) return
 
     val userUpdated = LoginUtils.updateUserInfo()
     if (!userUpdated) return
     viewModel.splashState.value = ProgressState.Progress(progress = .5f)
 
-    val locationsJob = async { LocationRepository.fetchLocations() }
+    val locationsJob = async { VpnServerRepository.fetchServers() }
     val systemJob = async {
         AppVpnRepository.getSystemInfo()
         val systemInfo = VpnPrefs.systemInfo
-        ClashState.bypassList = systemInfo?.cloudflareIPLIST?.ALL ?: emptyList()
+        ClashState.bypassList = systemInfo?.cloudflareIPLIST?.aLL ?: emptyList()
     }
     locationsJob.join()
     viewModel.splashState.value = ProgressState.Progress(progress = .6f)
@@ -57,12 +59,12 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
         val locale = Locale.getDefault().toLanguageTag()
         // A Persian locale sets isIran before the IP lookup, which then skips the lookup.
         if (locale in SplashViewModel.persianLocales) {
-            StartupFlags.isIran = true
+            AdFlags.adsSuspended = true
         }
 
         try {
-            if (!StartupFlags.isBlocked && !StartupFlags.isIran && !StartupFlags.isPremium) {
-                val newIpInfo = VpnStore.getIpInfo2()
+            if (!AdFlags.adsDisabled && !AdFlags.adsSuspended && !AdFlags.adsBlocked) {
+                val newIpInfo = VpnStore.ipInfo
                 if (newIpInfo != null) {
                     SessionStore.ipStore = newIpInfo.query
                     val countryCode = newIpInfo.countryCode ?: ""
@@ -70,7 +72,7 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
                     if (countryCode in SplashViewModel.iranCountryCodes
                         || countryName in SplashViewModel.iranCountryNames
                     ) {
-                        StartupFlags.isIran = true
+                        AdFlags.adsSuspended = true
                     }
                 }
             }
@@ -78,7 +80,7 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
             ex.printStackTrace()
         }
         // Set after the check, so the check above sees the previous value.
-        StartupFlags.isPremium = SessionStore.isPremiumUser()
+        AdFlags.adsBlocked = SessionStore.isPremiumUser()
     }
 
 

@@ -1,7 +1,7 @@
 package app.time
 
 import android.os.SystemClock
-import app.storage.MmkvDelegate
+import app.prefs.MMKVPreference as MmkvDelegate
 import com.tencent.mmkv.MMKV
 
 object ServerTimeManager {

@@ -14,6 +14,7 @@ object ForegroundMonitor {
      */
     val liveActivities = mutableSetOf<android.app.Activity>()
     var foreground = false
+    var registered = false
     /**
      * 前后台变化时触发，参数：是否处于前台。
      */

@@ -16,11 +16,20 @@ import java.util.TimeZone
 import java.util.regex.Pattern
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.JavaDescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 open class CommonUtils {
 
-    open fun applyTransform(x: Float, y: Float, z: Float, target: m9.k_2) {
-        target.e(x, 0f)
+    open fun applyTransform(x: Float, y: Float, z: Float, target: com.google.android.material.shape.ShapePath) {
+        target.lineTo(x, 0f)
     }
 
     companion object {
@@ -134,12 +143,12 @@ open class CommonUtils {
          * vf.c0_2.
          */
         @JvmStatic
-        fun getContainingClass(descriptor: vf.j_2): vf.g_2? {
-            val parent = descriptor.b_5()
+        fun getContainingClass(descriptor: DeclarationDescriptor): ClassDescriptor? {
+            val parent = descriptor.containingDeclaration
             return when {
                 parent == null -> null
-                descriptor is vf.c0_2 -> null
-                parent.b_5() is vf.c0_2 -> parent as? vf.g_2
+                descriptor is PackageFragmentDescriptor -> null
+                parent.containingDeclaration is PackageFragmentDescriptor -> parent as? ClassDescriptor
                 else -> getContainingClass(parent)
             }
         }
@@ -260,31 +269,24 @@ open class CommonUtils {
          */
         @JvmStatic
         fun findClassByFqName(
-            module: vf.a0_2,
-            fqName: tg.c_2
-        ): vf.e_2? {
-            return if (fqName.d()) {
+            module: ModuleDescriptor,
+            fqName: FqName
+        ): ClassDescriptor? {
+            return if (fqName.isRoot) {
                 null
             } else {
-                val classifier = module.q0(fqName.e()).r()
-                    .f(fqName.g(), cg.c_2.FROM_BUILTINS)
-                if (classifier is vf.e_2) {
+                val classifier = module.getPackage(fqName.parent()).memberScope
+                    .getContributedClassifier(fqName.shortName(), NoLookupLocation.FROM_BUILTINS)
+                if (classifier is ClassDescriptor) {
                     classifier
                 } else {
                     val classifier2 =
-                        findClassByFqName(module, fqName.e())?.H0()?.f(
-                            fqName.g(),
-                            cg.c_2.FROM_BUILTINS
+                        findClassByFqName(module, fqName.parent())?.unsubstitutedInnerClassesScope?.getContributedClassifier(
+                            fqName.shortName(),
+                            NoLookupLocation.FROM_BUILTINS
                         )
-                    if (classifier2 is vf.e_2) classifier2 else null
+                    if (classifier2 is ClassDescriptor) classifier2 else null
                 }
-            }
-        }
-
-        @JvmStatic
-        fun logMessage(logger: y2.j_2, message: String, t: Throwable?) {
-            if (logger.a() <= 6) {
-                logger.b()
             }
         }
 
@@ -293,14 +295,8 @@ open class CommonUtils {
          * no entry.
          */
         @JvmStatic
-        fun resolveKotlinType(source: vf.b1_2): vf.q_2 {
-            return dg.t_2.d[source] as vf.q_2?
-                ?: vf.p_2.h(source)
-        }
-
-        @JvmStatic
-        fun isUnset(value: u2.e_2): Boolean {
-            return value == u2.e_2.c
+        fun resolveKotlinType(source: Visibility): DescriptorVisibility {
+            return JavaDescriptorVisibilities.toDescriptorVisibility(source)
         }
 
         @JvmStatic

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.breach.binding.AbstractBreachListBinding
 import app.breach.binding.EmailSectionBinding
-import emaildb.EmailDatabase
+import app.email.dao.AppDatabase as EmailDatabase
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingFragment
 import com.telmevik.breach.viewmodel.BreachEmailViewModel
@@ -27,6 +27,7 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
     private val stateView: LoadingDialogController = LoadingDialogController()
     private lateinit var onBackPressedCallback: BackPressedCallback
 
+    @JvmField
     val emailAdapter = EmailListAdapter()
 
     override fun initObserver(bundle: Bundle?) {
@@ -34,7 +35,7 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // true shows the loading dialog and false hides it. Collection runs only while the
                 // fragment is at least started.
-                getViewModel().email.collect {
+                viewModel.email.collect {
                     if (it)
                         stateView.show()
                     else
@@ -48,7 +49,7 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
             // keeps collecting until lifecycleScope is cancelled. An upstream error is printed and
             // ends the collection.
             EmailDatabase.getInstance()
-                .emailDao()
+                .getBreachDao()
                 .getAll()
                 .catch { it.printStackTrace() }
                 .collect { emails ->
@@ -64,7 +65,7 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
                     // clear state data
                     if (emails.isEmpty()) {
                         // With no emails left, verified and edit mode are reset too.
-                        binding.addEmailLayout.setEmailItem(null)
+                        binding.addEmailLayout.setInputText(null)
                         binding.setVerified(false)
                         emailAdapter.setEditMode(false)
                     }
@@ -73,7 +74,7 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().status.collect {
+                viewModel.status.collect {
                     // Only true acts, turning editing off. false leaves the current state as it
                     // is.
                     if (it)
@@ -89,9 +90,9 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
             viewLifecycleOwner
         )
 
-        mEmailListBinding = binding.emailList
+        mEmailListBinding = binding.emailListLayout
         binding.setEmailItem(this)
-        binding.setViewModel(getViewModel())
+        binding.setViewModel(viewModel)
 
         // This is the same value the database collector sets for an empty list, and it stays until
         // the first emission.

@@ -27,7 +27,7 @@ class UnresolvedListFragment: BindingDialogFragment<SafeBinding>(R.layout.frag_u
 
     private val listAdapter = UnresolvedBreachAdapter()
 
-    override fun onViewCreated(
+    override fun initView(
         view: View,
     ) {
         // Scoped to the activity, so this fragment shares one BreachDetailViewModel instance with

@@ -1,19 +1,19 @@
 package data.store
 
 import com.tencent.mmkv.MMKV
-import prefs.MMKVPreference
+import app.prefs.MMKVPreference
 
 object ClashProfileStore {
 
     /**
      * 第一个节点链接
      */
-    var firstProfileUUID by mmkv("firstProfile")
+    var firstProfileUUID2 by mmkv("firstProfile")
 
     /**
      * 第二个节点链接
      */
-    var secondProfileUUID by mmkv("secondProfile")
+    var secondProfileUUID2 by mmkv("secondProfile")
 
     /**
      * 当前节点id

@@ -7,8 +7,7 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import com.tencent.mmkv.MMKV
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import prefs.MMKVIntPreference
-import prefs.MMKVManager
+import app.prefs.MMKVPreference as MMKVIntPreference
 
 object VpnStore {
 
@@ -36,10 +35,10 @@ object VpnStore {
         override fun getValue(thisRef: Any?, property: KProperty<*>): List<VpnServer>? {
             // Returns null only when b is false for the size key; otherwise a list, possibly
             // empty.
-            return if (!vpnServersStore.b("vpnServers-Size")) null
+            return if (!vpnServersStore.containsKey("vpnServers-Size")) null
             else {
                 val list = ArrayList<VpnServer>()
-                val size = vpnServersStore.d("vpnServers-Size", 0)
+                val size = vpnServersStore.decodeInt("vpnServers-Size", 0)
                 if (size != 0) {
                     for (item in 0 until size) {
                         // Entries that fail to decode are skipped, so the list can be shorter than
@@ -59,22 +58,22 @@ object VpnStore {
             // Null and an empty list are treated alike; the size key is then given 0, so a later
             // read yields an empty list rather than null.
             if (value.isNullOrEmpty()) {
-                val size = vpnServersStore.d("vpnServers-Size", 0)
+                val size = vpnServersStore.decodeInt("vpnServers-Size", 0)
                 for (item in 0 until size) {
                     val data =
                         vpnServersStore.decodeParcelable("vpnServers-$item", VpnServer::class.java)
                     if (data != null) {
-                        vpnServersStore.q("vpnServers-$item")
+                        vpnServersStore.removeValueForKey("vpnServers-$item")
                     }
                 }
-                vpnServersStore.i("vpnServers-Size", 0)
+                vpnServersStore.encode("vpnServers-Size", 0)
             } else {
                 // Reads stop at the count stored under the size key, so indices past value.size
                 // from a longer earlier list are never returned.
                 value.forEachIndexed { index, vpnServer ->
                     vpnServersStore.encode("vpnServers-$index", vpnServer)
                 }
-                vpnServersStore.i("vpnServers-Size", value.size)
+                vpnServersStore.encode("vpnServers-Size", value.size)
             }
         }
     }
@@ -132,6 +131,6 @@ object VpnStore {
     }
 
     private val mmkv: MMKV
-        get() = MMKVManager.defaultMMKV
+        get() = MMKV.defaultMMKV()
 
 }

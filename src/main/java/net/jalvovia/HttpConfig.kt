@@ -1,32 +1,33 @@
 package net.jalvovia
 
-import ac.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import app.globals.AppGlobals
 import app.net.DomainInterceptor
 import cookie.CookieStorage
 import cookie.StoredCookieJar
-import li.c_2
-import li.l_2
-import li.u_2
-import li.x_2
-import lj.f_2
+import okhttp3.Cache
+import okhttp3.CookieJar
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Converter
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 interface HttpConfig {
 
 	fun getTimeout()
-	fun getInterceptors(): List<u_2>
-	fun getEventListenerFactory(): f_2.a_2?
-	fun getCache(): c_2
-	fun getCookieJar(): l_2
-	fun getClientSettings(): x_2
+	fun getInterceptors(): List<Interceptor>
+	fun getConverterFactory(): Converter.Factory?
+	fun getCache(): Cache
+	fun getCookieJar(): CookieJar
+	val clientSettings: OkHttpClient
+	fun configureRetrofit()
 
 	fun finishSetup()
 	fun reset()
 
 	object HttpClientFactory {
-		fun createCache(): c_2 {
+		fun createCache(): Cache {
 			// Throws until AppGlobals.context is set, so this must only run after
 			// HttpManager.init().
 			val context = AppGlobals.context ?: throw IllegalStateException("please call HttpManager.init() method")
@@ -34,50 +35,50 @@ interface HttpConfig {
 			if (!cacheDir.exists()) {
 				cacheDir.mkdirs()
 			}
-			return c_2(cacheDir)
+			return Cache(cacheDir, 10L * 1024 * 1024)
 		}
 
 
-		fun createCookieJar(): l_2 {
+		fun createCookieJar(): CookieJar {
 			val context = AppGlobals.context ?: throw IllegalStateException("please call HttpManager.init() method")
 			return StoredCookieJar(CookieStorage(context))
 		}
 
-		fun createClient(config: HttpConfig): x_2 {
-			val builder: x_2.a_2 = x_2.a_2()
+		fun createClient(config: HttpConfig): OkHttpClient {
+			val builder = OkHttpClient.Builder()
 			// The same fixed 30-second value goes to all three timeout setters; getTimeout()
 			// returns nothing to use.
 			val defaultTimeout = 30L // seconds
 			val timeUnit = TimeUnit.SECONDS
 			// getTimeout() is consulted before each timeout, the fixed default is applied
 			config.getTimeout()
-			builder.b(defaultTimeout)
+			builder.connectTimeout(defaultTimeout, timeUnit)
 			config.getTimeout()
-			builder.d(defaultTimeout)
+			builder.readTimeout(defaultTimeout, timeUnit)
 			config.getTimeout()
-			builder.c(defaultTimeout, timeUnit)
-			builder.f = true
+			builder.writeTimeout(defaultTimeout, timeUnit)
+			builder.retryOnConnectionFailure(true)
 
-			builder.k = config.getCache()
-			builder.j = config.getCookieJar()
+			builder.cache(config.getCache())
+			builder.cookieJar(config.getCookieJar())
 			// Interceptors are added in this order: DomainInterceptor, logging (only once
 			// initialized), then the config's own.
-			builder.a(DomainInterceptor())
+			builder.addInterceptor(DomainInterceptor())
 
 			// LoggingInterceptor
 			if (AppGlobals.initialized) {
-				builder.a(a_2())
+				builder.addInterceptor(HttpLoggingInterceptor())
 			}
 
 			// 其他拦截器
 			for (intercept in config.getInterceptors()) {
-				builder.a(intercept)
+				builder.addInterceptor(intercept)
 			}
 
 			// Runs after the interceptor list has been read and before the client is built.
 			config.finishSetup()
 
-			return x_2(builder)
+			return builder.build()
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package network.api
 
 import app.annotation.ApiDomain
+import com.ixvinia.vpn.clash.business.data.entity.NodeEntity
+import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import com.telmevik.middleware.model.BILoginModel
 import com.telmevik.middleware.model.BIResponse
 import com.telmevik.middleware.model.InviteInfo
@@ -86,4 +88,14 @@ interface VpnApiService {
 
     @GET("/user/info")
     suspend fun getUserInfo(): VpnResponse<UserInfo>
+
+    @GET("/v2/server/list")
+    suspend fun getServers(): VpnResponse<List<VpnServer>>
+
+    @GET("/v2/node/list")
+    suspend fun getNodeList(
+        @Query("country") country: String?,
+        @Query("id") id: Int?,
+        @Query("type") type: String,
+    ): VpnResponse<NodeEntity>
 }

@@ -9,19 +9,24 @@ abstract class BindingFragment<VB : ViewDataBinding>(
   private val layoutId: Int
 ) : HookableFragment() {
 
-  var binding: VB? = null
+  private var mBinding: VB? = null
+  var binding: VB
+    get() = mBinding!!
+    set(value) {
+      mBinding = value
+    }
 
   /**
    * Cleared before super so the binding is not held past the view; null outside
    * onViewCreated..onDestroyView.
    */
   override fun onDestroyView() {
-    binding = null
+    mBinding = null
     super.onDestroyView()
   }
 
   override final fun onViewCreated(view: View) {
-    binding = DataBindingUtil.bind(view)
+    binding = DataBindingUtil.bind(view)!!
   }
 
   override final fun getLayoutId(): Int {

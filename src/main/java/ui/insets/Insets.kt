@@ -3,7 +3,7 @@ package ui.insets
 /**
  * Holds four side offsets, using start and end rather than left and right.
  */
-data class Insets(val start: Int, val top: Int, val end: Int, val bottom: Int) {
+data class Insets(@JvmField val start: Int, @JvmField val top: Int, @JvmField val end: Int, @JvmField val bottom: Int) {
     companion object {
         @JvmField
         val EMPTY = Insets(0, 0, 0, 0)

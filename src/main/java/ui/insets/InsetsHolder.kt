@@ -1,8 +1,8 @@
 package ui.insets
 
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 
-class InsetsHolder : a_2() {
+class InsetsHolder : BaseObservable() {
     @JvmField
     var insets: Insets = Insets.EMPTY
 }

@@ -2,8 +2,7 @@ package ui.statusbar
 
 import android.app.Activity
 import app.hooks.ActivityHook
-import com.gyf.immersionbar.g_2
-import com.gyf.immersionbar.o_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ixvinia.vpn.R
 
 /**
@@ -12,10 +11,10 @@ import com.ixvinia.vpn.R
  */
 class ActivityStatusBarStyle : ActivityHook() {
     override fun onCreate(activity: Activity) {
-        val immersionBar: g_2 = o_2.a_2.a.a(activity)
-        immersionBar.d()
+        val immersionBar: ImmersionBar = ImmersionBar.with(activity)
+        immersionBar.reset()
         // Resolve the colour resource and use it as the status bar colour.
-        immersionBar.m.b = d0.a_2.d_2.a(immersionBar.b, R.color.colorPrimary)
-        immersionBar.f()
+        immersionBar.statusBarColor(R.color.colorPrimary)
+        immersionBar.init()
     }
 }

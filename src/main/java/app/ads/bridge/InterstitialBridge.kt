@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.InterstitialListener
 
-import guards.AdReloadGuards
+import app.ads.AdFlags
 
 import java.lang.reflect.Method
 
@@ -26,8 +26,8 @@ object InterstitialBridge : InterstitialListener {
 
     override fun onInterstitialAdClosed() {
         listener?.onInterstitialAdClosed()
-        if (!AdReloadGuards.primary && !AdReloadGuards.tertiary &&
-            !AdReloadGuards.secondary && !IronSource.isInterstitialReady()) {
+        if (!AdFlags.adsDisabled && !AdFlags.adsSuspended &&
+            !AdFlags.adsBlocked && !IronSource.isInterstitialReady()) {
             IronSource.loadInterstitial()
         }
     }
@@ -38,8 +38,8 @@ object InterstitialBridge : InterstitialListener {
 
     override fun onInterstitialAdShowFailed(ironSourceError: IronSourceError) {
         listener?.onInterstitialAdShowFailed()
-        if (!AdReloadGuards.primary && !AdReloadGuards.tertiary &&
-            !AdReloadGuards.secondary && !IronSource.isInterstitialReady()) {
+        if (!AdFlags.adsDisabled && !AdFlags.adsSuspended &&
+            !AdFlags.adsBlocked && !IronSource.isInterstitialReady()) {
             IronSource.loadInterstitial()
         }
     }

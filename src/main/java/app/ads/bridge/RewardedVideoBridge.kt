@@ -6,15 +6,14 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 
-import flow.EventFlowImpl
-import flow.MutableEventFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-import overflow.OverflowPolicy
+import androidx.constraintlayout.core.LinearSystem
 
-import solver.EquationSystem
-
-import widgets.Widget
-import widgets.WidgetContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 
 object RewardedVideoBridge : RewardedVideoListener {
 
@@ -49,26 +48,26 @@ object RewardedVideoBridge : RewardedVideoListener {
     val NO_VALUE = Marker("NO_VALUE")
 
     @JvmStatic
-    fun <T> createFlow(): MutableEventFlow<T> {
-        val overflow = OverflowPolicy.SUSPEND
-        return EventFlowImpl<T>(0, 0, overflow)
+    fun <T> createSuspendChannel(): MutableSharedFlow<T> {
+        val overflow = BufferOverflow.SUSPEND
+        return MutableSharedFlow<T>(0, 0, overflow)
     }
 
     /** Pins the widget to the container's edges on each axis where it matches its parent. */
     @JvmStatic
-    fun resolveMatchParent(container: WidgetContainer, system: EquationSystem, widget: Widget) {
-        widget.horizontalResolution = -1
-        widget.verticalResolution = -1
-        if (container.dimensionBehaviors[0] != 2 && widget.dimensionBehaviors[0] == 4) {
-            val left = widget.left.margin
-            val right = container.currentWidth() - widget.right.margin
-            val leftAnchor = widget.left
-            leftAnchor.variable = system.createVariable(leftAnchor)
-            val rightAnchor = widget.right
-            rightAnchor.variable = system.createVariable(rightAnchor)
-            system.addEquality(widget.left.variable, left)
-            system.addEquality(widget.right.variable, right)
-            widget.horizontalResolution = 2
+    fun resolveMatchParent(container: ConstraintWidgetContainer, system: LinearSystem, widget: ConstraintWidget) {
+        widget.mHorizontalResolution = -1
+        widget.mVerticalResolution = -1
+        if (container.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_PARENT) {
+            val left = widget.mLeft.mMargin
+            val right = container.width - widget.mRight.mMargin
+            val leftAnchor = widget.mLeft
+            system.createObjectVariable(leftAnchor)
+            val rightAnchor = widget.mRight
+            system.createObjectVariable(rightAnchor)
+            system.addEquality(widget.mLeft.solverVariable, left)
+            system.addEquality(widget.mRight.solverVariable, right)
+            widget.mHorizontalResolution = 2
             widget.x = left
             val width = right - left
             widget.width = width
@@ -77,21 +76,21 @@ object RewardedVideoBridge : RewardedVideoListener {
                 widget.width = minWidth
             }
         }
-        if (container.dimensionBehaviors[1] != 2 && widget.dimensionBehaviors[1] == 4) {
-            val top = widget.top.margin
-            val bottom = container.currentHeight() - widget.bottom.margin
-            val topAnchor = widget.top
-            topAnchor.variable = system.createVariable(topAnchor)
-            val bottomAnchor = widget.bottom
-            bottomAnchor.variable = system.createVariable(bottomAnchor)
-            system.addEquality(widget.top.variable, top)
-            system.addEquality(widget.bottom.variable, bottom)
+        if (container.mListDimensionBehaviors[1] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_PARENT) {
+            val top = widget.mTop.mMargin
+            val bottom = container.height - widget.mBottom.mMargin
+            val topAnchor = widget.mTop
+            system.createObjectVariable(topAnchor)
+            val bottomAnchor = widget.mBottom
+            system.createObjectVariable(bottomAnchor)
+            system.addEquality(widget.mTop.solverVariable, top)
+            system.addEquality(widget.mBottom.solverVariable, bottom)
             if (widget.baselineDistance > 0 || widget.visibility == 8) {
-                val baselineAnchor = widget.baseline
-                baselineAnchor.variable = system.createVariable(baselineAnchor)
-                system.addEquality(widget.baseline.variable, widget.baselineDistance + top)
+                val baselineAnchor = widget.mBaseline
+                system.createObjectVariable(baselineAnchor)
+                system.addEquality(widget.mBaseline.solverVariable, widget.baselineDistance + top)
             }
-            widget.verticalResolution = 2
+            widget.mVerticalResolution = 2
             widget.y = top
             val height = bottom - top
             widget.height = height

@@ -1,8 +1,13 @@
 package app.breach.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.ixvinia.vpn.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmevik.breach.model.BreachEmailModel;
@@ -18,7 +23,7 @@ public abstract class AbstractBreachDetailBinding extends ViewDataBinding {
 
     public BreachEmailModel breachEmail;
     public UnresolvedBreachAdapter itemHandler;
-    public final RecyclerView rvDataClass;
+    public final RecyclerView recyclerView;
 
     public AbstractBreachDetailBinding(
             Object bindingComponent,
@@ -26,10 +31,14 @@ public abstract class AbstractBreachDetailBinding extends ViewDataBinding {
             RecyclerView rvDataClass) {
         // Zero local fields are passed, so nothing is observed.
         super(bindingComponent, rootView, NO_FLAGS);
-        this.rvDataClass = rvDataClass;
+        this.recyclerView = rvDataClass;
     }
 
     public abstract void setBreachEmail(BreachEmailModel breachEmail);
 
     public abstract void setItemHandler(UnresolvedBreachAdapter handler);
+
+    public static AbstractBreachDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_unresolved, root, attachToRoot);
+    }
 }

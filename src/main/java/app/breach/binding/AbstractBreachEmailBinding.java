@@ -1,8 +1,13 @@
 package app.breach.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.ixvinia.vpn.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmevik.breach.model.BreachEmailModel;
@@ -15,7 +20,7 @@ public abstract class AbstractBreachEmailBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
 
     public BreachEmailModel breachEmail;
-    public final RecyclerView rvDataClass;
+    public final RecyclerView recyclerView;
 
     public AbstractBreachEmailBinding(
             Object bindingComponent,
@@ -23,8 +28,12 @@ public abstract class AbstractBreachEmailBinding extends ViewDataBinding {
             RecyclerView rvDataClass) {
         // Zero is passed as the local field count, so no observable fields are tracked.
         super(bindingComponent, rootView, NO_FLAGS);
-        this.rvDataClass = rvDataClass;
+        this.recyclerView = rvDataClass;
     }
 
     public abstract void setBreachEmail(BreachEmailModel breachEmail);
+
+    public static AbstractBreachEmailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_resolved, root, attachToRoot);
+    }
 }

@@ -12,7 +12,7 @@ import com.telmevik.breach.model.BreachEmailModel;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
-import textbinding.TextBinding;
+import app.adapters.TextBindingAdapter;
 
 /**
  * Shows one breach's domain and date. The nested list is exposed but gets no binding here.
@@ -37,7 +37,10 @@ public final class BreachDataClassItemBinding extends app.breach.binding.Abstrac
 
     public BreachDataClassItemBinding(DataBindingComponent component, View root) {
         // Four slots: the root, the two texts and the nested list.
-        Object[] sViewsWithIds = ViewDataBinding.mapBindings(component, root, 4, null, BreachDataClassItemBinding.sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private BreachDataClassItemBinding(DataBindingComponent component, View root, Object[] sViewsWithIds) {
         super(component, root, (RecyclerView) sViewsWithIds[3]);
         mboundView0 = (FrameLayout) sViewsWithIds[0];
         mboundView0.setTag((Object) null);
@@ -68,8 +71,8 @@ public final class BreachDataClassItemBinding extends app.breach.binding.Abstrac
             }
         }
         if (breachEmailDirty != 0) {
-            TextBinding.setText(this.domainText, mBreachEmailGetDomain);
-            TextBinding.setText(this.breachDateText, mBreachEmailGetBreachDate);
+            TextBindingAdapter.setText(this.domainText, mBreachEmailGetDomain);
+            TextBindingAdapter.setText(this.breachDateText, mBreachEmailGetBreachDate);
         }
 
     }
@@ -108,6 +111,11 @@ public final class BreachDataClassItemBinding extends app.breach.binding.Abstrac
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

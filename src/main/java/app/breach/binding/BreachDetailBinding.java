@@ -44,6 +44,26 @@ public abstract class BreachDetailBinding extends ViewDataBinding {
     public final View titleDivider;
     public final ViewPager2 resultPager;
 
+    @Nullable
+    public BreachDetailActivity getActivity() {
+        return mActivity;
+    }
+
+    @Nullable
+    public EmailEntity getBreach() {
+        return mBreach;
+    }
+
+    @Nullable
+    public Boolean getResolved() {
+        return mResolved;
+    }
+
+    @Nullable
+    public Integer getUnresolvedCount() {
+        return mUnresolvedCount;
+    }
+
     public abstract void setActivity(@Nullable BreachDetailActivity activity);
 
     public abstract void setBreach(@Nullable EmailEntity breach);

@@ -11,17 +11,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import app.adapters.TextBindingAdapter;
+import app.callback.BindingClickListener;
 import com.telmevik.breach.activity.BreachDetailActivity;
 import com.telmevik.middleware.widget.CheckableConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 import app.breach.model.EmailEntity;
-import resources.Drawables;
+import app.resources.DrawableLoader;
 
-public final class BreachDetailBindingImpl extends BreachDetailBinding implements ClickHandler.Listener {
+public final class BreachDetailBindingImpl extends BreachDetailBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Views that carry no bound expression are found by id. Slots 7 and 9 become titleDivider and
@@ -37,11 +37,11 @@ public final class BreachDetailBindingImpl extends BreachDetailBinding implement
     // 0x1 unresolvedCount, 0x2 breach, 0x4 resolved, 0x10 activity, 0x20 rebind everything
     public long mDirtyFlags = -1L;
     @Nullable
-    public final ClickHandler mCallback17;
+    public final BindingClickListener mCallback17;
     @Nullable
-    public final ClickHandler mCallback18;
+    public final BindingClickListener mCallback18;
     @Nullable
-    public final ClickHandler mCallback16;
+    public final BindingClickListener mCallback16;
 
     public BreachDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 10 slots: tagged views take 0 to 5 and the id-mapped views take 6
@@ -68,9 +68,9 @@ public final class BreachDetailBindingImpl extends BreachDetailBinding implement
         view.setTag(R.id.dataBinding, this);
         // The ids 1 to 3 are the sourceId values that onClick switches on: 1 is the toolbar, 2 the
         // resolved toggle and 3 the unresolved toggle.
-        this.mCallback17 = new ClickHandler(this, 2);
-        this.mCallback18 = new ClickHandler(this, 3);
-        this.mCallback16 = new ClickHandler(this, 1);
+        this.mCallback17 = new BindingClickListener(this, 2);
+        this.mCallback18 = new BindingClickListener(this, 3);
+        this.mCallback16 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -182,7 +182,7 @@ public final class BreachDetailBindingImpl extends BreachDetailBinding implement
             else {
                 unresolvedCountInt0Zero128L64L = R.drawable.breach_bg_unresolved;
             }
-            countViewAndroidBackgroundRbreachBgResolvedRbreachBgUnresolved = Drawables.getDrawable(this.countView.getContext(), unresolvedCountInt0Zero128L64L);
+            countViewAndroidBackgroundRbreachBgResolvedRbreachBgUnresolved = DrawableLoader.getDrawable(this.countView.getContext(), unresolvedCountInt0Zero128L64L);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // A null breach leaves the title text null.
@@ -203,9 +203,9 @@ public final class BreachDetailBindingImpl extends BreachDetailBinding implement
         // This runs only on a full rebind (0x20). The three callbacks are final and are built once
         // in the constructor.
         if ((dirtyFlags & 0x20L) != 0) {
-            androidx.activity.m_2.A(this.unresolvedToggle, mCallback18);
-            androidx.activity.m_2.A(this.resolvedToggle, mCallback17);
-            androidx.activity.m_2.z(this.toolbar, mCallback16);
+            this.unresolvedToggle.setOnClickListener(mCallback18);
+            this.resolvedToggle.setOnClickListener(mCallback17);
+            this.toolbar.setNavigationOnClickListener(mCallback16);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             TextBindingAdapter.setText(this.titleText, breachAddress);
@@ -272,4 +272,8 @@ public final class BreachDetailBindingImpl extends BreachDetailBinding implement
     @Override
     public final void setUnboundVariable() {}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

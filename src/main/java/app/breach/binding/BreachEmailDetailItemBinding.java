@@ -15,17 +15,17 @@ import com.ixvinia.vpn.R;
 
 import java.util.Objects;
 
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import checks.NullChecks;
-import functions.Callback;
-import textbinding.TextBinding;
+import kotlin.jvm.functions.Function1;
+import app.adapters.TextBindingAdapter;
 import ui.breach.list.UnresolvedBreachAdapter;
 
 /**
  * Detail row with domain, date and an action button. A click reports this row's model to the
  * handler.
  */
-public final class BreachEmailDetailItemBinding extends app.breach.binding.AbstractBreachDetailBinding implements ClickListener.ClickHandler {
+public final class BreachEmailDetailItemBinding extends app.breach.binding.AbstractBreachDetailBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -41,10 +41,13 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
     public final MaterialTextView domainText;
     public final MaterialTextView breachDateText;
     public final MaterialButton actionButton;
-    public final ClickListener mClickListener;
+    public final BindingClickListener mClickListener;
 
     public BreachEmailDetailItemBinding(DataBindingComponent component, View root) {
-        Object[] arrObjArr = ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
+    }
+
+    private BreachEmailDetailItemBinding(DataBindingComponent component, View root, Object[] arrObjArr) {
         super(component, root, (RecyclerView) arrObjArr[4]);
         mboundView0 = (FrameLayout) arrObjArr[0];
         mboundView0.setTag((Object) null);
@@ -55,7 +58,7 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
         actionButton = (MaterialButton) arrObjArr[3];
         actionButton.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        mClickListener = new ClickListener(this, 1);
+        mClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -71,7 +74,7 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
         if ((unresolvedBreachAdapter == null ? false : hasHandler)) {
             Objects.requireNonNull(unresolvedBreachAdapter);
             NullChecks.checkParameter(breachEmailModel, "breachEmailModel");
-            Callback onItemClick = unresolvedBreachAdapter.onItemClick;
+            Function1<? super BreachEmailModel, kotlin.Unit> onItemClick = unresolvedBreachAdapter.onItemClick;
             if (onItemClick != null) {
                 onItemClick.invoke(breachEmailModel);
             }
@@ -99,14 +102,14 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
         }
 
         if (breachEmailDirty != 0) {
-            TextBinding.setText(domainText, mBreachEmailGetDomain);
-            TextBinding.setText(breachDateText, mBreachEmailGetBreachDate);
+            TextBindingAdapter.setText(domainText, mBreachEmailGetDomain);
+            TextBindingAdapter.setText(breachDateText, mBreachEmailGetBreachDate);
         }
 
         // The single listener is attached once. It reads itemHandler and breachEmail on each
         // click, so changing them needs no re-attaching.
         if ((mDirtyFlags & 4) != 0) {
-            androidx.activity.m_2.A(actionButton, mClickListener);
+            actionButton.setOnClickListener(mClickListener);
         }
 
     }
@@ -152,6 +155,11 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

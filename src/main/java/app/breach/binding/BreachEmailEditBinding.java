@@ -15,17 +15,17 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.ixvinia.vpn.R;
 
 import breach.fragment.BreachEmailFragment;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import checks.NullChecks;
 import coroutines.Launcher;
-import textbinding.TextBinding;
-import util.StreamUtils;
-import app.breach.email.AddEmailContinuation;
+import app.adapters.TextBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+import app.breach.email.AddEmailContinuationKt;
 
 /**
  * Email input form with two-way bound text, a cancel icon and a save button.
  */
-public final class BreachEmailEditBinding extends app.breach.binding.AbstractBreachInputBinding implements ClickListener.ClickHandler {
+public final class BreachEmailEditBinding extends app.breach.binding.AbstractBreachInputBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -44,7 +44,7 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
         public final void onChange() {
             // The text goes back through setInputText, so property 18 is notified and the field is
             // rebound from inputText.
-            String textTextInputEditText = TextBinding.getText(inputField);
+            String textTextInputEditText = TextBindingAdapter.getText(inputField);
 
             String inputText = BreachEmailEditBinding.this.inputText;
             if (BreachEmailEditBinding.this != null) {
@@ -56,11 +56,14 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
     public long mDirtyFlags = -1L;
     public final ShapeableImageView toggleIcon;
     public final MaterialButton saveButton;
-    public final ClickListener mCancelClickListener;
-    public final ClickListener mSaveClickListener;
+    public final BindingClickListener mCancelClickListener;
+    public final BindingClickListener mSaveClickListener;
 
     public BreachEmailEditBinding(DataBindingComponent component, View root) {
-        Object[] sViewsWithIds = ViewDataBinding.mapBindings(component, root, 7, null, BreachEmailEditBinding.sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
+    }
+
+    private BreachEmailEditBinding(DataBindingComponent component, View root, Object[] sViewsWithIds) {
         // The toolbar view at index 4 is what the superclass stores as divider.
         super(component, root, (TextInputEditText) sViewsWithIds[2], (View) sViewsWithIds[4]);
         inputField.setTag((Object) null);
@@ -70,8 +73,8 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
         saveButton = (MaterialButton) sViewsWithIds[3];
         saveButton.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        mCancelClickListener = new ClickListener(this, 1);
-        mSaveClickListener = new ClickListener(this, 2);
+        mCancelClickListener = new BindingClickListener(this, 1);
+        mSaveClickListener = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -92,7 +95,7 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
 
                 if (hasViewModel) {
                     // The save runs in a scope taken from the view model.
-                    Launcher.launch(StreamUtils.scopeOf(breachEmailViewModel), null, 0, new AddEmailContinuation(breachEmailViewModel, inputText, null), 3);
+                    Launcher.launch(ViewModelKt.getViewModelScope(breachEmailViewModel), null, 0, (scope, continuation) -> AddEmailContinuationKt.addEmail(breachEmailViewModel, inputText, continuation), 3);
                 }
             }
         } else {
@@ -102,7 +105,7 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
             if (hasFragment) {
                 // Cancel casts the fragment's binding to EmailSectionBinding, so any other binding
                 // type throws ClassCastException.
-                ViewDataBinding viewDataBinding = fragment.binding;
+                ViewDataBinding viewDataBinding = fragment.getBinding();
                 NullChecks.checkNotNull(viewDataBinding);
                 EmailSectionBinding binding = (EmailSectionBinding) viewDataBinding;
                 Boolean boolValueadapter = Boolean.FALSE;
@@ -111,7 +114,7 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
                 binding.setVerified(boolValueadapter);
 
                 fragment.emailAdapter.setEditMode(false);
-                ViewDataBinding binding1 = fragment.binding;
+                ViewDataBinding binding1 = fragment.getBinding();
                 NullChecks.checkNotNull(binding1);
                 ((EmailSectionBinding) binding1).setEditable(boolValueadapter);
             }
@@ -148,16 +151,16 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
         // Mask 18 is input text (2) or initial bind (16).
         if ((dirtyFlags & 18) != 0) {
 
-            TextBinding.setText(inputField, inputText);
+            TextBindingAdapter.setText(inputField, inputText);
         }
 
         // The text listener and both click callbacks are installed once. State (4) and view model
         // (8) bits refresh no view because both are read at click time.
         if ((dirtyFlags & 16) != 0) {
 
-            TextBinding.setTextListener(inputField, inputFieldandroidTextAttrC);
-            androidx.activity.m_2.A(toggleIcon, mCancelClickListener);
-            androidx.activity.m_2.A(saveButton, mSaveClickListener);
+            TextBindingAdapter.setTextWatcher(inputField, inputFieldandroidTextAttrC);
+            toggleIcon.setOnClickListener(mCancelClickListener);
+            saveButton.setOnClickListener(mSaveClickListener);
         }
 
         if ((dirtyFlags & 17) != 0) {
@@ -234,6 +237,11 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -15,14 +15,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
 import breach.fragment.BreachEmailFragment;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import checks.NullChecks;
-import textbinding.TextBinding;
+import app.adapters.TextBindingAdapter;
 
 /**
  * Email list header: titleText toggles edit mode and actionButton prepares the add-email form.
  */
-public final class BreachEmailListBinding extends app.breach.binding.AbstractBreachListBinding implements ClickListener.ClickHandler {
+public final class BreachEmailListBinding extends app.breach.binding.AbstractBreachListBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -38,11 +38,14 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
     // dirty bits: 2 editable, 8 state, 32 initial bind
     public long mDirtyFlags = -1L;
     public final MaterialTextView titleText;
-    public final ClickListener mAddClickListener;
-    public final ClickListener mEditClickListener;
+    public final BindingClickListener mAddClickListener;
+    public final BindingClickListener mEditClickListener;
 
     public BreachEmailListBinding(DataBindingComponent component, View root) {
-        Object[] sViewsWithIds = ViewDataBinding.mapBindings(component, root, 7, null, BreachEmailListBinding.sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
+    }
+
+    private BreachEmailListBinding(DataBindingComponent component, View root, Object[] sViewsWithIds) {
         super(component, root, (MaterialButton) sViewsWithIds[2], (RecyclerView) sViewsWithIds[6], (View) sViewsWithIds[3]);
         actionButton.setTag((Object) null);
         ((ConstraintLayout) sViewsWithIds[0]).setTag((Object) null);
@@ -50,8 +53,8 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
         titleText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         // onClick switches on these ids (2 add, 1 edit), not on field order.
-        mAddClickListener = new ClickListener(this, 2);
-        mEditClickListener = new ClickListener(this, 1);
+        mAddClickListener = new BindingClickListener(this, 2);
+        mEditClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -68,17 +71,17 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
                 BreachEmailFragment breachEmailFragment = state;
                 boolean hasFragment = breachEmailFragment != null;
                 if (hasFragment) {
-                    ViewDataBinding viewDataBinding = breachEmailFragment.binding;
+                    ViewDataBinding viewDataBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(viewDataBinding);
                     EmailSectionBinding emailSectionBinding = (EmailSectionBinding) viewDataBinding;
                     Boolean falseValue = Boolean.FALSE;
                     emailSectionBinding.setVerified(falseValue);
                     breachEmailFragment.emailAdapter.setEditMode(false);
 
-                    ViewDataBinding currentBinding = breachEmailFragment.binding;
+                    ViewDataBinding currentBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(currentBinding);
                     ((EmailSectionBinding) currentBinding).addEmailLayout.setInputText(null);
-                    currentBinding = breachEmailFragment.binding;
+                    currentBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(currentBinding);
                     ((EmailSectionBinding) currentBinding).setEditable(Boolean.TRUE);
                 }
@@ -89,22 +92,22 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
             boolean hasFragment = breachEmailFragment != null;
             if (hasFragment) {
 
-                ViewDataBinding viewDataBinding2 = breachEmailFragment.binding;
+                ViewDataBinding viewDataBinding2 = breachEmailFragment.getBinding();
                 NullChecks.checkNotNull(viewDataBinding2);
                 // A null isVerified counts as false, so the first click enters edit mode.
-                Boolean isVerified = ((EmailSectionBinding) viewDataBinding2).isVerified;
+                Boolean isVerified = ((EmailSectionBinding) viewDataBinding2).mIsVerified;
 
                 // This toggles the state. Verified true becomes false with edit mode off,
                 // otherwise true with edit mode on, so verified follows the adapter's edit mode.
                 if (isVerified == null ? Boolean.FALSE : isVerified) {
-                    ViewDataBinding verifiedBinding = breachEmailFragment.binding;
+                    ViewDataBinding verifiedBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(verifiedBinding);
                     EmailSectionBinding binding = (EmailSectionBinding) verifiedBinding;
                     Boolean falseValue = Boolean.FALSE;
                     binding.setVerified(falseValue);
                     breachEmailFragment.emailAdapter.setEditMode(false);
                 } else {
-                    ViewDataBinding unverifiedBinding = breachEmailFragment.binding;
+                    ViewDataBinding unverifiedBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(unverifiedBinding);
                     EmailSectionBinding binding = (EmailSectionBinding) unverifiedBinding;
                     Boolean trueValue = Boolean.TRUE;
@@ -150,11 +153,11 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
         // Both click callbacks are attached only on the initial bind. The state bit (8) refreshes
         // no view.
         if ((dirtyFlags & 32) != 0) {
-            androidx.activity.m_2.A(actionButton, mAddClickListener);
-            androidx.activity.m_2.A(titleText, mEditClickListener);
+            actionButton.setOnClickListener(mAddClickListener);
+            titleText.setOnClickListener(mEditClickListener);
         }
         if ((dirtyFlags & 34) != 0) {
-            TextBinding.setText(titleText, string1);
+            TextBindingAdapter.setText(titleText, string1);
         }
     }
 
@@ -206,5 +209,10 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
 
     @Override
     public final void setViewModel(BreachEmailViewModel viewModel) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

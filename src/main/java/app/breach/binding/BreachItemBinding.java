@@ -17,30 +17,33 @@ import com.ixvinia.vpn.R;
 import java.util.Objects;
 
 import app.breach.model.EmailEntity;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import checks.NullChecks;
 import coroutines.Launcher;
-import res.Drawables;
-import scopes.ScopeFactory;
-import textbinding.TextBinding;
-import ui.breach.list.ClickDeleteContinuation;
+import app.resources.DrawableLoader;
+import kotlinx.coroutines.CoroutineScopeKt;
+import app.adapters.TextBindingAdapter;
+import ui.breach.list.ClickDeleteContinuationKt;
 import ui.breach.list.EmailListAdapter;
 
 /**
  * Binds one breach row: the count and address go into the title and subtitle, the resolved state
  * sets icon visibility, and two click callbacks are attached.
  */
-public final class BreachItemBinding extends app.breach.binding.BreachResultBinding implements ClickListener.ClickHandler {
+public final class BreachItemBinding extends app.breach.binding.BreachResultBinding implements BindingClickListener.ClickCallback {
 
     // dirty bits: 1 breach, 2 resolved, 4 item, 8 initial bind
     public long mDirtyFlags = -1L;
-    public final ClickListener mDetailClickListener;
-    public final ClickListener mDeleteClickListener;
+    public final BindingClickListener mDetailClickListener;
+    public final BindingClickListener mDeleteClickListener;
 
     public BreachItemBinding(DataBindingComponent component, View root) {
         // Six views are collected. Index 0 is the root layout, and indices 1 to 5 are the icons
         // and texts, passed to the superclass in the order it expects.
-        Object[] objArr = ViewDataBinding.mapBindings(component, root, 6, null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, null));
+    }
+
+    private BreachItemBinding(DataBindingComponent component, View root, Object[] objArr) {
         super(component, root, (ShapeableImageView) objArr[5], (ShapeableImageView) objArr[2], (ShapeableImageView) objArr[1], (MaterialTextView) objArr[4], (MaterialTextView) objArr[3]);
         iconLeft.setTag((Object) null);
         iconCenter.setTag((Object) null);
@@ -53,8 +56,8 @@ public final class BreachItemBinding extends app.breach.binding.BreachResultBind
         root.setTag(R.id.dataBinding, this);
         // onClick branches on these callback ids: 1 opens the detail screen and 2 starts the
         // delete.
-        mDetailClickListener = new ClickListener(this, 1);
-        mDeleteClickListener = new ClickListener(this, 2);
+        mDetailClickListener = new BindingClickListener(this, 1);
+        mDeleteClickListener = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -75,7 +78,7 @@ public final class BreachItemBinding extends app.breach.binding.BreachResultBind
                     Objects.requireNonNull(item);
                     if (breach != null) {
                         // A new scope is created for every delete click.
-                        Launcher.launch(ScopeFactory.newScope(), null, 0, new ClickDeleteContinuation(breach, null), 3);
+                        Launcher.launch(CoroutineScopeKt.MainScope(), null, 0, (scope, continuation) -> ClickDeleteContinuationKt.clickDelete(breach, continuation), 3);
                     }
                 }
             }
@@ -136,9 +139,9 @@ public final class BreachItemBinding extends app.breach.binding.BreachResultBind
             }
 
             if (noBreaches) {
-                bgBreachTitle = Drawables.load(titleText.getContext(), R.drawable.breach_bg_resolved);
+                bgBreachTitle = DrawableLoader.getDrawable(titleText.getContext(), R.drawable.breach_bg_resolved);
             } else {
-                bgBreachTitle = Drawables.load(titleText.getContext(), R.drawable.breach_bg_unresolved);
+                bgBreachTitle = DrawableLoader.getDrawable(titleText.getContext(), R.drawable.breach_bg_unresolved);
             }
         }
         // Mask 10 is resolved (2) or initial bind (8).
@@ -171,14 +174,14 @@ public final class BreachItemBinding extends app.breach.binding.BreachResultBind
         // The click callbacks are attached only on the initial bind. The listener fields are final
         // and read the current breach and item at click time, so later rebinds don't need them.
         if ((dirtyFlags & 8) != 0) {
-            androidx.activity.m_2.A(iconCenter, mDeleteClickListener);
-            androidx.activity.m_2.A(iconRight, mDetailClickListener);
+            iconCenter.setOnClickListener(mDeleteClickListener);
+            iconRight.setOnClickListener(mDetailClickListener);
         }
 
         if ((dirtyFlags & 9) != 0) {
             this.titleText.setBackground(bgBreachTitle);
-            TextBinding.setText(this.titleText, countText);
-            TextBinding.setText(subtitleText, emailString);
+            TextBindingAdapter.setText(this.titleText, countText);
+            TextBindingAdapter.setText(subtitleText, emailString);
         }
     }
 
@@ -245,6 +248,11 @@ public final class BreachItemBinding extends app.breach.binding.BreachResultBind
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

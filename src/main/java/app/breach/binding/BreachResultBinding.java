@@ -1,9 +1,14 @@
 package app.breach.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.ixvinia.vpn.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -40,10 +45,13 @@ public abstract class BreachResultBinding extends ViewDataBinding {
     public final MaterialTextView titleText;
     public final MaterialTextView subtitleText;
 
-    public abstract void setIsResolved(@Nullable Boolean isResolved);
+    public abstract void setResolved(@Nullable Boolean isResolved);
 
     public abstract void setBreach(@Nullable EmailEntity breach);
 
-    public abstract void setResultItem(@Nullable EmailListAdapter resultItem);
+    public abstract void setItem(@Nullable EmailListAdapter resultItem);
 
+    public static BreachResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_email, root, attachToRoot);
+    }
 }

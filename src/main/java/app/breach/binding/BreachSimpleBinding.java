@@ -20,7 +20,10 @@ public final class BreachSimpleBinding extends app.breach.binding.BreachBaseBind
     public long mDirtyFlags = -1L;
 
     public BreachSimpleBinding(DataBindingComponent component, View root) {
-        Object[] arrObjArr = ViewDataBinding.mapBindings(component, root, 1, null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
+    }
+
+    private BreachSimpleBinding(DataBindingComponent component, View root, Object[] arrObjArr) {
         super(component, root);
         ((LinearLayout) arrObjArr[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
@@ -58,6 +61,11 @@ public final class BreachSimpleBinding extends app.breach.binding.BreachBaseBind
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

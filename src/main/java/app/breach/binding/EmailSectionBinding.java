@@ -16,7 +16,7 @@ import breach.fragment.BreachEmailFragment;
 public abstract class EmailSectionBinding extends ViewDataBinding {
 
     public EmailSectionBinding(Object _bindingComponent, View _root,
-            LayoutAddEmailBinding addEmailLayout, LayoutEmailListBinding emailListLayout) {
+            AbstractBreachInputBinding addEmailLayout, AbstractBreachListBinding emailListLayout) {
         // 2 tracked fields: the two included bindings, which are local ids 0 and 1 in
         // onFieldChange.
         super(_bindingComponent, _root, 2);
@@ -30,15 +30,20 @@ public abstract class EmailSectionBinding extends ViewDataBinding {
     public BreachEmailViewModel mViewModel;
 
     @NonNull
-    public final LayoutAddEmailBinding addEmailLayout;
+    public final AbstractBreachInputBinding addEmailLayout;
     @NonNull
-    public final LayoutEmailListBinding emailListLayout;
+    public final AbstractBreachListBinding emailListLayout;
+
+    @Nullable
+    public Boolean getVerified() {
+        return mIsVerified;
+    }
 
     public abstract void setHasEmails(@Nullable Boolean hasEmails);
 
-    public abstract void setIsVerified(@Nullable Boolean isVerified);
+    public abstract void setVerified(@Nullable Boolean isVerified);
 
-    public abstract void setIsEditable(@Nullable Boolean isEditable);
+    public abstract void setEditable(@Nullable Boolean isEditable);
 
     public abstract void setEmailItem(@Nullable BreachEmailFragment emailItem);
 

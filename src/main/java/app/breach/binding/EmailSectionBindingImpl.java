@@ -20,8 +20,8 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts();
-        sIncludes.a(new String[]{"layout_add_email", "layout_email_list"}, new int[]{1, 2},
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"layout_add_email", "layout_email_list"}, new int[]{1, 2},
                 new int[]{R.layout.layout_add_email, R.layout.layout_email_list});
     }
     // 0x1 addEmailLayout, 0x2 emailListLayout, 0x4 hasEmails, 0x8 isVerified,
@@ -35,14 +35,14 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
 
     // finds binding fields, sets variables, and sets the root view
     private EmailSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LayoutAddEmailBinding) bindings[1], (LayoutEmailListBinding) bindings[2]);
+        super(bindingComponent, root, (AbstractBreachInputBinding) bindings[1], (AbstractBreachListBinding) bindings[2]);
         if (this.addEmailLayout != null) {
             // Linking each child to this binding routes rebinds the child requests through this
             // parent.
-            this.addEmailLayout.mContainingBinding = this;
+            setContainedBinding(this.addEmailLayout);
         }
         if (this.emailListLayout != null) {
-            this.emailListLayout.mContainingBinding = this;
+            setContainedBinding(this.emailListLayout);
         }
         ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
@@ -58,14 +58,14 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
         // Local id 0 is the add layout and 1 is the list. Any other id is ignored.
         switch(localFieldId) {
             case 0 :
-                return addEmailLayout((LayoutAddEmailBinding) variable, fieldId);
+                return addEmailLayout((AbstractBreachInputBinding) variable, fieldId);
             case 1 :
-                return emailListLayout((LayoutEmailListBinding) variable, fieldId);
+                return emailListLayout((AbstractBreachListBinding) variable, fieldId);
         }
         return false;
     }
 
-    private boolean addEmailLayout(LayoutAddEmailBinding addEmailLayout, int fieldId) {
+    private boolean addEmailLayout(AbstractBreachInputBinding addEmailLayout, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 (the whole child binding) sets a bit here; other ids return false.
             case 0: {
@@ -77,7 +77,7 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
         }
         return false;
     }
-    private boolean emailListLayout(LayoutEmailListBinding emailListLayout, int fieldId) {
+    private boolean emailListLayout(AbstractBreachListBinding emailListLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -100,7 +100,7 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
     }
 
     @Override
-    public final void setIsVerified(@Nullable Boolean isVerified) {
+    public final void setVerified(@Nullable Boolean isVerified) {
         this.mIsVerified = isVerified;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -110,7 +110,7 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
     }
 
     @Override
-    public final void setIsEditable(@Nullable Boolean isEditable) {
+    public final void setEditable(@Nullable Boolean isEditable) {
         this.mIsEditable = isEditable;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -225,8 +225,8 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
         }
 
         if ((dirtyFlags & 0x94L) != 0) {
-            this.addEmailLayout.mRoot.setVisibility(hasEmailsViewGONEViewVISIBLE);
-            this.emailListLayout.mRoot.setVisibility(hasEmailsViewGONEViewVISIBLEEmailListLayoutERootEmailListVisibility);
+            this.addEmailLayout.getRoot().setVisibility(hasEmailsViewGONEViewVISIBLE);
+            this.emailListLayout.getRoot().setVisibility(hasEmailsViewGONEViewVISIBLEEmailListLayoutERootEmailListVisibility);
         }
         // 0xa0 means emailItem changed or a full rebind is pending. Both children receive the same
         // item.
@@ -236,7 +236,7 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
         }
         if ((dirtyFlags & 0x84L) != 0) {
             // hasEmails is passed as given, possibly null, not the value adjusted for editing.
-            this.addEmailLayout.setEditState(hasEmails);
+            this.addEmailLayout.setEditable(hasEmails);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.addEmailLayout.setViewModel(viewModel1);
@@ -244,10 +244,14 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
         }
         if ((dirtyFlags & 0x88L) != 0) {
             // isVerified goes only to the list layout.
-            this.emailListLayout.setEditState(isVerified);
+            this.emailListLayout.setEditable(isVerified);
         }
-        this.addEmailLayout.f();
-        this.emailListLayout.f();
+        executeBindingsOn(this.addEmailLayout);
+        executeBindingsOn(this.emailListLayout);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,4 +73,8 @@ public final class SafeBindingImpl extends SafeBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

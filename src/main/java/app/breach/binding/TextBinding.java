@@ -1,9 +1,14 @@
 package app.breach.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.ixvinia.vpn.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -25,4 +30,7 @@ public abstract class TextBinding extends ViewDataBinding {
 
     public abstract void setText(@Nullable String text);
 
+    public static TextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_data_class, root, attachToRoot);
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.adapters.TextBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
@@ -85,4 +85,8 @@ public final class TextBindingImpl extends TextBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

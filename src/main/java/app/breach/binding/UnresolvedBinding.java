@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class UnresolvedBinding extends ViewDataBinding {
 
     public UnresolvedBinding(Object _bindingComponent, View _root,
-            LayoutNoResolvedBinding noResolvedLayout, RecyclerView unresolvedList) {
+            BreachBaseBinding noResolvedLayout, RecyclerView unresolvedList) {
         // 1 tracked field: the included layout, local id 0.
         super(_bindingComponent, _root, 1);
         this.noResolvedLayout = noResolvedLayout;
@@ -22,7 +22,7 @@ public abstract class UnresolvedBinding extends ViewDataBinding {
     public Boolean mHasResolved;
 
     @NonNull
-    public final LayoutNoResolvedBinding noResolvedLayout;
+    public final BreachBaseBinding noResolvedLayout;
     @NonNull
     public final RecyclerView unresolvedList;
 

@@ -20,8 +20,8 @@ public final class UnresolvedBindingImpl extends UnresolvedBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts();
-        sIncludes.a(new String[]{"layout_no_resolved"}, new int[]{1},
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"layout_no_resolved"}, new int[]{1},
                 new int[]{R.layout.layout_no_resolved});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_unresolved, 2);
@@ -37,10 +37,10 @@ public final class UnresolvedBindingImpl extends UnresolvedBinding {
 
     // finds binding fields, sets variables, and sets the root view
     private UnresolvedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LayoutNoResolvedBinding) bindings[1], (RecyclerView) bindings[2]);
+        super(bindingComponent, root, (BreachBaseBinding) bindings[1], (RecyclerView) bindings[2]);
         if (this.noResolvedLayout != null) {
             // Rebinds requested by the child are routed through this parent.
-            this.noResolvedLayout.mContainingBinding = this;
+            setContainedBinding(this.noResolvedLayout);
         }
         mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag(null);
@@ -56,12 +56,12 @@ public final class UnresolvedBindingImpl extends UnresolvedBinding {
         switch(localFieldId) {
             case 0 :
                 // Only the include (local id 0) is observed; other ids return false.
-                return noResolvedLayout((LayoutNoResolvedBinding) variable, fieldId);
+                return noResolvedLayout((BreachBaseBinding) variable, fieldId);
         }
         return false;
     }
 
-    private boolean noResolvedLayout(LayoutNoResolvedBinding noResolvedLayout, int fieldId) {
+    private boolean noResolvedLayout(BreachBaseBinding noResolvedLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -142,9 +142,13 @@ public final class UnresolvedBindingImpl extends UnresolvedBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.noResolvedLayout.mRoot.setVisibility(hasEmailsViewGONEViewVISIBLE);
+            this.noResolvedLayout.getRoot().setVisibility(hasEmailsViewGONEViewVISIBLE);
         }
-        this.noResolvedLayout.f();
+        executeBindingsOn(this.noResolvedLayout);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

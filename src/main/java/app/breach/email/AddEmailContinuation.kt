@@ -1,13 +1,13 @@
 package app.breach.email
 
 import app.breach.model.EmailEntity
-import app.email.dao.EmailDatabase
+import app.email.dao.AppDatabase
 import com.telmevik.breach.viewmodel.BreachEmailViewModel
 import com.ixvinia.vpn.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLog
-import toast.ToastUtils
+import app.log.AppLog
+import app.toast.ToastUtils
 import java.util.regex.Pattern
 
 suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
@@ -28,7 +28,7 @@ suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
 
     if (emailResult.matches()) {
         val emailDB = withContext(Dispatchers.IO) {
-            EmailDatabase.db.emailDao().getByAddress(email)
+            AppDatabase.getInstance().getBreachDao().findByAddress(email)
         }
 
         // A stored address gets no new breach lookup.
@@ -55,7 +55,7 @@ private suspend fun saveEmail(emailViewModel: BreachEmailViewModel, email: Strin
     AppLog.log(breachesCount)
     val breaches = if (breachesCount.isNotEmpty()) breachesCount.size else 0
 
-    val oldBreachCount = EmailDatabase.db.breachDao().getBreachesByAddress(email).size
+    val oldBreachCount = AppDatabase.getInstance().getEmailDao().findByEmail(email).size
 
     // Clamped at zero; with 5 fetched and 3 stored this gives 2, and with 2 fetched and 3 stored
     // it gives 0.
@@ -64,15 +64,15 @@ private suspend fun saveEmail(emailViewModel: BreachEmailViewModel, email: Strin
         newBreaches = 0
 
     val newBreach = EmailEntity(
-        id = 0,
+        emailId = 0,
         address = email,
-        leaks = breaches,
-        newBreaches = newBreaches,
-        oldBreaches = oldBreachCount,
-        created = System.currentTimeMillis(),
-        lastSeen = System.currentTimeMillis()
+        totalNumber = breaches,
+        breachNumber = newBreaches,
+        resolvedNumber = oldBreachCount,
+        addTime = System.currentTimeMillis(),
+        updateTime = System.currentTimeMillis()
     )
-    EmailDatabase.db.emailDao().insert(newBreach)
+    AppDatabase.getInstance().getBreachDao().insert(newBreach)
     // The status flag is emitted before the busy flag clears.
     emailViewModel.mutableStatus.emit(true)
     emailViewModel.mutableEmail.emit(false)

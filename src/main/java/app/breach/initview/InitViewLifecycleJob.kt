@@ -13,7 +13,7 @@ internal object InitViewLifecycleJob {
         // restarted on each resume.
         activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             activity.viewModel.summary.collect { summary ->
-                activity.binding.onPendingCleared()
+                activity.binding.invalidateAll()
             }
         }
     }

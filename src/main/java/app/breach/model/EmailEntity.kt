@@ -5,17 +5,24 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class EmailEntity(
-    val id: Int,
+    @JvmField
+    val emailId: Int,
 
+    @JvmField
     val address: String,
 
+    @JvmField
     val totalNumber: Int,
 
+    @JvmField
     val breachNumber: Int,
 
+    @JvmField
     val resolvedNumber: Int,
 
+    @JvmField
     val addTime: Long,
 
+    @JvmField
     val updateTime: Long,
 ) : Parcelable

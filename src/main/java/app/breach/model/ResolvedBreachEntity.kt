@@ -8,15 +8,21 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ResolvedBreachEntity(
-    val id: Int,
+    @JvmField
+    val resolvedId: Int,
 
+    @JvmField
     val email: String,
 
+    @JvmField
     val name: String?,
 
+    @JvmField
     val title: String?,
 
+    @JvmField
     val domain: String?,
 
+    @JvmField
     val breachDate: String?,
 ) : Parcelable

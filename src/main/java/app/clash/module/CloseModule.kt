@@ -23,6 +23,7 @@ class CloseModule(service: Service) : ServiceModule<CloseModule.CloseState>(serv
     object ShutdownFilter : (IntentFilter) -> Unit {
         override fun invoke(filter: IntentFilter) {
             filter.addAction(IntentActions.SHUTDOWN)
+            filter.addAction(IntentActions.ACTION_DISCONNECT)
         }
     }
 }

@@ -4,17 +4,17 @@ import android.database.Cursor;
 
 import app.breach.model.EmailEntity;
 
-import gf.i_2;
+import androidx.room.CoroutinesRoom;
 
-import h1.h0_2;
-import h1.j0_2;
-import h1.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import yh.q_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every write method follows the same order around its adapter call, and both reads build their
@@ -22,7 +22,7 @@ import yh.q_2;
  */
 public final class EmailInfoDaoImpl implements EmailDao {
 
-    public final h0_2 forceBreach;
+    public final RoomDatabase forceBreach;
 
     public final EmailInfoDeleteAdapter __deleteAdapterOfEmailEntity;
 
@@ -30,7 +30,7 @@ public final class EmailInfoDaoImpl implements EmailDao {
 
     public final EmailInfoUpdateAdapter __updateAdapterOfEmailEntity;
 
-    public EmailInfoDaoImpl(h0_2 database) {
+    public EmailInfoDaoImpl(RoomDatabase database) {
         this.forceBreach = database;
         this.__insertAdapterOfEmailEntity = new EmailInfoInsertAdapter(database);
         this.__deleteAdapterOfEmailEntity = new EmailInfoDeleteAdapter(database);
@@ -39,50 +39,50 @@ public final class EmailInfoDaoImpl implements EmailDao {
 
     @Override
     public void insert(EmailEntity emailEntity) {
-        this.forceBreach.b();
-        this.forceBreach.c();
+        this.forceBreach.assertNotSuspendingTransaction();
+        this.forceBreach.beginTransaction();
         // p() is reached only when the adapter call returns normally; l() runs in every case,
         // including after an exception.
         try {
-            this.__insertAdapterOfEmailEntity.f(emailEntity);
-            this.forceBreach.p();
+            this.__insertAdapterOfEmailEntity.insert(emailEntity);
+            this.forceBreach.setTransactionSuccessful();
         } finally {
-            this.forceBreach.l();
+            this.forceBreach.endTransaction();
         }
     }
 
     @Override
     public void delete(EmailEntity emailEntity) {
-        this.forceBreach.b();
-        this.forceBreach.c();
+        this.forceBreach.assertNotSuspendingTransaction();
+        this.forceBreach.beginTransaction();
         // Same order as insert: p() only when the delete returns normally, l() always.
         try {
-            this.__deleteAdapterOfEmailEntity.e(emailEntity);
-            this.forceBreach.p();
+            this.__deleteAdapterOfEmailEntity.handle(emailEntity);
+            this.forceBreach.setTransactionSuccessful();
         } finally {
-            this.forceBreach.l();
+            this.forceBreach.endTransaction();
         }
     }
 
     @Override
     public void update(EmailEntity emailEntity) {
-        this.forceBreach.b();
-        this.forceBreach.c();
+        this.forceBreach.assertNotSuspendingTransaction();
+        this.forceBreach.beginTransaction();
         // Same order as insert: p() only when the update returns normally, l() always.
         try {
-            this.__updateAdapterOfEmailEntity.e(emailEntity);
-            this.forceBreach.p();
+            this.__updateAdapterOfEmailEntity.handle(emailEntity);
+            this.forceBreach.setTransactionSuccessful();
         } finally {
-            this.forceBreach.l();
+            this.forceBreach.endTransaction();
         }
     }
 
     @Override
-    public yh.c_2<List<EmailEntity>> getAll() {
+    public Flow<List<EmailEntity>> getAll() {
         // Built once with no arguments and used by every run of the callable below, so call() must
         // not release it.
-        final j0_2 query = j0_2.d("SELECT * FROM email_info", 0);
-        h0_2 database = this.forceBreach;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM email_info", 0);
+        RoomDatabase database = this.forceBreach;
         Callable<List<EmailEntity>> callable = new Callable<List<EmailEntity>>() {
             // The query is released once the callable is no longer referenced
             @Override
@@ -93,17 +93,17 @@ public final class EmailInfoDaoImpl implements EmailDao {
             @Override
             public List<EmailEntity> call() {
                 ArrayList arrayList;
-                Cursor cursor = EmailInfoDaoImpl.this.forceBreach.o(query);
+                Cursor cursor = EmailInfoDaoImpl.this.forceBreach.query(query);
                 try {
                     // Columns are located by name once, before the loop, so the order of SELECT *
                     // columns does not matter.
-                    int idIndex = j1.c_2.a(cursor, "id");
-                    int addressIndex = j1.c_2.a(cursor, "address");
-                    int totalNumberIndex = j1.c_2.a(cursor, "totalNumber");
-                    int breachNumberIndex = j1.c_2.a(cursor, "breachNumber");
-                    int resolvedNumberIndex = j1.c_2.a(cursor, "resolvedNumber");
-                    int addTimeIndex = j1.c_2.a(cursor, "addTime");
-                    int updateTimeIndex = j1.c_2.a(cursor, "updateTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+                    int totalNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumber");
+                    int breachNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breachNumber");
+                    int resolvedNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolvedNumber");
+                    int addTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addTime");
+                    int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
                     // Sized by row count; an empty table gives an empty list, never null.
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -116,32 +116,31 @@ public final class EmailInfoDaoImpl implements EmailDao {
                 return arrayList;
             }
         };
-        i_2.f(database, "db");
         // Keep the table list in step with the FROM clause above if the query changes.
-        return new q_2<>(new l_2(false, database, new String[]{"email_info"}, callable, null));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"email_info"}, callable);
     }
 
     @Override
     public EmailEntity findByAddress(String str) {
         // LIMIT 1: when several rows share an address only the first returned is used; no match
         // leaves the result null.
-        j0_2 query = j0_2.d("SELECT * FROM email_info WHERE address  = ? LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM email_info WHERE address  = ? LIMIT 1", 1);
         if (str == null) {
-            query.b0(1);
+            query.bindNull(1);
         } else {
-            query.e(1, str);
+            query.bindString(1, str);
         }
-        this.forceBreach.b();
+        this.forceBreach.assertNotSuspendingTransaction();
         EmailEntity emailEntity = null;
-        Cursor cursor = this.forceBreach.o(query);
+        Cursor cursor = this.forceBreach.query(query);
         try {
-            int idIndex = j1.c_2.a(cursor, "id");
-            int addressIndex = j1.c_2.a(cursor, "address");
-            int totalNumberIndex = j1.c_2.a(cursor, "totalNumber");
-            int breachNumberIndex = j1.c_2.a(cursor, "breachNumber");
-            int resolvedNumberIndex = j1.c_2.a(cursor, "resolvedNumber");
-            int addTimeIndex = j1.c_2.a(cursor, "addTime");
-            int updateTimeIndex = j1.c_2.a(cursor, "updateTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int totalNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalNumber");
+            int breachNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breachNumber");
+            int resolvedNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolvedNumber");
+            int addTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addTime");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
             if (cursor.moveToFirst()) {
                 emailEntity = new EmailEntity(cursor.getInt(idIndex), cursor.isNull(addressIndex) ? null : cursor.getString(addressIndex), cursor.getInt(totalNumberIndex), cursor.getInt(breachNumberIndex), cursor.getInt(resolvedNumberIndex), cursor.getLong(addTimeIndex), cursor.getLong(updateTimeIndex));
             }

@@ -1,27 +1,27 @@
 package app.email.dao;
 
-import h1.h0_2;
-import h1.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.breach.model.EmailEntity;
 
-public final class EmailInfoDeleteAdapter extends r_2 {
-    public EmailInfoDeleteAdapter(h0_2 database) {
+public final class EmailInfoDeleteAdapter extends EntityDeletionOrUpdateAdapter<EmailEntity> {
+    public EmailInfoDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     // SQL statement run by this adapter
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Matches on id alone; every other field of the entity is ignored.
         return "DELETE FROM `email_info` WHERE `id` = ?";
     }
 
     // Binds the entity's id to the statement
     @Override
-    public final void d(f_2 statement, Object entity) {
-        statement.A(1, ((EmailEntity) entity).emailId);
+    public final void bind(SupportSQLiteStatement statement, EmailEntity entity) {
+        statement.bindLong(1, ((EmailEntity) entity).emailId);
     }
 }

@@ -1,20 +1,20 @@
 package app.email.dao;
 
-import h1.h0_2;
-import h1.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.breach.model.EmailEntity;
 
-public final class EmailInfoInsertAdapter extends r_2 {
-    public EmailInfoInsertAdapter(h0_2 database) {
+public final class EmailInfoInsertAdapter extends EntityInsertionAdapter<EmailEntity> {
+    public EmailInfoInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     // SQL statement run by this adapter
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif turns an id of 0 into NULL, so a new entity is written without a caller-chosen
         // id. OR REPLACE overwrites a row that conflicts on a unique key.
         return "INSERT OR REPLACE INTO `email_info` (`id`,`address`,`totalNumber`,`breachNumber`,`resolvedNumber`,`addTime`,`updateTime`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -22,19 +22,19 @@ public final class EmailInfoInsertAdapter extends r_2 {
 
     // Binds the entity's columns to the statement
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, EmailEntity entity) {
         EmailEntity emailEntity = (EmailEntity) entity;
         // Placeholder numbers must follow the column order in the statement above.
-        statement.A(1, emailEntity.emailId);
+        statement.bindLong(1, emailEntity.emailId);
         if (emailEntity.address == null) {
-            statement.b0(2);
+            statement.bindNull(2);
         } else {
-            statement.e(2, emailEntity.address);
+            statement.bindString(2, emailEntity.address);
         }
-        statement.A(3, emailEntity.totalNumber);
-        statement.A(4, emailEntity.breachNumber);
-        statement.A(5, emailEntity.resolvedNumber);
-        statement.A(6, emailEntity.addTime);
-        statement.A(7, emailEntity.updateTime);
+        statement.bindLong(3, emailEntity.totalNumber);
+        statement.bindLong(4, emailEntity.breachNumber);
+        statement.bindLong(5, emailEntity.resolvedNumber);
+        statement.bindLong(6, emailEntity.addTime);
+        statement.bindLong(7, emailEntity.updateTime);
     }
 }

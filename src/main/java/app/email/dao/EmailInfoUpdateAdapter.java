@@ -1,20 +1,20 @@
 package app.email.dao;
 
-import h1.h0_2;
-import h1.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.breach.model.EmailEntity;
 
-public final class EmailInfoUpdateAdapter extends r_2 {
-    public EmailInfoUpdateAdapter(h0_2 database) {
+public final class EmailInfoUpdateAdapter extends EntityDeletionOrUpdateAdapter<EmailEntity> {
+    public EmailInfoUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     // SQL statement run by this adapter
     @Override
-    public final String b() {
+    public final String createQuery() {
         // SET id = ? and WHERE id = ? both take the entity's own id, so the row keeps its id. OR
         // ABORT stops the statement on a constraint violation.
         return "UPDATE OR ABORT `email_info` SET `id` = ?,`address` = ?,`totalNumber` = ?,`breachNumber` = ?,`resolvedNumber` = ?,`addTime` = ?,`updateTime` = ? WHERE `id` = ?";
@@ -22,20 +22,20 @@ public final class EmailInfoUpdateAdapter extends r_2 {
 
     // Binds the entity's columns and the id of the row to update
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, EmailEntity entity) {
         EmailEntity emailEntity = (EmailEntity) entity;
-        statement.A(1, emailEntity.emailId);
+        statement.bindLong(1, emailEntity.emailId);
         if (emailEntity.address == null) {
-            statement.b0(2);
+            statement.bindNull(2);
         } else {
-            statement.e(2, emailEntity.address);
+            statement.bindString(2, emailEntity.address);
         }
-        statement.A(3, emailEntity.totalNumber);
-        statement.A(4, emailEntity.breachNumber);
-        statement.A(5, emailEntity.resolvedNumber);
-        statement.A(6, emailEntity.addTime);
-        statement.A(7, emailEntity.updateTime);
+        statement.bindLong(3, emailEntity.totalNumber);
+        statement.bindLong(4, emailEntity.breachNumber);
+        statement.bindLong(5, emailEntity.resolvedNumber);
+        statement.bindLong(6, emailEntity.addTime);
+        statement.bindLong(7, emailEntity.updateTime);
         // The eighth placeholder is the WHERE clause; it must stay the same id as position 1.
-        statement.A(8, emailEntity.emailId);
+        statement.bindLong(8, emailEntity.emailId);
     }
 }

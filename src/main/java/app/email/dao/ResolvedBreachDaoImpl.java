@@ -4,8 +4,9 @@ import android.database.Cursor;
 
 import app.breach.model.ResolvedBreachEntity;
 
-import h1.h0_2;
-import h1.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +17,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
 
-    public final h0_2 __db;
+    public final RoomDatabase __db;
     public final ResolvedBreachInsertAdapter __insertAdapterOfResolvedBreachEntity;
 
-    public ResolvedBreachDaoImpl(h0_2 database) {
+    public ResolvedBreachDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertAdapterOfResolvedBreachEntity = new ResolvedBreachInsertAdapter(database);
         new AtomicBoolean(false);
@@ -27,15 +28,15 @@ public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
 
     @Override
     public void insert(ResolvedBreachEntity resolvedBreachEntity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfResolvedBreachEntity.f(resolvedBreachEntity);
+            this.__insertAdapterOfResolvedBreachEntity.insert(resolvedBreachEntity);
             // p() is reached only when the insert returns normally; l() runs even after an
             // exception.
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -43,21 +44,21 @@ public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
     public List<ResolvedBreachEntity> findByEmail(String str) {
         ArrayList<ResolvedBreachEntity> arrayList;
         // A fresh query is built for each call and released in the finally block below.
-        j0_2 query = j0_2.d("SELECT * FROM resolved_breach_info WHERE email = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resolved_breach_info WHERE email = ?", 1);
         if (str == null) {
-            query.b0(1);
+            query.bindNull(1);
         } else {
-            query.e(1, str);
+            query.bindString(1, str);
         }
-        this.__db.b();
-        Cursor cursor = this.__db.o(query);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = this.__db.query(query);
         try {
-            int idIndex = j1.c_2.a(cursor, "id");
-            int emailIndex = j1.c_2.a(cursor, "email");
-            int nameIndex = j1.c_2.a(cursor, "name");
-            int titleIndex = j1.c_2.a(cursor, "title");
-            int domainIndex = j1.c_2.a(cursor, "domain");
-            int breachDateIndex = j1.c_2.a(cursor, "breachDate");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int domainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "domain");
+            int breachDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breachDate");
             // No matching rows gives an empty list, never null.
             arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,20 +1,20 @@
 package app.email.dao;
 
-import h1.h0_2;
-import h1.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.breach.model.ResolvedBreachEntity;
 
-public final class ResolvedBreachInsertAdapter extends r_2 {
-    public ResolvedBreachInsertAdapter(h0_2 database) {
+public final class ResolvedBreachInsertAdapter extends EntityInsertionAdapter<ResolvedBreachEntity> {
+    public ResolvedBreachInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     // SQL statement run by this adapter
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif turns an id of 0 into NULL, so a new entity is written without a caller-chosen
         // id. OR REPLACE overwrites any row that conflicts on a unique key, so a repeated id
         // replaces the earlier row.
@@ -23,35 +23,35 @@ public final class ResolvedBreachInsertAdapter extends r_2 {
 
     // Binds the entity's columns to the statement
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, ResolvedBreachEntity entity) {
         ResolvedBreachEntity resolvedBreachEntity = (ResolvedBreachEntity) entity;
         // Placeholders 1 to 6 follow the column order above; every text field has its own null
         // path.
-        statement.A(1, resolvedBreachEntity.resolvedId);
+        statement.bindLong(1, resolvedBreachEntity.resolvedId);
         if (resolvedBreachEntity.email == null) {
-            statement.b0(2);
+            statement.bindNull(2);
         } else {
-            statement.e(2, resolvedBreachEntity.email);
+            statement.bindString(2, resolvedBreachEntity.email);
         }
         if (resolvedBreachEntity.name == null) {
-            statement.b0(3);
+            statement.bindNull(3);
         } else {
-            statement.e(3, resolvedBreachEntity.name);
+            statement.bindString(3, resolvedBreachEntity.name);
         }
         if (resolvedBreachEntity.title == null) {
-            statement.b0(4);
+            statement.bindNull(4);
         } else {
-            statement.e(4, resolvedBreachEntity.title);
+            statement.bindString(4, resolvedBreachEntity.title);
         }
         if (resolvedBreachEntity.domain == null) {
-            statement.b0(5);
+            statement.bindNull(5);
         } else {
-            statement.e(5, resolvedBreachEntity.domain);
+            statement.bindString(5, resolvedBreachEntity.domain);
         }
         if (resolvedBreachEntity.breachDate == null) {
-            statement.b0(6);
+            statement.bindNull(6);
         } else {
-            statement.e(6, resolvedBreachEntity.breachDate);
+            statement.bindString(6, resolvedBreachEntity.breachDate);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.ui.base
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 import ui.insets.InsetsHolder
-import util.ContextUtils
+import app.util.ContextUtils
 
-abstract class BaseActivity : e_2() {
+abstract class BaseActivity : AppCompatActivity() {
     val eventHolder = InsetsHolder()
 
 
@@ -43,7 +43,7 @@ abstract class BaseActivity : e_2() {
         ContextUtils.applyWindowInsets(rootView) { insets ->
             eventHolder.insets = insets
             // Insets are stored before dispatch so handlers see the latest values.
-            eventHolder.dispatch(23)
+            eventHolder.notifyPropertyChanged(23)
 
         }
 

@@ -3,7 +3,7 @@ package app.ui.viewmodel
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
@@ -21,7 +21,7 @@ abstract class VmBindingFragment<VB: ViewDataBinding, VM: BaseViewModel>(@Layout
 
     final override fun bindView(view: View) {
         // Binding is assigned first, so it is set even when no view model is created below.
-        binding = g_2.a(view)
+        binding = DataBindingUtil.bind(view)!!
         var vmClass: Class<*>? = null
         try {
             val superClass = this.javaClass.genericSuperclass

@@ -1,10 +1,10 @@
 package app.vpn.clash
 
 import app.remote.RemoteManager
-import components.AppComponents
+import core.AppComponents
 import data.store.ClashProfileStore
-import logging.AppLog
-import node.ProxyNode
+import app.log.AppLog
+import proxy.ProxyNode
 import result.ChangeNodeResult
 import java.util.UUID
 
@@ -23,11 +23,11 @@ suspend fun changeVpnNode(nodes: Collection<ProxyNode>): ChangeNodeResult = Chan
         val profileExisted =
             ClashProfileUtilsV2.getProfile(AppComponents.application, nodes)
         // Suspends until the remote service is available.
-        val service = RemoteManager.serviceBinder.service.await()
+        val service = RemoteManager.serviceBinder.binderHolder.await()
         val profileDao = service.profileDao()
 
         // A malformed UUID string throws and ends up as code 3.
-        profileDao.getByUuid(UUID.fromString(profileExisted))?.let { profile ->
+        profileDao.queryByUUID(UUID.fromString(profileExisted))?.let { profile ->
             profileDao.setActive(profile)
             AppLog.log("active profile :$profile")
             ClashProfileStore.currentProfileUUID = profile.uuid.toString()

@@ -6,8 +6,8 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import app.log.AppLog
 import app.misc.PackageNameHolder
-import app.names.ProviderNames
-import app.nodes.ProxyNode
+import app.common.ProviderNames
+import proxy.ProxyNode
 import app.paths.PathProvider
 import app.profile.Profile
 import app.remote.RemoteManager
@@ -109,9 +109,9 @@ object ClashProfileUtilsV2 {
         } else
             Uri.fromFile(File(defaultConfigPath))
 
-        val profileManager = RemoteManager.services.serviceBinder.await().profileDao()
+        val profileManager = RemoteManager.serviceBinder.binderHolder.await().profileDao()
 
-        val uuid = profileManager.insertProfile(Profile.ProfileType.File, profile, "")
+        val uuid = profileManager.create(Profile.ProfileType.File, profile, "")
         val uuidString = uuid.toString()
         val pendingPath = PathProvider.pendingDir(context).resolve(uuidString).resolve("config.yaml").absolutePath
         val pendingUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -134,16 +134,16 @@ object ClashProfileUtilsV2 {
         AppLog.info("写入成功。。。。")
         // The temp file is only a copy source; its content already lives in the pending path.
         File(defaultConfigPath).delete()
-        val imported = profileManager.getProfile(uuid) ?: throw FileNotFoundException("profile is null")
+        val imported = profileManager.queryByUUID(uuid) ?: throw FileNotFoundException("profile is null")
         // Runs after the copy, so the pending config.yaml already holds the generated YAML when
         // the profile is updated and its pending state cleared.
-        profileManager.updateProfile(
+        profileManager.patch(
             imported.uuid,
             imported.name,
             imported.source,
             imported.interval
         )
-        profileManager.clearPending(imported.uuid, null)
+        profileManager.commit(imported.uuid, null)
         return uuid.toString()
     }
 
@@ -267,8 +267,8 @@ object ClashProfileUtilsV2 {
         // Any failure, including a profile string that is not a valid UUID or a missing profile,
         // yields false instead of throwing.
         return try {
-            val profileManager = RemoteManager.services.serviceBinder.await().profileDao()
-            val profileModel = profileManager.getProfile(UUID.fromString(profile))
+            val profileManager = RemoteManager.serviceBinder.binderHolder.await().profileDao()
+            val profileModel = profileManager.queryByUUID(UUID.fromString(profile))
                 ?: throw FileNotFoundException("file is not found")
             // Profiles not yet imported are left untouched and report false.
             if (profileModel.imported) {

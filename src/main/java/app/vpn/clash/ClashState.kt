@@ -9,6 +9,6 @@ object ClashState {
     @JvmStatic
     fun isVpnRunning(): Boolean {
         // Reads the remote monitor and ignores the vpnRunning field above.
-        return RemoteManager.monitor.running
+        return RemoteManager.monitor.vpnRunning
     }
 }

@@ -5,29 +5,29 @@ import android.util.Base64
 import com.ixvinia.vpn.clash.business.data.entity.NodeEntityString
 import com.ixvinia.vpn.clash.business.data.entity.VpnServiceResponse
 
-import chains.RealChain
+import okhttp3.Interceptor
 
-import http.HttpBody
-import http.HttpInterceptor
-import http.HttpResponse
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
-import json.JsonMapper
-import json.JsonTypes
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.DESKeySpec
 
-class NodeListInterceptor : HttpInterceptor {
+class NodeListInterceptor : Interceptor {
     val urls = arrayListOf(
         "v2/node/list"
     )
 
-    override fun intercept(chain: HttpInterceptor.Chain): HttpResponse {
-        val realChain = chain as RealChain
-        val request = realChain.request
-        return if (!urls.any { url -> request.url.value.contains(url, false) }) realChain.proceed(request) else {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val request = realChain.request()
+        return if (!urls.any { url -> request.url.toString().contains(url, false) }) realChain.proceed(request) else {
             val response = realChain.proceed(request)
             if (response.isSuccessful) {
                 val responseBody = response.body ?: return response
@@ -35,14 +35,14 @@ class NodeListInterceptor : HttpInterceptor {
                 val vpnResponse = responseBody.string()
                 // Decrypts the node config; on any failure the original body is passed on.
                 try {
-                    val vpnServiceResponse = JsonMapper(JsonMapper.Builder())
-                        .adapter<VpnServiceResponse<NodeEntityString>>(JsonTypes.parameterized(VpnServiceResponse::class.java, NodeEntityString::class.java))
+                    val vpnServiceResponse = Moshi.Builder().build()
+                        .adapter<VpnServiceResponse<NodeEntityString>>(Types.newParameterizedType(VpnServiceResponse::class.java, NodeEntityString::class.java))
                         .fromJson(vpnResponse)
                     if (vpnServiceResponse == null) {
-                        return HttpResponse.Builder(response).apply { body = HttpBody.create(vpnResponse, contentType) }.build()
+                        return response.newBuilder().body(vpnResponse.toResponseBody(contentType)).build()
                     }
                     val data = vpnServiceResponse.data
-                        ?: return HttpResponse.Builder(response).apply { body = HttpBody.create(vpnResponse, contentType) }.build()
+                        ?: return response.newBuilder().body(vpnResponse.toResponseBody(contentType)).build()
 
                     val config = data.config
                     val keyFactory = SecretKeyFactory.getInstance("DES")
@@ -52,10 +52,10 @@ class NodeListInterceptor : HttpInterceptor {
                     cipher.init(Cipher.DECRYPT_MODE, key)
                     val decrypted = cipher.doFinal(Base64.decode(config, Base64.DEFAULT))
                     var decodeConfig = String(decrypted, Charsets.UTF_8)
-                    decodeConfig = "{\"code\":${vpnServiceResponse.code},\"msg\":\"${vpnServiceResponse.msg}\",\"data\":{\"id\":${data.id}${data.ip}\",\"config\":$decodeConfig}}"
-                    return HttpResponse.Builder(response).apply { body = HttpBody.create(decodeConfig, contentType) }.build()
+                    decodeConfig = "{\"code\":${vpnServiceResponse.errorCode},\"msg\":\"${vpnServiceResponse.errorMessage}\",\"data\":{\"id\":${data.id},\"ip\":\"${data.ip}\",\"config\":$decodeConfig}}"
+                    return response.newBuilder().body(decodeConfig.toResponseBody(contentType)).build()
                 } catch (e: Exception) {
-                    return HttpResponse.Builder(response).apply { body = HttpBody.create(vpnResponse, contentType) }.build()
+                    return response.newBuilder().body(vpnResponse.toResponseBody(contentType)).build()
                 }
             }
             response

@@ -1,6 +1,6 @@
 package app.vpn.utils
 
-import li.x_2
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 object ApiClientHolder {
@@ -8,12 +8,12 @@ object ApiClientHolder {
     /**
      * Built once on first access and shared; lazy initialization is synchronized by default.
      */
-    val client: x_2 by lazy {
-        val builder = x_2.a_2()
-        builder.b(10L)
-        builder.c(10L, TimeUnit.SECONDS)
-        builder.d(10L)
-        builder.f = true
-        x_2(builder)
+    val client: OkHttpClient by lazy {
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+        builder.writeTimeout(10L, TimeUnit.SECONDS)
+        builder.readTimeout(10L, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
+        builder.build()
     }
 }

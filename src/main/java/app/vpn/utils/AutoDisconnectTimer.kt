@@ -7,8 +7,8 @@ import android.os.Looper
 import app.constants.IntentActions
 import app.log.AppLog
 import app.session.SessionStore
-import com.facebook.internal.e_2
-import f.b_2
+import core.AppComponents
+import app.util.sendIntent
 
 object AutoDisconnectTimer {
     var startTime: Long = 0
@@ -19,7 +19,7 @@ object AutoDisconnectTimer {
     /**
      * Uses the main looper, so the task runs on the main thread.
      */
-    private var handler = Handler(Looper.getMainLooper())
+    var handler = Handler(Looper.getMainLooper())
 
     var connected = false
 
@@ -49,7 +49,7 @@ object AutoDisconnectTimer {
     }
 
     // 判断是否应该调度断开任务
-    private fun shouldScheduleDisconnect(): Boolean {
+    fun shouldScheduleDisconnect(): Boolean {
         // 免费用户设置timer，支付用户不设置timer
         return !SessionStore.isPremiumUser
     }
@@ -61,8 +61,8 @@ object AutoDisconnectTimer {
             if (!shouldScheduleDisconnect()) {
                 return
             }
-            val application: Application = e_2.d()
-            b_2.I(application, Intent(IntentActions.ACTION_DISCONNECT))
+            val application: Application = AppComponents.application
+            application.sendIntent(Intent(IntentActions.ACTION_DISCONNECT))
         }
     }
 

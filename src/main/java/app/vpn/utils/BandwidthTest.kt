@@ -1,8 +1,9 @@
 package app.vpn.utils
 
 import android.os.SystemClock
+import app.globals.AppGlobals
 import app.log.AppLog
-import com.facebook.internal.e_2
+import core.AppComponents
 import kotlinx.coroutines.delay
 import java.io.File
 import java.io.FileOutputStream
@@ -14,11 +15,11 @@ object BandwidthTest {
         try {
             delay(1000L)
             AppLog.d("start getBandwidth")
-            val mUrl = URL("http://cachefly.cachefly.net/10mb.test")
+            val mUrl = URL(AppGlobals.appName + "10mb.test")
 
             // The stream below opens in append mode, so an old file must be removed or its bytes
             // would remain.
-            val path = e_2.d().cacheDir.absolutePath + "/test.mp"
+            val path = AppComponents.application.cacheDir.absolutePath + "/test.mp"
             val outFile = File(path)
             if (outFile.exists()) {
                 outFile.delete()

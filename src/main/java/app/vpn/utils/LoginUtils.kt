@@ -1,6 +1,6 @@
 package app.vpn.utils
 
-import aj.c_2
+import org.greenrobot.eventbus.EventBus
 import app.event.LoginStateEvent
 import app.log.AppLog
 import app.repository.UserRepository
@@ -31,7 +31,7 @@ object LoginUtils {
                 SessionStore.isLogin = response.isLogin
                 SessionStore.setTokenName(response.tokenName)
                 SessionStore.setTokenValue(response.tokenValue)
-                c_2.b().f(LoginStateEvent())
+                EventBus.getDefault().post(LoginStateEvent())
                 return true
             }
         } catch (e: Exception) {
@@ -107,8 +107,8 @@ object LoginUtils {
                 if (response.data != null) {
                     val userInfo: UserInfo = response.data as UserInfo
                     SessionStore.userInfo = userInfo
-                    SessionStore.isPremiumUser = userInfo.isPremium
-                    SessionStore.setIsEmailLogin(userInfo.isEmailLogin)
+                    SessionStore.isPremiumUser = userInfo.isPremium()
+                    SessionStore.emailLogin = userInfo.isEmailLogin()
                 }
             }
             // True only means a response arrived without an exception. An unsuccessful response or
@@ -130,7 +130,7 @@ object LoginUtils {
                 // The event is posted only when the forced re-login succeeds. The change result is
                 // returned whether or not it does.
                 if(login(true)){
-                    c_2.b().f(LoginStateEvent())
+                    EventBus.getDefault().post(LoginStateEvent())
                 }
             }
             return response

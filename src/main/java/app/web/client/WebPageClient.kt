@@ -1,6 +1,6 @@
 package app.web.client
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.graphics.Bitmap
 import android.view.View
 import android.webkit.WebResourceError
@@ -14,7 +14,7 @@ class WebPageClient(private val activity: WebActivity, private val mWebView: Web
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // INVISIBLE keeps the bar's layout space, so the page does not shift when loading ends.
-        activity.getBinding().progressBar.visibility = View.INVISIBLE
+        activity.binding.progressBar.visibility = View.INVISIBLE
 
         // After the first finished page, back history is cleared so Back cannot return past it.
         // The flag is then dropped so this happens only once.
@@ -27,7 +27,7 @@ class WebPageClient(private val activity: WebActivity, private val mWebView: Web
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        activity.getBinding().progressBar.visibility = View.VISIBLE
+        activity.binding.progressBar.visibility = View.VISIBLE
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -36,7 +36,7 @@ class WebPageClient(private val activity: WebActivity, private val mWebView: Web
 
         // Only failures while the chat page is the activity's URL are reported. This callback also
         // fires for subresources, so one load may log several events.
-        if (activity.getUrl() == "https://tawk.to/chat/TAWK_PROPERTY_ID/TAWK_WIDGET_ID") {
+        if (activity.url == "https://tawk.to/chat/TAWK_PROPERTY_ID/TAWK_WIDGET_ID") {
             AnalyticsTracker.logEvent("feedback_load_fail", null)
         }
 

@@ -9,6 +9,6 @@ class WebProgressClient(private val activity: WebActivity) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
         // WebView reports progress from 0 to 100. It is copied to the bar unscaled.
-        activity.getBinding().progressBar.progress = newProgress
+        activity.binding.progressBar.progress = newProgress
     }
 }

@@ -57,6 +57,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
   public final int getLayoutId(String tag) {
     // A null or unknown tag gives 0 rather than an exception.
     if (tag == null) {

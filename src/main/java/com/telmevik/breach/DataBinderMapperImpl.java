@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.ixvinia.vpn.R;
 
@@ -104,67 +103,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_breach_detail_0".equals(tag)) {
             return new BreachDetailBindingImpl(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_breach_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_breach_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGBREACHEMAIL: {
           if ("layout/frag_breach_email_0".equals(tag)) {
             return new EmailSectionBindingImpl(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for frag_breach_email is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for frag_breach_email is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGRESOLVEDLIST: {
           if ("layout/frag_resolved_list_0".equals(tag)) {
             return new UnresolvedBindingImpl(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for frag_resolved_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for frag_resolved_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGUNRESOLVEDLIST: {
           if ("layout/frag_unresolved_list_0".equals(tag)) {
             return new SafeBindingImpl(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for frag_unresolved_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for frag_unresolved_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDATACLASS: {
           if ("layout/item_data_class_0".equals(tag)) {
             return new TextBindingImpl(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for item_data_class is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_data_class is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMAIL: {
           if ("layout/item_email_0".equals(tag)) {
             return new BreachItemBinding(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for item_email is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_email is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRESOLVED: {
           if ("layout/item_resolved_0".equals(tag)) {
             return new BreachDataClassItemBinding(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for item_resolved is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_resolved is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMUNRESOLVED: {
           if ("layout/item_unresolved_0".equals(tag)) {
             return new BreachEmailDetailItemBinding(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for item_unresolved is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_unresolved is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTADDEMAIL: {
           if ("layout/layout_add_email_0".equals(tag)) {
             return new BreachEmailEditBinding(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_add_email is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_add_email is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEMAILLIST: {
           if ("layout/layout_email_list_0".equals(tag)) {
             return new BreachEmailListBinding(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_email_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_email_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTNORESOLVED: {
           if ("layout/layout_no_resolved_0".equals(tag)) {
             return new BreachSimpleBinding(mapping, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_no_resolved is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_no_resolved is invalid. Received: " + tag);
         }
       }
     }
@@ -186,6 +185,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.ixvinia.vpn.R;
 
@@ -17,14 +16,13 @@ import java.util.List;
 import app.databinding.AboutActivityBindingImpl;
 import app.databinding.AccountBinding;
 import app.databinding.ActivityAlreTiaBinding;
-import databinding.ChangePasswordActivityBindingImpl;
+import app.databinding.ChangePasswordBindingImpl2;
 import app.databinding.ChangePasswordFormBinding;
-import databinding.ChangePasswordSuccessBinding;
+import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.CheckableItemBinding;
-import databinding.CityItemBinding;
-import databinding.ConnectSuccessDialogBinding;
-import databinding.ConnectionReportDialogBinding;
+import app.databinding.ConnectedServerBinding;
 import app.databinding.CountryItemBinding;
+import app.databinding.CountryItemBinding2;
 import app.databinding.CreateAccountBindingImpl;
 import app.databinding.DialogBinding;
 import app.databinding.ForgotPasswordBinding2;
@@ -32,7 +30,7 @@ import app.databinding.FragInviteBinding;
 import app.databinding.HomeFragmentBinding2;
 import app.databinding.MainBinding;
 import app.databinding.PremiumGuideDialogBinding;
-import databinding.PremiumMemberBinding;
+import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.RateAppDialogBinding;
 import app.databinding.RewardDialogBindingImpl;
 import app.databinding.ServerListBindingImpl;
@@ -42,8 +40,9 @@ import app.databinding.SignInBinding2;
 import app.databinding.SplashBinding;
 import app.databinding.SubscriptionPlanBindingImpl;
 import app.databinding.TermsDialogBinding;
-import databinding.UpgradeToPremiumFragmentBinding;
-import databinding.VpnLocationHeaderBinding;
+import app.databinding.PaySheetBindingImpl;
+import app.databinding.PremiumStatusBinding;
+import app.databinding.ServerItemBinding;
 
 /**
  * This class resolves this module's layouts to their generated binding classes. Adding a layout
@@ -196,37 +195,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // This message names the layout and the tag actually received, so a mismatched tag can
           // be traced to the view that carried it.
-          throw new IllegalArgumentException(f_2.a("The tag for activity_about is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYACCOUNT: {
           if("layout/activity_account_0".equals(tag)) {
             return new AccountBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
           if("layout/activity_change_password_0".equals(tag)) {
-            return new ChangePasswordActivityBindingImpl(bindingComponent, view);
+            return new ChangePasswordBindingImpl2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_change_password is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEACCOUNT: {
           if("layout/activity_create_account_0".equals(tag)) {
             return new CreateAccountBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_create_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_create_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFORGOTACTIVITY: {
           if("layout/activity_forgot_activity_0".equals(tag)) {
             return new ForgotPasswordBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_forgot_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_forgot_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
             return new MainBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if("layout/activity_setting_0".equals(tag)) {
@@ -235,145 +234,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Renaming a layout file changes the tag string, not these classes.
             return new SettingContentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSIGNIN: {
           if("layout/activity_sign_in_0".equals(tag)) {
             return new SignInBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_sign_in is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_sign_in is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if("layout/activity_splash_0".equals(tag)) {
             return new SplashBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLITTUNNEL: {
           if("layout/activity_split_tunnel_0".equals(tag)) {
             return new ActivityAlreTiaBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_split_tunnel is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_split_tunnel is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCHECKEMAIL: {
           if("layout/dialog_check_email_0".equals(tag)) {
             return new DialogBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_check_email is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_check_email is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCONNECTSUCCESS: {
           if("layout/dialog_connect_success_0".equals(tag)) {
-            return new ConnectSuccessDialogBinding(bindingComponent, view);
+            return new PremiumGuideDialogBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_connect_success is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_connect_success is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCONNECTIONREPORT: {
           if("layout/dialog_connection_report_0".equals(tag)) {
-            return new ConnectionReportDialogBinding(bindingComponent, view);
+            return new ConnectedServerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_connection_report is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_connection_report is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPREMIUMGUIDE: {
           if("layout/dialog_premium_guide_0".equals(tag)) {
-            return new PremiumGuideDialogBinding(bindingComponent, view);
+            return new PaySheetBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_premium_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_premium_guide is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPRIVACYPOLICY: {
           if("layout/dialog_privacy_policy_0".equals(tag)) {
             return new TermsDialogBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_privacy_policy is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGRATEING: {
           if("layout/dialog_rateing_0".equals(tag)) {
             return new RateAppDialogBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_rateing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_rateing is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGREWARDEDINTERSTITIALADTIPS: {
           if("layout/dialog_rewarded_interstitial_ad_tips_0".equals(tag)) {
             return new RewardDialogBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_rewarded_interstitial_ad_tips is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_rewarded_interstitial_ad_tips is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVPNLOCATIONS: {
           if("layout/dialog_vpn_locations_0".equals(tag)) {
             return new ServerListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_vpn_locations is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_vpn_locations is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGACCOUNTANDSETTING: {
           if("layout/frag_account_and_setting_0".equals(tag)) {
             return new SettingsBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for frag_account_and_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for frag_account_and_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGHOME: {
           if("layout/frag_home_0".equals(tag)) {
             return new HomeFragmentBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for frag_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for frag_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGINVITE: {
           if("layout/frag_invite_0".equals(tag)) {
             return new FragInviteBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for frag_invite is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for frag_invite is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGUPGRADETOPREMIUM: {
           if("layout/frag_upgrade_to_premium_0".equals(tag)) {
-            return new UpgradeToPremiumFragmentBinding(bindingComponent, view);
+            return new PremiumStatusBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for frag_upgrade_to_premium is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for frag_upgrade_to_premium is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMAPPINFO: {
           if("layout/item_app_info_0".equals(tag)) {
             return new CheckableItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for item_app_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_app_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVPNCITY: {
           if("layout/item_vpn_city_0".equals(tag)) {
-            return new CityItemBinding(bindingComponent, view);
+            return new CountryItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for item_vpn_city is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_vpn_city is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVPNCOUNTRY: {
           if("layout/item_vpn_country_0".equals(tag)) {
-            return new CountryItemBinding(bindingComponent, view);
+            return new CountryItemBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for item_vpn_country is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_vpn_country is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCHANGEPASSWORD: {
           if("layout/layout_change_password_0".equals(tag)) {
             return new ChangePasswordFormBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_change_password is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_change_password is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCHANGEPASSWORDSUCCESS: {
           if("layout/layout_change_password_success_0".equals(tag)) {
-            return new ChangePasswordSuccessBinding(bindingComponent, view);
+            return new ChangePasswordBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_change_password_success is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_change_password_success is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPREMIUMMEMBER: {
           if("layout/layout_premium_member_0".equals(tag)) {
-            return new PremiumMemberBinding(bindingComponent, view);
+            return new HomeFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_premium_member is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_premium_member is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPGRADETOPREMIUM: {
           if("layout/layout_upgrade_to_premium_0".equals(tag)) {
             return new SubscriptionPlanBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_upgrade_to_premium is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_upgrade_to_premium is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTVPNLOCATIONHEADER: {
           if("layout/layout_vpn_location_header_0".equals(tag)) {
-            return new VpnLocationHeaderBinding(bindingComponent, view);
+            return new ServerItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_vpn_location_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_vpn_location_header is invalid. Received: " + tag);
         }
       }
     }
@@ -401,6 +400,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

@@ -17,7 +17,7 @@ class WebApplication : AppComponent {
     override fun attachBaseContext(base: Context) {
     }
 
-    override fun onConfigurationChanged(application: Application, newConfig: Configuration?) {
+    override fun onConfigurationChanged(application: Application, newConfig: Configuration) {
         super.onConfigurationChanged(application, newConfig)
     }
 

@@ -5,9 +5,7 @@ import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Objects
-import lj.a0_2
-import lj.v_2
-import lj.z
+import retrofit2.Retrofit
 
 object ApiServiceFactory {
 
@@ -19,7 +17,7 @@ object ApiServiceFactory {
     val cacheLazy = lazy { CacheClientProvider.invoke() }
 
     fun <T> create(service: Class<T>): T {
-        val retrofit: a0_2 = retrofitLazy.value
+        val retrofit: Retrofit = retrofitLazy.value
         Objects.requireNonNull(retrofit)
         // Proxy.newProxyInstance accepts only interfaces, so other types are rejected early.
         if (!service.isInterface) {
@@ -44,18 +42,7 @@ object ApiServiceFactory {
             // Queues super-interfaces so the whole hierarchy is checked breadth-first.
             Collections.addAll(check, *candidate.interfaces)
         }
-        // Eager validation loads every non-default, non-static method up front
-        if (retrofit.g) {
-            val platform = v_2.c
-            for (method in service.declaredMethods) {
-                if (!platform.c(method) && !Modifier.isStatic(method.modifiers)) {
-                    retrofit.b(method)
-                }
-            }
-        }
-        // Every call on the returned object goes through the handler built from retrofit and
-        // service.
-        @Suppress("UNCHECKED_CAST")
-        return Proxy.newProxyInstance(service.classLoader, arrayOf<Class<*>>(service), z(retrofit, service)) as T
+        // Retrofit validates the methods (eagerly when so configured) and builds the proxy.
+        return retrofit.create(service)
     }
 }

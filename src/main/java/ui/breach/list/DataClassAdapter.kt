@@ -49,11 +49,11 @@ class DataClassAdapter : RecyclerView.Adapter<DataClassAdapter.DataClassViewHold
                 intrinsicWidth,
                 intrinsicHeight)
         }
-        val compoundDrawables = holder.binding.tvName.compoundDrawables
+        val compoundDrawables = holder.binding.textView.compoundDrawables
         /**
          * The array is ordered left, top, right, bottom, so only the left slot is replaced.
          */
-        holder.binding.tvName.setCompoundDrawables(icon,
+        holder.binding.textView.setCompoundDrawables(icon,
             compoundDrawables.get(1),
             compoundDrawables.get(2),
             compoundDrawables.get(3),)

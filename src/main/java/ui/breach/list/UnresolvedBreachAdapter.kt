@@ -17,6 +17,7 @@ class UnresolvedBreachAdapter : RecyclerView.Adapter<UnresolvedBreachAdapter.Unr
      * Stays null until a caller sets it. The layout gets this adapter through setItemHandler and
      * can reach the handler from there.
      */
+    @JvmField
     var onItemClick: ((BreachEmailModel) -> Unit)? = null
 
     override fun onBindViewHolder(holder: UnresolvedBreachViewHolder, position: Int) {

@@ -1,9 +1,10 @@
 package vpn.clash.node
 
 import android.content.Context
+import core.AppComponents
 import android.telephony.TelephonyManager
 
-import androidx.activity.m_2
+import android.content.Intent
 
 import app.network.HttpClientHolder
 import app.vpn.ChangeNodeResult
@@ -21,20 +22,18 @@ import com.ixvinia.vpn.clash.service.ClashService
 
 import data.store.VpnStore
 
-import de.b0
-import de.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import logging.Logger
+import app.log.AppLog as Logger
 
 import proxy.ProxyNode
 
-import reflect.KClassMapping
 
-import region.CountryCache
 
 import repository.NodeRepository
 
-import service.ServiceStarter
+
 
 import java.io.IOException
 import java.util.Locale
@@ -42,11 +41,11 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-import vh.o0_2
+import kotlinx.coroutines.Dispatchers
 
 object ClashVpnNodeUtils {
 
-    val moshi = y_2(y_2.a_2())
+    val moshi: Moshi = Moshi.Builder().build()
 
     // 切换节点
     suspend fun changeVpnNode(
@@ -61,10 +60,10 @@ object ClashVpnNodeUtils {
         val id = vpnChildServer?.id ?: vpnServer?.id
         // A null, zero or negative id becomes null and is stored as -1 below.
         val sid = id?.takeIf { it > 0 }
-        val sim = com.facebook.internal.e_2.d().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+        val sim = AppComponents.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val simCountry = sim?.let { it.simCountryIso.uppercase(Locale.ROOT) }
         // The SIM country is preferred; the cached country is used only when the SIM gives none.
-        val cont = if (simCountry.isNullOrBlank()) CountryCache.countryCode?.takeIf { it.isNotBlank() }?.uppercase(Locale.ROOT)
+        val cont = if (simCountry.isNullOrBlank()) VpnStore.ipInfo?.countryCode?.takeIf { it.isNotBlank() }?.uppercase(Locale.ROOT)
             else simCountry
         val nodeEntity = NodeRepository.getNodeList(cont, sid, "VMess")
         if (nodeEntity == null) {
@@ -126,8 +125,8 @@ object ClashVpnNodeUtils {
             }
         }
 
-        val connectResult = withContext(o0_2.b) {
-            ClashState.applyProxies(proxyNodes)
+        val connectResult = withContext(Dispatchers.IO) {
+            app.vpn.clash.changeVpnNode(proxyNodes)
         }
         if (connectResult.code == 0) {
             // When isStart is true, the applied node is not saved to VpnStore.
@@ -150,22 +149,22 @@ object ClashVpnNodeUtils {
         for (node in nodeEntity.config) {
             when (node.type) {
                 "VMess" -> {
-                    val type = b0.e(NodeConfig::class.java, VMessNode::class.java)
+                    val type = Types.newParameterizedType(NodeConfig::class.java, VMessNode::class.java)
                     // A type not listed is skipped, and a null decode leaves that node's list
                     // unchanged.
-                    moshi.b<NodeConfig<VMessNode>?>(type).b(node.config)?.proxies?.also {
+                    moshi.adapter<NodeConfig<VMessNode>?>(type).fromJson(node.config)?.proxies?.also {
                         node.vmess = it
                     }
                 }
                 "Trojan" -> {
-                    val type = b0.e(NodeConfig::class.java, TrojanNode::class.java)
-                    moshi.b<NodeConfig<TrojanNode>?>(type).b(node.config)?.proxies?.also {
+                    val type = Types.newParameterizedType(NodeConfig::class.java, TrojanNode::class.java)
+                    moshi.adapter<NodeConfig<TrojanNode>?>(type).fromJson(node.config)?.proxies?.also {
                         node.trojan = it
                     }
                 }
                 "Shadowsocks" -> {
-                    val type = b0.e(NodeConfig::class.java, ShadowsocksNode::class.java)
-                    moshi.b<NodeConfig<ShadowsocksNode>?>(type).b(node.config)?.proxies?.also {
+                    val type = Types.newParameterizedType(NodeConfig::class.java, ShadowsocksNode::class.java)
+                    moshi.adapter<NodeConfig<ShadowsocksNode>?>(type).fromJson(node.config)?.proxies?.also {
                         node.shadowsocks = it
                     }
                 }
@@ -174,7 +173,6 @@ object ClashVpnNodeUtils {
     }
 
     fun clearProxySettings() {
-        m_2.E(com.facebook.internal.e_2.d())
         try {
             System.clearProperty("proxyPort")
             System.clearProperty("proxyHost")
@@ -198,7 +196,7 @@ object ClashVpnNodeUtils {
     suspend fun silentStartClashCore() {
         val vpnServers = VpnStore.vpnServers
         if (vpnServers == null) return
-        if (!ClashState.isVpnRunning) {
+        if (!ClashState.isVpnRunning()) {
             return
         }
         // Only a server named "United States" is used; with no match the proxy properties are
@@ -216,17 +214,16 @@ object ClashVpnNodeUtils {
         }
 
         //设置local proxy
-        m_2.E(com.facebook.internal.e_2.d())
         setProxySettings()
 
-        ServiceStarter.start(com.facebook.internal.e_2.d(), KClassMapping.toJavaClass(ClashService::class))
+        AppComponents.application.startService(Intent(AppComponents.application, ClashService::class.java))
         // This waits one second after starting the service, so the connection check runs after
         // that pause.
         delay(1000)
 
         // If the check fails, the proxy properties are cleared so JVM HTTP traffic stops using the
         // local proxy.
-        val state = withContext(o0_2.b) { HttpClientHolder.checkConnection() }
+        val state = withContext(Dispatchers.IO) { HttpClientHolder.checkConnection() }
         if (!state) {
             clearProxySettings()
             return

@@ -4,20 +4,20 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 
-import androidx.emoji2.text.m_2
+import android.os.Build
 
 import app.lifecycle.AppComponent
 
-import logger.AppLog
-import logger.LogConfig
+import app.log.AppLog
+import app.log.LogConfig
 
-import logformat.DefaultLogFormatter
+import app.log.DefaultLogFormatter
 
 import com.tencent.mmkv.MMKV
 
-import logwriter.AppLogWriter
+import app.log.AppLogWriter
 
-import process.ProcessUtils
+import app.util3.processName
 
 import network.NetworkHelper
 
@@ -53,10 +53,10 @@ class BaseAppComponent : AppComponent {
         // Writer is registered before the first AppLog call below.
         AppLog.writers.add(writer)
 
-        AppLog.info("Logger 初始化完成,processName = ${ProcessUtils.getProcessName(application)}")
+        AppLog.info("Logger 初始化完成,processName = ${application.processName()}")
 
         // Runs on its own thread; onCreate returns without waiting for it.
-        Thread(m_2(application, 6)).start()
+        Thread { AppLog.info("device = ${Build.MANUFACTURER} ${Build.MODEL}, sdk = ${Build.VERSION.SDK_INT}, package = ${application.packageName}") }.start()
 
         AppLog.info(NetworkHelper.describe(application))
 

@@ -36,7 +36,7 @@ class BreachDetailActivity :
         if (intent != null) {
             breachData = intent.getParcelableExtra("data")
             breachData?.let {
-                val model = breachViewModel
+                val model = viewModel
                 // The load runs on the IO dispatcher in the view model's scope, so it outlives
                 // activity recreation.
                 model.viewModelScope.launch(Dispatchers.IO, block = LoadBreachDetailsAction(model, it))
@@ -50,7 +50,7 @@ class BreachDetailActivity :
         val fragments = arrayListOf<Fragment>(
             UnresolvedListFragment().apply {
                 arguments = Bundle()
-                breachData = this@BreachDetailActivity.breachData
+                emailActionHandler = this@BreachDetailActivity.breachData
             }, ResolvedListFragment().apply {
                 arguments = Bundle()
             }
@@ -64,7 +64,7 @@ class BreachDetailActivity :
             isUserInputEnabled = false // block scrolling
         }
         // Both jobs run in lifecycleScope and are cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = InitViewLifecycleJob(this@BreachDetailActivity))
-        lifecycleScope.launch(block = CountLifecycleJob(this@BreachDetailActivity))
+        lifecycleScope.launch { InitViewLifecycleJob(this@BreachDetailActivity) }
+        lifecycleScope.launch { CountLifecycleJob(this@BreachDetailActivity) }
     }
 }

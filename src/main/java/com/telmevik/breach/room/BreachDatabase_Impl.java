@@ -7,12 +7,17 @@ import app.email.dao.EmailInfoDaoImpl;
 import app.email.dao.ResolvedBreachDao;
 import app.email.dao.ResolvedBreachDaoImpl;
 
-import h1.h0_2;
-import h1.i0_2;
-import h1.p_2;
-import h1.w_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import j1.f_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,11 +42,11 @@ public final class BreachDatabase_Impl extends BreachDatabase {
   public volatile ResolvedBreachDaoImpl resolvedBreachDao;
 
   @Override
-  public final l1.c_2 f(p_2 configuration) {
-    final i0_2 _openCallback = new i0_2(configuration, new i0_2.a_2(3) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public final void a(l1.b_2 _db) {
-        final m1.a_2 _frameworkDb = (m1.a_2) _db;
+      public final void createAllTables(SupportSQLiteDatabase _db) {
+        final SupportSQLiteDatabase _frameworkDb = _db;
         // Columns and NOT NULL flags must stay in step with the checks in g, or validation of an
         // existing database fails.
         _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `email_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `address` TEXT NOT NULL, `totalNumber` INTEGER NOT NULL, `breachNumber` INTEGER NOT NULL, `resolvedNumber` INTEGER NOT NULL, `addTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL)");
@@ -53,116 +58,116 @@ public final class BreachDatabase_Impl extends BreachDatabase {
       }
 
       @Override
-      public final void b(l1.b_2 _db) {
-        final m1.a_2 _frameworkDb = (m1.a_2) _db;
+      public final void dropAllTables(SupportSQLiteDatabase _db) {
+        final SupportSQLiteDatabase _frameworkDb = _db;
         // Drops both data tables, losing their rows; room_master_table is left in place.
         _frameworkDb.execSQL("DROP TABLE IF EXISTS `email_info`");
         _frameworkDb.execSQL("DROP TABLE IF EXISTS `resolved_breach_info`");
-        final List<h0_2.b_2> _callbacks = BreachDatabase_Impl.this.g;
+        final List<? extends RoomDatabase.Callback> _callbacks = BreachDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           // The registered callbacks have nothing to do here; each is only checked for null.
-          for (h0_2.b_2 _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             Objects.requireNonNull(_callback);
           }
         }
       }
 
       @Override
-      public final void c() {
-        final List<h0_2.b_2> _callbacks = BreachDatabase_Impl.this.g;
+      public final void onCreate(SupportSQLiteDatabase _db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = BreachDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (h0_2.b_2 _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             Objects.requireNonNull(_callback);
           }
         }
       }
 
       @Override
-      public final void d(l1.b_2 _db) {
+      public final void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored and m is run before any registered callback receives it.
-        BreachDatabase_Impl.this.a = _db;
-        BreachDatabase_Impl.this.m(_db);
-        final List<h0_2.b_2> _callbacks = BreachDatabase_Impl.this.g;
+        BreachDatabase_Impl.this.mDatabase = _db;
+        BreachDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List<? extends RoomDatabase.Callback> _callbacks = BreachDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (h0_2.b_2 _callback : _callbacks) {
-            _callback.a(_db);
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(_db);
           }
         }
       }
 
       @Override
-      public final void e() {
+      public final void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public final void f(l1.b_2 _db) {
-        j1.d_2.a(_db);
+      public final void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public final i0_2.b_2 g(l1.b_2 _db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each flag mirrors the CREATE TABLE above: true for NOT NULL columns, and 1 only for the
         // primary key id.
-        final HashMap<String, j1.f_2.a_2> _columnsEmailInfo = new HashMap<String, j1.f_2.a_2>(7);
-        _columnsEmailInfo.put("id", new j1.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsEmailInfo.put("address", new j1.f_2.a_2("address", "TEXT", true, 0, null, 1));
-        _columnsEmailInfo.put("totalNumber", new j1.f_2.a_2("totalNumber", "INTEGER", true, 0, null, 1));
-        _columnsEmailInfo.put("breachNumber", new j1.f_2.a_2("breachNumber", "INTEGER", true, 0, null, 1));
-        _columnsEmailInfo.put("resolvedNumber", new j1.f_2.a_2("resolvedNumber", "INTEGER", true, 0, null, 1));
-        _columnsEmailInfo.put("addTime", new j1.f_2.a_2("addTime", "INTEGER", true, 0, null, 1));
-        _columnsEmailInfo.put("updateTime", new j1.f_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
-        final HashSet<j1.f_2.b_2> _foreignKeysEmailInfo = new HashSet<j1.f_2.b_2>(0);
-        final HashSet<j1.f_2.d_2> _indicesEmailInfo = new HashSet<j1.f_2.d_2>(0);
-        final f_2 _infoEmailInfo = new f_2("email_info", _columnsEmailInfo, _foreignKeysEmailInfo, _indicesEmailInfo);
-        final f_2 _existingEmailInfo = j1.f_2.a(_db, "email_info");
+        final HashMap<String, TableInfo.Column> _columnsEmailInfo = new HashMap<String, TableInfo.Column>(7);
+        _columnsEmailInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsEmailInfo.put("address", new TableInfo.Column("address", "TEXT", true, 0, null, 1));
+        _columnsEmailInfo.put("totalNumber", new TableInfo.Column("totalNumber", "INTEGER", true, 0, null, 1));
+        _columnsEmailInfo.put("breachNumber", new TableInfo.Column("breachNumber", "INTEGER", true, 0, null, 1));
+        _columnsEmailInfo.put("resolvedNumber", new TableInfo.Column("resolvedNumber", "INTEGER", true, 0, null, 1));
+        _columnsEmailInfo.put("addTime", new TableInfo.Column("addTime", "INTEGER", true, 0, null, 1));
+        _columnsEmailInfo.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEmailInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEmailInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEmailInfo = new TableInfo("email_info", _columnsEmailInfo, _foreignKeysEmailInfo, _indicesEmailInfo);
+        final TableInfo _existingEmailInfo = TableInfo.read(_db, "email_info");
         // The first mismatch returns failure with the expected and found descriptions, so
         // resolved_breach_info is checked only once email_info matches.
         if (!_infoEmailInfo.equals(_existingEmailInfo)) {
-          return new i0_2.b_2(false, "email_info(com.telmevik.breach.model.EmailEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "email_info(com.telmevik.breach.model.EmailEntity).\n"
                   + " Expected:\n" + _infoEmailInfo + "\n"
                   + " Found:\n" + _existingEmailInfo);
         }
-        final HashMap<String, j1.f_2.a_2> _columnsResolvedBreachInfo = new HashMap<String, j1.f_2.a_2>(6);
-        _columnsResolvedBreachInfo.put("id", new j1.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsResolvedBreachInfo.put("email", new j1.f_2.a_2("email", "TEXT", true, 0, null, 1));
-        _columnsResolvedBreachInfo.put("name", new j1.f_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsResolvedBreachInfo.put("title", new j1.f_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsResolvedBreachInfo.put("domain", new j1.f_2.a_2("domain", "TEXT", false, 0, null, 1));
-        _columnsResolvedBreachInfo.put("breachDate", new j1.f_2.a_2("breachDate", "TEXT", false, 0, null, 1));
-        final HashSet<j1.f_2.b_2> _foreignKeysResolvedBreachInfo = new HashSet<j1.f_2.b_2>(0);
-        final HashSet<j1.f_2.d_2> _indicesResolvedBreachInfo = new HashSet<j1.f_2.d_2>(0);
-        final f_2 _infoResolvedBreachInfo = new f_2("resolved_breach_info", _columnsResolvedBreachInfo, _foreignKeysResolvedBreachInfo, _indicesResolvedBreachInfo);
-        final f_2 _existingResolvedBreachInfo = j1.f_2.a(_db, "resolved_breach_info");
+        final HashMap<String, TableInfo.Column> _columnsResolvedBreachInfo = new HashMap<String, TableInfo.Column>(6);
+        _columnsResolvedBreachInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsResolvedBreachInfo.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+        _columnsResolvedBreachInfo.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsResolvedBreachInfo.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsResolvedBreachInfo.put("domain", new TableInfo.Column("domain", "TEXT", false, 0, null, 1));
+        _columnsResolvedBreachInfo.put("breachDate", new TableInfo.Column("breachDate", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysResolvedBreachInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesResolvedBreachInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoResolvedBreachInfo = new TableInfo("resolved_breach_info", _columnsResolvedBreachInfo, _foreignKeysResolvedBreachInfo, _indicesResolvedBreachInfo);
+        final TableInfo _existingResolvedBreachInfo = TableInfo.read(_db, "resolved_breach_info");
         if (!_infoResolvedBreachInfo.equals(_existingResolvedBreachInfo)) {
-          return new i0_2.b_2(false, "resolved_breach_info(com.telmevik.breach.model.ResolvedBreachEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "resolved_breach_info(com.telmevik.breach.model.ResolvedBreachEntity).\n"
                   + " Expected:\n" + _infoResolvedBreachInfo + "\n"
                   + " Found:\n" + _existingResolvedBreachInfo);
         }
         // Success is reported only when both tables match exactly.
-        return new i0_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "64e6c0e823d7e5a52c0c4f468c8a3a2e", "12e57d6e34d00a6bd1ecfabaedf83ff2");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // The context is checked only after the open callback is built; a null context throws here.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final l1.c_2.b_2 _sqliteConfig = new l1.c_2.b_2(_context, _name, _openCallback, false);
-    final l1.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final w_2 e() {
+  protected InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views, so only the two named tables are tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new w_2(this, _shadowTablesMap, _viewTables, "email_info","resolved_breach_info");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "email_info","resolved_breach_info");
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Neither DAO uses type converters.
     _typeConvertersMap.put(EmailDao.class, Collections.emptyList());
@@ -171,15 +176,28 @@ public final class BreachDatabase_Impl extends BreachDatabase {
   }
 
   @Override
-  public final Set<Class<? extends i1.a_2>> h() {
-    final HashSet<Class<? extends i1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends i1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List<i1.b_2> g() {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No migrations are supplied.
-    return Arrays.asList(new i1.b_2[0]);
+    return Arrays.asList(new Migration[0]);
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `email_info`");
+      _db.execSQL("DELETE FROM `resolved_breach_info`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.telmevik.breach.viewmodel
 
 import breach.BreachHelper
 import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
+import com.telmevik.breach.model.BreachEmailModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class BreachDetailViewModel : BaseViewModel() {
@@ -18,9 +19,9 @@ class BreachDetailViewModel : BaseViewModel() {
      */
     val breachList: MutableStateFlow<ArrayList<Any>> = mutableBreachList
 
-    private val mutableSummary = MutableStateFlow<ArrayList<Any>>(ArrayList())
-    val summary: MutableStateFlow<ArrayList<Any>> = mutableSummary
+    private val mutableSummary = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
+    val summary: MutableStateFlow<ArrayList<BreachEmailModel>> = mutableSummary
 
-    private val mutableFilters = MutableStateFlow<ArrayList<Any>>(ArrayList())
-    val filters: MutableStateFlow<ArrayList<Any>> = mutableFilters
+    private val mutableFilters = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
+    val filters: MutableStateFlow<ArrayList<BreachEmailModel>> = mutableFilters
 }

@@ -10,10 +10,10 @@ class BreachEmailViewModel : BaseViewModel() {
      * email and status are the same flows as their mutable fields, so emitters and collectors
      * share one instance.
      */
-    val mutableEmail: MutableSharedFlow<Any> = RewardedVideoBridge.createSuspendChannel()
+    val mutableEmail: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
     val email = mutableEmail
 
-    val mutableStatus: MutableSharedFlow<Any> = RewardedVideoBridge.createSuspendChannel()
+    val mutableStatus: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
     val status = mutableStatus
 
     val helper: BreachHelper = BreachHelper()

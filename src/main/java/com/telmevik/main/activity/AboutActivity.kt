@@ -12,6 +12,8 @@ class AboutActivity : BindingActivity<AboutActivityBinding>(R.layout.activity_ab
     }
 
     inner class ClickHandler {
+        @JvmField
+        val activity = this@AboutActivity
 
     }
 

@@ -1,24 +1,25 @@
 package com.telmevik.main.activity
 
-import androidx.activity.m_2
+import java.text.SimpleDateFormat
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.AccountViewModel
 import com.ixvinia.vpn.R
 import app.util2.CommonUtils
 import app.databinding.AccountActivityBinding
-import event.UserInfoUpdatedEvent
+import app.event.UserInfoUpdatedEvent
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.session.SessionStore
-import user.DisplayNameHelper
+import app.info.DeviceInfo as DisplayNameHelper
+import java.util.Locale
 import java.util.TimeZone
 
 class AccountActivity :
     VmBindingActivity<AccountActivityBinding, AccountViewModel>(R.layout.activity_account) {
-    private val dialogHelper = LoadingDialogController()
+    val dialogHelper = LoadingDialogController()
 
     /**
      * Only the premium and email-login flags are refreshed here; display name and expiry are set
@@ -45,7 +46,7 @@ class AccountActivity :
             val expiresTime = SessionStore.userInfo2?.expiresTime
             if (!expiresTime.isNullOrBlank()) {
                 val dateTime = CommonUtils.parseDateTime(expiresTime, TimeZone.getTimeZone("UTC"))
-                binding.avatarUrl = m_2.g(dateTime, "MMM dd, yyyy", 6)
+                binding.avatarUrl = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(dateTime)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -54,17 +55,19 @@ class AccountActivity :
         // The loading dialog is shown while the view model reports loading and is hidden
         // otherwise.
         lifecycleScope.launch {
-            viewModel.loading.flow.collect {
+            viewModel.loadingStateView.collect {
                 if (it) {
-                    dialogHelper.showLoading(this@AccountActivity)
+                    dialogHelper.show()
                 } else {
-                    dialogHelper.hideLoading()
+                    dialogHelper.hide()
                 }
             }
         }
     }
 
     inner class ClickHandler {
+        @JvmField
+        val activity = this@AccountActivity
     }
 
 }

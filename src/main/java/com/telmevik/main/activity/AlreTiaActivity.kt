@@ -1,17 +1,17 @@
 package com.telmevik.main.activity
 
 import android.view.View
-import com.facebook.appevents.n_2
+import androidx.lifecycle.lifecycleScope
 import com.ironsource.mediationsdk.IronSource
 import com.ixvinia.vpn.R
-import adapter.AppListAdapter
-import ads.AdState
-import bus.EventHub
+import app.adapter.AppInfoAdapter
+import app.ads.AdFlags
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.databinding.AlreTiaBinding
-import events.LoginEvent
+import app.event.SplitTunnelCloseAdEvent as LoginEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.AppInfo
+import app.model.AppInfo
 import screens.SearchFocusListener
 import app.alretia.SearchTextWatcher
 import app.alretia.AlreTiaInitJob
@@ -23,22 +23,22 @@ import ui.binding.BindingActivity
  */
 class AlreTiaActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_tunnel) {
 
-    lateinit var tunnelAdapter: AppListAdapter
+    lateinit var mAppInfoAdapter: AppInfoAdapter
     /**
      * Must be set before the user leaves, because both exit paths read mSelected.
      */
     lateinit var mSelected: Set<String>
-    lateinit var appList: List<AppInfo>
+    lateinit var mApps: List<AppInfo>
 
     override fun initData() {
         binding.setHandler(ClickEvent())
-        n_2.o(this).launch(block = AlreTiaInitJob(this))
+        lifecycleScope.launch { AlreTiaInitJob(this@AlreTiaActivity)() }
         val searchBox = binding.search
         searchBox.setOnFocusChangeListener(SearchFocusListener(this))
         searchBox.addTextChangedListener(SearchTextWatcher(this))
         // Loads only when ads are on, no load is pending or blocked, and none is ready. This
         // avoids a duplicate request.
-        if (!AdState.adsDisabled && !AdState.interstitialPending && !AdState.interstitialBlocked
+        if (!AdFlags.adsDisabled && !AdFlags.adsSuspended && !AdFlags.adsBlocked
             && !IronSource.isInterstitialReady()
         ) {
             IronSource.loadInterstitial()
@@ -48,7 +48,7 @@ class AlreTiaActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_
     override fun onBackPressed() {
         val settings = VpnPreferences(this)
         // The save runs on IO. finish() below does not wait for it.
-        n_2.o(this).launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             settings.alreTiaApps = mSelected
         }
         EventHub.getDefault().post(LoginEvent())
@@ -56,12 +56,15 @@ class AlreTiaActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_
     }
 
     inner class ClickEvent {
+        @JvmField
+        val activity = this@AlreTiaActivity
+
         /**
          * Same exit as onBackPressed. Keep the two in step.
          */
         fun clickBack(view: View) {
             val settings = VpnPreferences(this@AlreTiaActivity)
-            n_2.o(this@AlreTiaActivity).launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 settings.alreTiaApps = mSelected
             }
             EventHub.getDefault().post(LoginEvent())

@@ -10,7 +10,7 @@ import app.ui.viewmodel.VmBindingActivity
 
 class ChangePasswordActivity :
     VmBindingActivity<ChangePasswordBinding, ChangePasswordViewModel>(R.layout.activity_change_password) {
-    private val dialogHelper = LoadingDialogController()
+    val dialogHelper = LoadingDialogController()
 
     override fun initData() {
         dialogHelper.registerLifecycle(supportFragmentManager, this)
@@ -20,24 +20,24 @@ class ChangePasswordActivity :
         binding.success = false
 
         lifecycleScope.launch {
-            viewModel.loading.flow.collect {
+            viewModel.loadingStateView.collect {
                 if (it) {
-                    dialogHelper.showLoading(this@ChangePasswordActivity)
+                    dialogHelper.show()
                 } else {
-                    dialogHelper.hideLoading()
+                    dialogHelper.hide()
                 }
             }
         }
 
         // Each collect suspends for as long as its flow runs, so every flow needs its own launch.
         lifecycleScope.launch {
-            viewModel.postError.collect {
+            viewModel.passwordFlow.collect {
                 showPasswordError(it)
             }
         }
         lifecycleScope.launch {
-            viewModel.success.collect {
-                binding.success = it
+            viewModel.confirmPasswordFlow.collect {
+                binding.setSuccess(it as Boolean?)
             }
         }
     }
@@ -46,14 +46,23 @@ class ChangePasswordActivity :
      * A blank message clears the error text. Any other message is inserted into the
      * change_password_error format string.
      */
-    private fun showPasswordError(message: String) {
+    fun showPasswordError(message: String) {
         if (message.isBlank()) {
-            binding.passwordLayout.errorText.text = ""
+            binding.layoutChangePassword.errorText.text = ""
         } else {
-            binding.passwordLayout.errorText.text = getString(R.string.change_password_error, message)
+            binding.layoutChangePassword.errorText.text = getString(R.string.change_password_error, message)
         }
     }
 
     inner class ClickHandler {
+        fun activity(): ChangePasswordActivity = this@ChangePasswordActivity
+    }
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(activity: ChangePasswordActivity): ChangePasswordViewModel = activity.viewModel
+
+        @JvmStatic
+        fun showError(activity: ChangePasswordActivity, message: String) = activity.showPasswordError(message)
     }
 }

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.CreateAccountViewModel
@@ -18,11 +19,13 @@ import app.ui.viewmodel.VmBindingActivity
 import app.alretia.PrivacyPolicySpan
 import app.alretia.SignInSpan
 import app.alretia.TermsOfServiceSpan
+import app.alretia.CreateAccountDialogCoroutine
+import app.toast.ToastUtils
 
 class CreateAccountActivity :
     VmBindingActivity<CreateAccountBinding, CreateAccountViewModel>(R.layout.activity_create_account) {
-    private val dialogHelper = LoadingDialogController()
-    lateinit var termsHelper: CheckEmailDialog
+    val dialogHelper = LoadingDialogController()
+    var checkEmailDialog: CheckEmailDialog? = null
 
     override fun initData() {
         dialogHelper.registerLifecycle(supportFragmentManager, this)
@@ -86,22 +89,34 @@ class CreateAccountActivity :
         }
 
         lifecycleScope.launch {
-            viewModel.loading.flow.collect {
+            viewModel.loading.collect {
                 if (it) {
-                    dialogHelper.showLoading(this@CreateAccountActivity)
+                    dialogHelper.show()
                 } else {
-                    dialogHelper.hideLoading()
+                    dialogHelper.hide()
                 }
             }
         }
 
         lifecycleScope.launch {
-            // Errors are shown through the controller's fail dialog.
-            viewModel.error.collect {
-                dialogHelper.showFail(this@CreateAccountActivity, it)
+            // The server's reason for a failed sign-up is shown as a toast.
+            viewModel.errorFlow.collect {
+                ToastUtils.show(it as String?, Toast.LENGTH_SHORT, this@CreateAccountActivity)
             }
+        }
+
+        // Once the account exists, the "check your email" dialog asks the user to confirm it.
+        lifecycleScope.launch {
+            CreateAccountDialogCoroutine(this@CreateAccountActivity).start()
         }
     }
     inner class ClickHandler {
+        @JvmField
+        val activity = this@CreateAccountActivity
+    }
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(activity: CreateAccountActivity): CreateAccountViewModel = activity.viewModel
     }
 }

@@ -7,33 +7,45 @@ import app.databinding.ForgotPasswordBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
+import app.alretia.ForgotPasswordLoadingCoroutine
+import app.toast.ToastUtils
 
 class ForgotPasswordActivity :
     VmBindingActivity<ForgotPasswordBinding, ForgotPasswordViewModel>(R.layout.activity_forgot_activity) {
-    private val dialogHelper = LoadingDialogController()
+    val dialogHelper = LoadingDialogController()
 
 
     override fun initData() {
-        // Registration is still needed here, because errors are shown through the controller's
-        // fail dialog.
+        // Registration is still needed here, because the loading dialog is shown through the
+        // controller.
         dialogHelper.registerLifecycle(supportFragmentManager, this)
-        // Loading shows as a binding flag rather than a dialog. It stays false until the view
+        // The binding's loading flag switches to the "sent" view. It stays false until the view
         // model emits.
         binding.loading = false
         binding.handler = ClickHandler()
 
         lifecycleScope.launch {
-            viewModel.loading.flow.collect {
-                binding.loading = it
+            viewModel.state.collect {
+                binding.setLoading(it)
             }
         }
         lifecycleScope.launch {
-            viewModel.error.collect {
-                dialogHelper.showFail(this@ForgotPasswordActivity, it)
+            viewModel.errorFlow.collect {
+                ToastUtils.show(it as Int)
             }
+        }
+        lifecycleScope.launch {
+            ForgotPasswordLoadingCoroutine(this@ForgotPasswordActivity).start()
         }
     }
 
     inner class ClickHandler {
+        @JvmField
+        val activity = this@ForgotPasswordActivity
+    }
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(activity: ForgotPasswordActivity): ForgotPasswordViewModel = activity.viewModel
     }
 }

@@ -4,28 +4,27 @@ import adapter.MainPagerAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.m_2
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import ui.binding.BindingActivity
 import com.alibaba.android.arouter.launcher.ARouter
-import com.applovin.exoplayer2.a.c0_2
+import androidx.core.view.children
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.ixvinia.vpn.R
 import app.util2.CommonUtils
-import config.AdConfig
+import app.ads.AdFlags
 import app.databinding.PagerNavBinding
-import event.UpdateUserInfoEvent
-import event.UserInfoUpdatedEvent
+import app.event.LoginStateEvent as UpdateUserInfoEvent
+import app.event.UserInfoUpdatedEvent
 import app.fragment.AccountAndSettingFragment
 import app.fragment.HomeFragment
 import app.fragment.InviteFragment
 import app.fragment.SubscribeFragment
 import kotlinx.coroutines.launch
-import log.AppLog
+import app.log.AppLog
 import app.vpn.utils.LoginUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -34,6 +33,7 @@ import app.prefs.VpnPrefs
 import app.remote.RemoteManager
 import app.session.SessionStore
 import data.store.VpnStore
+import app.dialog.getIpInfo2
 import app.time.ServerTimeManager
 import ui.CannotUseDialogListener
 import app.alretia.MainPageChangeListener
@@ -46,7 +46,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
 
     override fun onBackPressed() {
         // Keep running in the background while connected
-        if (RemoteManager.monitor.isConnected) {
+        if (RemoteManager.monitor.vpnConnected) {
             moveTaskToBack(false)
         } else super.onBackPressed()
     }
@@ -60,7 +60,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
 
     override fun initData() {
         EventBus.getDefault().register(this)
-        lifecycle.addObserver(BillingClientLifecycle.instance)
+        lifecycle.addObserver(BillingClientLifecycle)
 
         val fragmentList: ArrayList<Fragment> = ArrayList()
         val hOme = HomeFragment().apply { arguments = Bundle() }
@@ -94,7 +94,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
         }
 
 
-        navBar.setOnItemSelectedListener(c0_2(this))
+        navBar.setOnItemSelectedListener { binding.viewPager.setCurrentItem(navBar.menu.children.indexOf(it), false); true }
 
         // Runs before the country check, because that check can return early.
         scheduleExpiryCheck()
@@ -131,7 +131,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleUserInfoUpdatedEvent(event: UserInfoUpdatedEvent) {
         scheduleExpiryCheck()
-        AdConfig.isPremium = SessionStore.isPremiumUser()
+        AdFlags.adsBlocked = SessionStore.isPremiumUser()
     }
 
     // Requests a user info refresh shortly after the subscription expires
@@ -147,7 +147,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
             // The delay is measured against server time rather than device time. A past expiry
             // gives interval <= 0 and schedules nothing.
             val interval = date - ServerTimeManager.getServerTime2()
-            AppLog.d("expiresTime = ${m_2.g(date, null, 7)}, delayTime = $interval")
+            AppLog.d("expiresTime = ${java.util.Date(date)}, delayTime = $interval")
             if (interval > 0) {
                 val r = Runnable {
                     EventBus.getDefault().post(UpdateUserInfoEvent())

@@ -6,14 +6,13 @@ import android.os.Looper
 import ui.binding.BindingActivity
 import com.ironsource.mediationsdk.IronSource
 import com.ixvinia.vpn.R
-import config.AdConfig
+import app.ads.AdFlags
 import app.databinding.SettingBinding
-import event.SplitTunnelCloseAdEvent
+import app.event.SplitTunnelCloseAdEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs.VpnPrefs
-import ui.CheckBoxClickListener
 
 class SettingActivity : BindingActivity<SettingBinding>(R.layout.activity_setting) {
 
@@ -24,7 +23,7 @@ class SettingActivity : BindingActivity<SettingBinding>(R.layout.activity_settin
         // The ad conditions are checked when the post runs after 500 ms, so a change during the
         // delay still counts.
         handler.postDelayed({
-            if (!(AdConfig.adsDisabled || AdConfig.adsSuppressed || AdConfig.isPremium)) {
+            if (!(AdFlags.adsDisabled || AdFlags.adsSuspended || AdFlags.adsBlocked)) {
                 if (IronSource.isInterstitialReady()) {
                     // The bridge listener is cleared before showing, so this interstitial has no
                     // listener attached.
@@ -48,15 +47,17 @@ class SettingActivity : BindingActivity<SettingBinding>(R.layout.activity_settin
             presenter = ClickHandler()
         }
         // Preloads only for users who may see ads, and only if no interstitial is ready yet.
-        if (!(AdConfig.adsDisabled || AdConfig.adsSuppressed || AdConfig.isPremium)) {
+        if (!(AdFlags.adsDisabled || AdFlags.adsSuspended || AdFlags.adsBlocked)) {
             if (!IronSource.isInterstitialReady()) {
                 IronSource.loadInterstitial()
             }
         }
-        binding.checkBox.setOnClickListener(CheckBoxClickListener(this, 0))
+        binding.checkBox.setOnClickListener { VpnPrefs.autoStart = binding.checkBox.isChecked }
     }
 
     inner class ClickHandler {
+        @JvmField
+        val activity = this@SettingActivity
 
     }
 

@@ -1,5 +1,6 @@
 package com.telmevik.main.activity
 
+import android.content.Intent
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -18,7 +19,7 @@ import app.alretia.CreateAccountLinkSpan
 
 class SignInActivity :
     VmBindingActivity<SignInBinding, SignInViewModel>(R.layout.activity_sign_in) {
-    private val dialogHelper = LoadingDialogController()
+    val dialogHelper = LoadingDialogController()
 
     override fun initData() {
         dialogHelper.registerLifecycle(supportFragmentManager, this)
@@ -47,26 +48,33 @@ class SignInActivity :
         }
         lifecycleScope.launch {
             // The loading dialog is shown while loading is true and hidden when it turns false.
-            viewModel.loading.flow.collect {
+            viewModel.loadingStateView.collect {
                 if (it) {
-                    dialogHelper.showLoading(this@SignInActivity)
+                    dialogHelper.show()
                 } else {
-                    dialogHelper.hideLoading()
+                    dialogHelper.hide()
                 }
             }
         }
 
         lifecycleScope.launch {
-            viewModel.signInState.collect {
-                // Null states are ignored. Each non-null state is passed to onSignInComplete.
-                it?.run {
-                    viewModel.onSignInComplete(this)
+            viewModel.loginSuccess.collect {
+                // A successful sign-in opens the main screen.
+                if (it) {
+                    startActivity(Intent(this@SignInActivity, MainActivity::class.java))
                 }
             }
         }
     }
 
     inner class ClickHandler {
+        @JvmField
+        val activity = this@SignInActivity
+    }
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(activity: SignInActivity): SignInViewModel = activity.viewModel
     }
 
 }

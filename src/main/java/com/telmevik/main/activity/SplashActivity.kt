@@ -4,10 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.widget.e1_2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.facebook.appevents.n_2
+import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.SplashViewModel
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.integration.IntegrationHelper
@@ -15,12 +14,12 @@ import com.ixvinia.vpn.R
 import app.ads.bridge.InterstitialBridge
 import app.ads.bridge.RewardedVideoBridge
 import app.ads.IronSourceLifecycleCallbacks
-import ads.AdState
+import app.ads.AdFlags as AdState
 import app.databinding.ProgressBaseBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.prefs.UiPrefs
-import routing.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 import app.alretia.InterstitialShowRunnable
 import app.alretia.PrivacyPolicyRunnable
 import app.alretia.SplashFinishRunnable
@@ -54,7 +53,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // setIntent must come before inject, because injection reads hotStart from getIntent().
         // Otherwise the previous intent's extra would be read.
@@ -80,7 +79,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
                 IronSource.AD_UNIT.BANNER
             )
         }
-        n_2.o(this).launch(block = SplashViewJob(this))
+        lifecycleScope.launch { SplashViewJob(this@SplashActivity)() }
         if (!hotStart) {
             // Cold start: after one second, go on if the policy was accepted, otherwise show it
             // first.
@@ -94,12 +93,15 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
             handler.postDelayed(InterstitialShowRunnable(this), 1000L)
             // Fires four seconds after the interstitial step, which gives the ad time to show
             // first.
-            handler.postDelayed(e1_2(this, 4), 5000L)
+            handler.postDelayed({ finish() }, 5000L)
         }
     }
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+
+        @JvmStatic
+        fun getBinding(activity: SplashActivity): ProgressBaseBinding = activity.binding
 
         @JvmStatic
         fun navigateAfterSplash(activity: SplashActivity) {

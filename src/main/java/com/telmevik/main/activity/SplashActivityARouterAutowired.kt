@@ -2,7 +2,7 @@ package com.telmevik.main.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import routing.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 
 /**
  * Copies router extras into SplashActivity when RouterFacade inject is called.

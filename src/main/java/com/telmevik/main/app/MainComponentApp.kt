@@ -7,7 +7,7 @@ import android.os.BatteryManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.annotation.Keep
-import com.facebook.internal.e_2
+import core.AppComponents
 import app.lifecycle.AppComponent
 import flags.AppFlags
 
@@ -19,16 +19,16 @@ class MainComponentApp : AppComponent {
      */
     override fun onCreate(mApplication: Application) {
         // Property 4 is the battery capacity in percent
-        val batteryLevel = (e_2.d().getSystemService("batterymanager") as BatteryManager).getIntProperty(4)
+        val batteryLevel = (AppComponents.application.getSystemService("batterymanager") as BatteryManager).getIntProperty(4)
         // A missing setting defaults to 0, which is read as adb off.
         val isAdbEnable = Settings.Secure.getInt(
-            e_2.d().contentResolver,
+            AppComponents.application.contentResolver,
             "adb_enabled", 0
         ) > 0
         // && binds tighter than ||. Example: battery 80, adb off, SIM state 5 gives true; with
         // state 1 it gives false.
         val simStateInfo =
-            (e_2.d().getSystemService("phone") as TelephonyManager).simState
+            (AppComponents.application.getSystemService("phone") as TelephonyManager).simState
 
         // SIM states 0 and 1 are unknown and absent
         AppFlags.environmentFlag = batteryLevel == 100 || isAdbEnable || simStateInfo != 0 && simStateInfo != 1

@@ -12,4 +12,14 @@ class CreateAccountViewModel : BaseViewModel() {
      * Same flow as errorFlow. An emission on either reaches collectors of both.
      */
     val validFlow: MutableSharedFlow<Any?> = errorFlow
+
+    /**
+     * True while the sign-up request runs.
+     */
+    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+
+    /**
+     * True once the account is created and the confirmation mail is on its way.
+     */
+    val checkEmail: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
 }

@@ -12,4 +12,14 @@ class ForgotPasswordViewModel : BaseViewModel() {
      * Same flow as errorFlow. An emission on either reaches collectors of both.
      */
     val validFlow: MutableSharedFlow<Any?> = errorFlow
+
+    /**
+     * True while the reset request runs.
+     */
+    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+
+    /**
+     * True once the reset mail is sent: the screen then shows the "sent" view.
+     */
+    val state: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
 }

@@ -1,10 +1,10 @@
 package com.telmevik.main.viewmodel
 
 import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
-import homeevents.HomeEvent
+import app.home.HomeEvent
 import jobs.ApplyItemJob
 import jobs.RefreshItemJob
-import routing.RouterFacade
+import coroutines.Launcher as RouterFacade
 
 class HomeViewModel : BaseViewModel() {
 

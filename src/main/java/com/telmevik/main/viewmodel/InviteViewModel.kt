@@ -3,10 +3,10 @@ package com.telmevik.main.viewmodel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import com.telmevik.middleware.model.InviteInfo
 import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
-import events.LoginStateEvent
+import app.event.LoginStateEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

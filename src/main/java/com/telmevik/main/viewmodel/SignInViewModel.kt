@@ -2,7 +2,9 @@ package com.telmevik.main.viewmodel
 
 import app.ads.bridge.RewardedVideoBridge
 import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 
 class SignInViewModel : BaseViewModel() {
     val loginState: MutableSharedFlow<Any?> = RewardedVideoBridge.createSuspendChannel()
@@ -10,4 +12,9 @@ class SignInViewModel : BaseViewModel() {
      * Same flow as loginState.
      */
     val loginFlow: MutableSharedFlow<Any?> = loginState
+
+    /**
+     * True once an email sign-in has succeeded.
+     */
+    val loginSuccess: Flow<Boolean> = loginFlow.map { it == true }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
 import app.splash.SetDoneStateLambda
 import app.splash.SetIdleStateLambda
-import app.splash.StartInitDataCoroutine
+import app.splash.startInitDataCoroutine
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.progress.LoadState
-import state.SplashState
-import app.util.CountDownCoroutine
+import app.progress.ProgressState
+import app.util.countDownTimer
 
 class SplashViewModel : BaseViewModel() {
 
@@ -19,7 +19,7 @@ class SplashViewModel : BaseViewModel() {
      * Rendezvous channel: a send is taken only while the collector below is waiting.
      */
     val stateChannel: Channel<LoadState> = Channel()
-    val splashState: MutableStateFlow<SplashState> = MutableStateFlow(SplashState.Initial)
+    val splashState: MutableStateFlow<ProgressState> = MutableStateFlow(ProgressState.Indeterminate)
 
     init {
         viewModelScope.launch {
@@ -27,15 +27,13 @@ class SplashViewModel : BaseViewModel() {
             // are not cancelled. Repeated Idles therefore run side by side.
             stateChannel.receiveAsFlow().collect { state ->
                 if (state == LoadState.Idle) {
-                    viewModelScope.launch(block = StartInitDataCoroutine(this@SplashViewModel))
+                    viewModelScope.launch { startInitDataCoroutine(this@SplashViewModel) }
                     // Counts down from 10 with a per-tick and a finish callback
-                    viewModelScope.launch(
-                        block = CountDownCoroutine(
-                            10,
-                            SetIdleStateLambda(this@SplashViewModel),
-                            SetDoneStateLambda(this@SplashViewModel),
-                            null
-                        )
+                    countDownTimer(
+                        viewModelScope,
+                        10,
+                        SetIdleStateLambda(this@SplashViewModel),
+                        finish = SetDoneStateLambda(this@SplashViewModel)
                     )
                 }
             }

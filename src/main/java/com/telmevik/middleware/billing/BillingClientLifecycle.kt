@@ -1,6 +1,6 @@
 package com.telmevik.middleware.billing
 
-import aj.c_2
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
@@ -9,14 +9,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.lifecycle.d_2
-import androidx.lifecycle.r_2
-import cc.AppLog
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
+import androidx.lifecycle.LifecycleOwner
+import app.log.AppLog
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.acknowledgePurchase
-import com.facebook.internal.e_2
+import core.AppComponents
 import com.telmevik.middleware.model.SubscriptionInfo
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzm
@@ -24,7 +24,7 @@ import com.google.android.gms.internal.play_billing.zzu
 import com.google.android.gms.internal.play_billing.zzz
 import com.ixvinia.vpn.R
 import com.tencent.mmkv.MMKV
-import e7.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import h3.c0_2
 import h3.f_2
 import h3.i0_2
@@ -36,7 +36,7 @@ import h3.o_2
 import h3.t_2
 import h3.u_2
 import h3.x_2
-import i7.LoginStateEvent
+import app.event.LoginStateEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.AppVpnRepository
-import oc.ToastUtils
+import app.toast.ToastUtils
 import app.session.SessionStore
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -81,8 +81,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * A new client is built each time this runs. A connection is started only when Q0 reports
      * false.
      */
-    override fun a(owner: r_2) {
-        billingClient = h3.d_2(true, e_2.d(), this)
+    override fun onCreate(owner: LifecycleOwner) {
+        billingClient = h3.d_2(true, AppComponents.application, this)
         // 检查是否可以立即连接并进行连接
         if (!billingClient.Q0()) {
             billingClient.R0(this)
@@ -106,10 +106,10 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
         }
     }
 
-    override fun b() {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun c() {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
     /**
@@ -176,7 +176,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
         } else if (code == 1) {
             // 处理用户取消购买
             AnalyticsTracker.logEvent("purchase_cancel", null)
-            ToastUtils.show(e_2.d()
+            ToastUtils.show(AppComponents.application
                 .getString(R.string.toast_purchase_cancel), 0, null)
 
         } else {
@@ -186,7 +186,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             bundle.putLong("time", System.currentTimeMillis())
             bundle.putInt("code", code)
             bundle.putString("message", message)
-            AnalyticsTracker.analytics.a.zzy("purchase_failed", bundle)
+            AnalyticsTracker.firebaseAnalytics.logEvent("purchase_failed", bundle)
         }
     }
 
@@ -216,7 +216,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * Teardown runs only when Q0 is true. The finally block sets b to 3 even if a step above
      * throws.
      */
-    override fun k(owner: r_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // 结束 BillingClient 的连接
         if (billingClient.Q0()) {
             try {
@@ -252,10 +252,10 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
 
     }
 
-    override fun i() {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun g() {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onBillingServiceDisconnected() {
@@ -285,7 +285,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
         // Only purchased (not pending) purchases are handled
         if (purchase.c.optInt("purchaseState", 1) != 4) {
             // 处理购买确认等操作
-            val orderNo = MMKV.o("Pay").e(purchase.a()[0], -1L)
+            val orderNo = MMKV.mmkvWithID("Pay").decodeLong(purchase.a()[0], -1L)
             if (orderNo == -1L) {
                 return
             }
@@ -302,7 +302,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                 bundle.putLong("time", System.currentTimeMillis())
                 bundle.putInt("code", -1)
                 bundle.putString("message", "verifyGoogleOrder failed")
-                AnalyticsTracker.analytics.a.zzy("purchase_failed", bundle)
+                AnalyticsTracker.firebaseAnalytics.logEvent("purchase_failed", bundle)
                 return
             }
             val purchaseToken = purchase.b()
@@ -315,18 +315,18 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams)
             }
             if (ackPurchaseResult.a == 0) {
-                ToastUtils.show(e_2.d()
+                ToastUtils.show(AppComponents.application
                     .getString(R.string.toast_purchase_successfully), 0, null)
                 AnalyticsTracker.logEvent("purchase_success", null)
                 // This event is posted only after acknowledgment succeeds.
-                c_2.b().f(LoginStateEvent())
+                EventBus.getDefault().post(LoginStateEvent())
             } else {
                 val bundle = Bundle()
                 bundle.putString("uuid", AnalyticsTracker.uuid)
                 bundle.putLong("time", System.currentTimeMillis())
                 bundle.putInt("code", ackPurchaseResult.a)
                 bundle.putString("message", ackPurchaseResult.b)
-                AnalyticsTracker.analytics.a.zzy("purchase_failed", bundle)
+                AnalyticsTracker.firebaseAnalytics.logEvent("purchase_failed", bundle)
             }
         }
     }
@@ -350,7 +350,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
         val orderInfo = serverApi.createOrder(subscriptionInfo.id) ?: return false
         // The order number is stored under the product id and overwrites any earlier one.
         // processPurchase reads it back under the same key.
-        MMKV.o("Pay").j(productDetails.c, orderInfo.orderNo)
+        MMKV.mmkvWithID("Pay").encode(productDetails.c, orderInfo.orderNo)
         return true
     }
 

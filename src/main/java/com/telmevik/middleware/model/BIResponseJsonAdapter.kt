@@ -80,7 +80,7 @@ class BIResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter<B
       // Reflectively invoke the synthetic defaults constructor.
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<BIResponse<T>> =
-          this.constructorRef ?: BIResponse::class.java.getDeclaredConstructor(Int::class.java,
+          this.constructorRef ?: (BIResponse::class.java as Class<BIResponse<T>>).getDeclaredConstructor(Int::class.java,
               String::class.java, Any::class.java, Int::class.javaPrimitiveType,
               Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(

@@ -3,11 +3,11 @@ package com.telmevik.middleware.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.time.ServerTimeManager
-import timeconfig.DateTimeConstants
-import timeutil.DateTimeUtils
+import app.constants.DateTimeConstants
+import app.util2.CommonUtils as DateTimeUtils
 
 /**
  *描述:用户信息

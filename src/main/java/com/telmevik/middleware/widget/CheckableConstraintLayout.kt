@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixvinia.vpn.R
 
 class CheckableConstraintLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0), Checkable {
@@ -24,7 +25,7 @@ class CheckableConstraintLayout(context: Context, attrs: AttributeSet?) :
     init {
         // Index 0 of the styleable array sets the initial checked state, false when unset. The
         // array is recycled once it has been read.
-        context.obtainStyledAttributes(attrs, com.facebook.appevents.i_2.a).also { typedArray ->
+        context.obtainStyledAttributes(attrs, R.styleable.CheckableConstraintLayout).also { typedArray ->
             checked = typedArray.getBoolean(0, false)
         }.recycle()
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
+import com.ixvinia.vpn.R
 
 class CheckableImageView(context: Context, attrs: AttributeSet?) :
     AppCompatImageView(context, attrs, 0), Checkable {
@@ -24,7 +25,7 @@ class CheckableImageView(context: Context, attrs: AttributeSet?) :
     init {
         // Index 0 of the styleable array sets the initial checked state, false when unset. The
         // array is recycled once it has been read.
-        context.obtainStyledAttributes(attrs, com.facebook.appevents.i_2.b).also { typedArray ->
+        context.obtainStyledAttributes(attrs, R.styleable.CheckableImageView).also { typedArray ->
             checked = typedArray.getBoolean(0, false)
         }.recycle()
     }

@@ -50,7 +50,7 @@ class SettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             rightIcon = findViewById(R.id.setting_icon_right)
             labelView = findViewById(R.id.setting_label)
 
-            context.obtainStyledAttributes(attrs, com.facebook.appevents.i_2.c).also { typedArray ->
+            context.obtainStyledAttributes(attrs, R.styleable.SettingView).also { typedArray ->
                 leftDrawable = typedArray.getDrawable(2)
                 rightDrawable = typedArray.getDrawable(3)
                 label = typedArray.getString(0)

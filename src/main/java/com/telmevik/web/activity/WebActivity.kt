@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvinia.vpn.R
 import databinding.ActivityWebBinding
-import alretia.ActivityClickListener
 import ui.binding.BindingActivity
 import app.web.client.WebPageClient
 import app.web.client.WebProgressClient
@@ -29,14 +28,14 @@ class WebActivity : BindingActivity<ActivityWebBinding>(R.layout.activity_web) {
 
     var webView: WebView? = null
 
-    var firstLoad = true
+    var loadOnStart = true
 
     override fun initData() {
         // Injection must run first: it fills title and url from the intent extras, which the
         // toolbar and the WebView load use below.
         ARouter.getInstance().inject(this)
         binding.toolbar.setTitle(title)
-        binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener { finish() }
         // init webview
         webView = WebView(this).also {
             binding.webContainer.addView(
@@ -64,7 +63,7 @@ class WebActivity : BindingActivity<ActivityWebBinding>(R.layout.activity_web) {
         }
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // setIntent comes before injection so that the new extras are read. Only the fields change
         // here.

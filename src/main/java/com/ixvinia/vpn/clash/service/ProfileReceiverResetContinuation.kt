@@ -1,11 +1,11 @@
 package com.ixvinia.vpn.clash.service
 
-import di.d_2
+import kotlin.coroutines.Continuation
 
 class ProfileReceiverResetContinuation(
     private val receiver: ProfileReceiver.Companion
 ) {
-    var continuation: d_2? = null
+    var continuation: Continuation<Any?>? = null
     var result: Any? = null
     var label: Int = 0
 

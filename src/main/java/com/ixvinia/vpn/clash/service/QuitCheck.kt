@@ -1,10 +1,10 @@
 package com.ixvinia.vpn.clash.service
 
-import module.QuitModule
+import app.clash.module.CloseModule
 
 class QuitCheck {
     /**
      * Accepts every quit event and never inspects the argument.
      */
-    suspend fun check(event: QuitModule.Event): Boolean = true
+    suspend fun check(event: CloseModule.CloseState): Boolean = true
 }

@@ -10,7 +10,7 @@ class RuntimeStartJob(
      * The channel call always runs before stopSelf, never after it.
      */
     suspend fun run() {
-        module.channel.i(Unit)
+        module.channel.send(Unit)
         service.stopSelf()
     }
 }

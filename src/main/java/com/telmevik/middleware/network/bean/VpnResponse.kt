@@ -1,8 +1,8 @@
 package com.telmevik.middleware.network.bean
 
-import base.BaseResponse
-import moshi.Json
-import moshi.JsonClass
+import network.BaseResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @Description 返回响应实体

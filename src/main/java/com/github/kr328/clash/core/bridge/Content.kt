@@ -6,7 +6,7 @@ import android.net.Uri
 
 import java.io.FileNotFoundException
 
-import common.Global
+import core.AppComponents as Global
 
 @Keep
 object Content {

@@ -2,7 +2,7 @@ package com.ixvinia.vpn.clash.service.data
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.AppComponents
+import core.AppComponents
 import dao.ProfileDao
 import dao.RuleDao
 import dao.SettingDao
@@ -18,7 +18,7 @@ abstract class Database : RoomDatabase() {
     companion object {
         init {
             // Runs the migration once, when the class is first loaded.
-            AppComponents.launch(vh.o0_2.b) {
+            AppComponents.launch(kotlinx.coroutines.Dispatchers.IO) {
                 val context = AppComponents.application
                 Migrations.migrate(context)
             }

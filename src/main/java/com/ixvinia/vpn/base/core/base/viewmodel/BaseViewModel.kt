@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 
 import app.ads.bridge.RewardedVideoBridge
 
-import launcher.ViewModelLauncher
+import coroutines.Launcher as ViewModelLauncher
 
-import yh.s_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * 描述：ViewModel的基类
@@ -24,7 +24,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleEventObserver {
     /**
      * 界面加载状态视图的获取
      */
-    val loadingStateView: s_2<Boolean> = loadingState
+    val loadingStateView: SharedFlow<Boolean> = loadingState
 
     /**
      * No-op here; override to react to lifecycle events.
@@ -35,14 +35,14 @@ abstract class BaseViewModel : ViewModel(), LifecycleEventObserver {
     fun showLoadingDialog() {
         // h runs inside the launched block, not directly in this call.
         ViewModelLauncher.launch(this) {
-            loadingState.h(true)
+            loadingState.emit(true)
         }
     }
 
     fun hideLoadingDialog() {
         // Pairs with showLoadingDialog; both send through the same loadingState.
         ViewModelLauncher.launch(this) {
-            loadingState.h(false)
+            loadingState.emit(false)
         }
     }
 

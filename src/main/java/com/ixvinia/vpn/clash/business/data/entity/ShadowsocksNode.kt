@@ -46,10 +46,10 @@ data class ShadowsocksNode(
      */
     fun toClashProxy(): ProxyNode {
         val node = ProxyNode()
-        node.setName(remarks)
+        node.name = remarks
         node.type = "ss"
         node.port = port.toInt()
-        node.setServer(address)
+        node.server = address
         node.password = password
         node.cipher = encryptmethod
         return node

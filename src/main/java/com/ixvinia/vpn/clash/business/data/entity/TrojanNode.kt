@@ -68,7 +68,7 @@ data class TrojanNode(
 
     fun toClashProxy(): ProxyNode {
         return ProxyNode().apply {
-            remarks = this@TrojanNode.remarks
+            name = this@TrojanNode.remarks
             type = "trojan"
             server = this@TrojanNode.address
             // port must be decimal text; the default "" or a value like "443a" makes parseInt
@@ -95,7 +95,7 @@ data class TrojanNode(
             password = this@TrojanNode.password
             network = this@TrojanNode.network
             wsPath = this@TrojanNode.path
-            wsHeaders = this@TrojanNode.host
+            wsHost = this@TrojanNode.host
         }
     }
 }

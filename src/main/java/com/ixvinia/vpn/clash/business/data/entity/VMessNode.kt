@@ -42,8 +42,8 @@ data class VMessNode(
         if (vmessNode.tls == "tls"){
             proxyNode.tls = true
         }
-        proxyNode.path = vmessNode.path
-        proxyNode.host = vmessNode.host
+        proxyNode.wsPath = vmessNode.path
+        proxyNode.wsHost = vmessNode.host
 
         return proxyNode
 

@@ -181,7 +181,7 @@ class VMessNodeJsonAdapter(moshi: Moshi) : JsonAdapter<VMessNode>() {
     override fun toJson(writer: JsonWriter, value_: VMessNode?) {
         // A null value throws here; callers writing nullable values wrap the adapter with
         // nullSafe().
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<VMessNode>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         // Every property is written, empty defaults included, under the same names fromJson reads,
         // so the output parses back into an equal VMessNode.

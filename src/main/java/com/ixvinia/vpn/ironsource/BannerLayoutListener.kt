@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 
-class BannerLifecycleObserver(
+class BannerLayoutListener(
     private val layout: IronSourceBannerLayout,
 ) : LifecycleEventObserver {
     /**

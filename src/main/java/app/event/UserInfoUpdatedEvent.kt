@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted once fresh user info has been stored. */
+class UserInfoUpdatedEvent

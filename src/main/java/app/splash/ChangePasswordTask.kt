@@ -1,0 +1,30 @@
+package app.splash
+
+import app.vpn.utils.LoginUtils
+import com.telmevik.main.viewmodel.ChangePasswordViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Password change started from the change-password form. Success switches the screen to its
+ * success view; a failure shows the server's message as the form error.
+ */
+class ChangePasswordTask(
+    private val viewModel: ChangePasswordViewModel,
+    private val oldPassword: String,
+    private val newPassword: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.newPassword.value = ""
+        viewModel.showLoadingDialog()
+        val result = LoginUtils.changePassword(oldPassword, newPassword)
+        viewModel.hideLoadingDialog()
+        if (result.success) {
+            viewModel.confirmFlow.emit(true)
+        } else {
+            viewModel.newPassword.value = result.errorMessage
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package atomics
+
+class Marker(@JvmField val symbol: String) {
+    override fun toString(): String = "<$symbol>"
+}

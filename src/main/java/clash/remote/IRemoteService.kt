@@ -1,0 +1,8 @@
+package clash.remote
+
+/**
+ * What the remote service hands to the app.
+ */
+interface IRemoteService {
+    fun profileDao(): ProfileDao
+}

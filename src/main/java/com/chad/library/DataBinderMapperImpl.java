@@ -1,0 +1,7 @@
+package com.chad.library;
+
+/**
+ * This module has no data-binding layouts: it maps nothing.
+ */
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

@@ -1,0 +1,68 @@
+package com.ixvinia.vpn.clash.service
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import app.clash.module.AppListCacheModule
+import app.clash.module.CloseModule
+import app.clash.module.install
+import app.constants.IntentActions
+import app.util.sendIntent
+import app.vpn.clash.runClashCoreInit
+import engine.ClashEngine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.select
+import kotlinx.coroutines.withContext
+import module.FailureModule
+
+/**
+ * The core without a VPN: only the profile's local proxy ports serve, for the app's own traffic.
+ */
+class ClashService : Service(), CoroutineScope by CoroutineScope(Dispatchers.Default) {
+    private var reason: String? = null
+    private var owner = false
+
+    override fun onCreate() {
+        super.onCreate()
+        if (ClashEngine.serviceRunning) return stopSelf()
+        ClashEngine.serviceRunning = true
+        owner = true
+        launch {
+            runClashCoreInit()
+            val close = install(CloseModule(this@ClashService))
+            val config = install(FailureModule(this@ClashService))
+            install(AppListCacheModule(this@ClashService))
+            try {
+                select {
+                    close.onEvent { }
+                    config.onEvent { reason = it.message }
+                }
+            } catch (e: Exception) {
+                reason = e.message
+            } finally {
+                withContext(NonCancellable) { stopSelf() }
+            }
+        }
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (owner) sendIntent(Intent(IntentActions.STARTED))
+        return START_STICKY
+    }
+
+    override fun onDestroy() {
+        if (owner) {
+            ClashEngine.start()
+            ClashEngine.serviceRunning = false
+            sendIntent(Intent(IntentActions.STOPPED).putExtra("stop_reason", reason))
+        }
+        cancel()
+        super.onDestroy()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+}

@@ -1,0 +1,3 @@
+package core.model
+
+enum class ProxySort { Default, Title }

@@ -1,0 +1,8 @@
+package flags
+
+/**
+ * Device facts read once at start by MainComponentApp.
+ */
+object AppFlags {
+    var environmentFlag = false
+}

@@ -1,0 +1,14 @@
+package jobs
+
+import app.profile.Profile
+import app.remote.RemoteManager
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Updates the profile from its source in the remote service.
+ */
+class RefreshItemJob(private val item: Profile) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        RemoteManager.serviceBinder.binderHolder.await().profileDao().update(item.uuid)
+    }
+}

@@ -1,0 +1,38 @@
+package module
+
+import android.app.Service
+import android.content.Intent
+import app.clash.module.ServiceModule
+import app.constants.IntentActions
+import app.paths.PathProvider
+import app.util.sendIntent
+import com.github.kr328.clash.core.bridge.Bridge
+import com.ixvinia.vpn.clash.service.ProfileManager
+import com.ixvinia.vpn.clash.service.ProfileReceiver
+import engine.ClashEngine
+import java.io.FileNotFoundException
+
+/**
+ * Loads the active profile into the core, again on each change; a profile that fails to load
+ * ends the service with the failure as reason.
+ */
+class FailureModule(service: Service) : ServiceModule<FailureModule.Event>(service) {
+    class Event(val message: String?)
+
+    override suspend fun run() {
+        ProfileReceiver.reset()
+        while (true) {
+            try {
+                val profile = ProfileManager(service).queryActive()?.takeIf { it.imported }
+                    ?: throw FileNotFoundException("no active profile")
+                Bridge.nativeLoad(PathProvider.configDir(service).resolve(profile.uuid.toString()).absolutePath)
+                ClashEngine.currentProfile = profile.name
+                service.sendIntent(Intent(IntentActions.READY))
+            } catch (e: Exception) {
+                publish(Event(e.message))
+                return
+            }
+            ProfileReceiver.changes.receive()
+        }
+    }
+}

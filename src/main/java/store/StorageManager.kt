@@ -1,0 +1,5 @@
+package store
+
+interface StorageManager {
+    fun prepare()
+}

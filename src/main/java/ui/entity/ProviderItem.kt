@@ -1,0 +1,3 @@
+package ui.entity
+
+interface ProviderItem

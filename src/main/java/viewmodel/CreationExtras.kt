@@ -1,0 +1,7 @@
+package viewmodel
+
+public abstract class CreationExtras {
+    internal val map: MutableMap<Any, Any?> = mutableMapOf()
+
+    public object Empty : CreationExtras()
+}

@@ -1,0 +1,121 @@
+package com.telmevik.main.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import app.dialog.PrivacyPolicyDialog
+import app.dialog.PrivacyPolicySpan
+import app.prefs.UiPrefs
+import com.telmevik.web.activity.WebActivity
+import host.Host
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @Before
+    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun policyDialog(activity: SplashActivity) =
+        activity.supportFragmentManager.findFragmentByTag("PrivacyPolicyDialog") as PrivacyPolicyDialog?
+
+    @Test
+    fun coldStartFirstRunShowsPolicyAndAcceptStoresIt() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(900)
+        assertNull(policyDialog(activity))
+        idle(100)
+        val dialog = policyDialog(activity)!!
+        assertTrue(dialog.dialog!!.isShowing)
+        assertFalse(UiPrefs.acceptPrivacyPolicy)
+
+        dialog.binding.actionButton.performClick()
+        idle(0)
+        assertTrue(UiPrefs.acceptPrivacyPolicy)
+        assertNull(policyDialog(activity))
+    }
+
+    @Test
+    fun acceptedPolicyLoadsStartDataThenOpensMain() {
+        UiPrefs.acceptPrivacyPolicy = true
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        for (step in 0 until 200) {
+            Thread.sleep(50)
+            idle(100)
+            next = app.nextStartedActivity ?: continue
+            break
+        }
+        assertNull(policyDialog(activity))
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun hotStartWithoutAdClosesSplash() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java).putExtra("HotStart", true)
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        assertTrue(activity.hotStart)
+        idle(1000)
+        assertNull(policyDialog(activity))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun returnFromBackgroundOpensHotSplash() {
+        val controller = Robolectric.buildActivity(WebActivity::class.java).setup()
+        controller.pause().stop()
+        controller.start()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("HotStart", false))
+    }
+
+    @Test
+    fun policyLinkOpensWebPageWithItsTitle() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(1000)
+        val label = policyDialog(activity)!!.binding.actionLabel
+        val text = label.text as Spanned
+        text.getSpans(0, text.length, PrivacyPolicySpan::class.java).single().onClick(label)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        val web = Robolectric.buildActivity(WebActivity::class.java, next).setup().get()
+        assertEquals("Privacy Policy", web.title)
+        assertEquals("Privacy Policy", web.binding.toolbar.title)
+        assertTrue(web.url!!.startsWith("https://"))
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}

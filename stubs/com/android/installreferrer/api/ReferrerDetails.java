@@ -1,0 +1,14 @@
+// Stand-in for the Play Install Referrer library (com.android.installreferrer.api): the referrer answer.
+package com.android.installreferrer.api;
+
+public class ReferrerDetails {
+    private final String installReferrer;
+
+    ReferrerDetails(String installReferrer) {
+        this.installReferrer = installReferrer;
+    }
+
+    public String getInstallReferrer() {
+        return installReferrer;
+    }
+}
