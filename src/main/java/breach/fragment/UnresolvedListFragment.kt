@@ -39,7 +39,7 @@ class UnresolvedListFragment: BindingDialogFragment<SafeBinding>(R.layout.frag_u
         listAdapter.onItemClick = { breachEmailModel ->
             emailActionHandler?.let {
                 // Launched on viewModelScope with the IO dispatcher, so the update keeps running
-                // even if this dialog is dismissed first.
+                // even if this page is destroyed first.
                 breachDetailViewModel.viewModelScope.launch(Dispatchers.IO) {
                     breachDetailViewModel.updateBreachEmail(it, breachEmailModel)
                 }

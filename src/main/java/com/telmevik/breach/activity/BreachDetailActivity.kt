@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.breach.email.LoadBreachDetailsAction
-import ui.breach.list.BreachPagerAdapter
+import adapter.MainPagerAdapter
 import app.ui.viewmodel.VmBindingActivity
 import app.breach.binding.BreachDetailBinding
 import com.telmevik.breach.viewmodel.BreachDetailViewModel
@@ -55,7 +55,7 @@ class BreachDetailActivity :
                 arguments = Bundle()
             }
         )
-        val pagerAdapter = BreachPagerAdapter(this, fragments = fragments)
+        val pagerAdapter = MainPagerAdapter(fragments, supportFragmentManager, lifecycle)
         binding.resultPager.apply {
             adapter = pagerAdapter
             // Keeps every page alive offscreen, so neither list is rebuilt when the tab changes.
