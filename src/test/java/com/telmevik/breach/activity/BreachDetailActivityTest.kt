@@ -1,0 +1,144 @@
+package com.telmevik.breach.activity
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.breach.binding.BreachEmailDetailItemBinding
+import app.breach.binding.BreachItemBinding
+import app.breach.model.EmailEntity
+import app.email.dao.AppDatabase
+import breach.fragment.BreachEmailFragment
+import breach.fragment.ResolvedListFragment
+import breach.fragment.UnresolvedListFragment
+import com.ixvinia.vpn.R
+import host.Host
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import ui.breach.list.EmailListAdapter
+import ui.breach.list.ResolvedBreachAdapter
+import ui.breach.list.UnresolvedBreachAdapter
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class BreachDetailActivityTest {
+
+    @Before
+    fun wireServices() {
+        Host.wireServices(RuntimeEnvironment.getApplication())
+        io { AppDatabase.getInstance().clearAllTables() }
+        io { AppDatabase.getInstance().getBreachDao().insert(EmailEntity(0, "me@example.com", 2, 2, 0, 1L, 1L)) }
+    }
+
+    private fun <T> io(block: () -> T) = runBlocking(Dispatchers.IO) { block() }
+
+    /** Runs the main looper until [done] holds (the server answers on its own threads). */
+    private fun idle(done: () -> Boolean = { true }) {
+        for (step in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) break
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun row(list: EmailBreachActivity): BreachItemBinding {
+        val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_breach) as BreachEmailFragment
+        val view = fragment.binding.emailListLayout.recyclerView.getChildAt(0)
+        return (fragment.binding.emailListLayout.recyclerView.getChildViewHolder(view)
+                as EmailListAdapter.EmailViewHolder).binding as BreachItemBinding
+    }
+
+    /** Opens the detail the way a user does: the arrow of the email's row in the checker. */
+    private fun openDetail(list: EmailBreachActivity): BreachDetailActivity {
+        row(list).iconRight.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val detail = Robolectric.buildActivity(BreachDetailActivity::class.java, intent).setup().get()
+        idle { detail.viewModel.breachList.value.isNotEmpty() }
+        return detail
+    }
+
+    private fun openList() = Robolectric.buildActivity(EmailBreachActivity::class.java).setup().get().also { idle() }
+
+    private inline fun <reified F> page(detail: BreachDetailActivity): RecyclerView =
+        when (val f = detail.supportFragmentManager.fragments.single { it is F }) {
+            is UnresolvedListFragment -> f.binding.unresolvedList
+            else -> (f as ResolvedListFragment).binding.unresolvedList
+        }
+
+    private fun names(list: RecyclerView) = when (val adapter = list.adapter) {
+        is UnresolvedBreachAdapter -> adapter.breaches.map { it.name }
+        else -> (adapter as ResolvedBreachAdapter).breaches.map { it.name }
+    }
+
+    @Test
+    fun detailShowsTitleAndBadgeWithNoDialogAndOneBackLeaves() {
+        val detail = openDetail(openList())
+        assertEquals("me@example.com", detail.binding.titleText.text.toString())
+        assertEquals("2", detail.binding.countView.text.toString())
+        assertEquals(listOf("PixelForum", "ShopRight"), names(page<UnresolvedListFragment>(detail)))
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+
+        detail.onBackPressedDispatcher.onBackPressed()
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun markResolvedMovesBreachAndCountsFollow() {
+        val list = openList()
+        val detail = openDetail(list)
+        val unresolved = page<UnresolvedListFragment>(detail)
+        (unresolved.getChildViewHolder(unresolved.getChildAt(0)) as UnresolvedBreachAdapter.UnresolvedBreachViewHolder)
+            .binding.let { it as BreachEmailDetailItemBinding }.actionButton.performClick()
+        idle { names(unresolved).size == 1 }
+        assertEquals(listOf("ShopRight"), names(unresolved))
+        assertEquals("1", detail.binding.countView.text.toString())
+        detail.binding.unresolvedToggle.performClick()
+        idle()
+        assertEquals(1, detail.binding.resultPager.currentItem)
+        assertEquals(listOf("PixelForum"), names(page<ResolvedListFragment>(detail)))
+
+        detail.onBackPressedDispatcher.onBackPressed()
+        assertTrue(detail.isFinishing)
+        idle { row(list).titleText.text.toString() == "1" }
+        assertEquals("1", row(list).titleText.text.toString())
+        val stored = io { AppDatabase.getInstance().getBreachDao().findByAddress("me@example.com")!! }
+        assertEquals(1, stored.breachNumber)
+        assertEquals(1, stored.resolvedNumber)
+
+        val reopened = openDetail(list)
+        assertEquals("1", reopened.binding.countView.text.toString())
+        assertEquals(listOf("ShopRight"), names(page<UnresolvedListFragment>(reopened)))
+        reopened.binding.unresolvedToggle.performClick()
+        idle()
+        assertEquals(listOf("PixelForum"), names(page<ResolvedListFragment>(reopened)))
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
