@@ -2,7 +2,8 @@ package breach.fragment
 
 import android.os.Looper
 import android.view.View
-import app.breach.binding.BreachResultBinding
+import app.breach.binding.BreachEmailEditBinding
+import app.breach.binding.BreachEmailListBinding
 import app.breach.binding.EmailSectionBinding
 import app.breach.model.EmailEntity
 import app.email.dao.AppDatabase
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import ui.breach.list.EmailListAdapter
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -35,17 +37,20 @@ class BreachEmailFragmentTest {
         io { AppDatabase.getInstance().clearAllTables() }
     }
 
-    private fun idle() {
-        for (step in 0 until 20) {
-            Thread.sleep(50)
+    /** Runs the main looper until [done] holds (the database and the server answer on other threads). */
+    private fun idle(done: () -> Boolean = { true }) {
+        for (step in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) break
+            Thread.sleep(50)
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun open(): Pair<EmailBreachActivity, EmailSectionBinding> {
+    private fun open(rows: Int = 0): Pair<EmailBreachActivity, EmailSectionBinding> {
         val activity = Robolectric.buildActivity(EmailBreachActivity::class.java).setup().get()
-        idle()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_breach) as BreachEmailFragment
+        idle { rows(fragment.binding).size == rows }
         return activity to fragment.binding
     }
 
@@ -59,13 +64,13 @@ class BreachEmailFragmentTest {
 
     private fun rows(binding: EmailSectionBinding) = binding.emailListLayout.recyclerView.let { list ->
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)).let { h ->
-            (h as ui.breach.list.EmailListAdapter.EmailViewHolder).binding } }
+            (h as EmailListAdapter.EmailViewHolder).binding } }
     }
 
-    private fun add(binding: EmailSectionBinding, text: String) {
+    private fun add(binding: EmailSectionBinding, text: String, done: () -> Boolean) {
         binding.addEmailLayout.inputField.setText(text)
-        (binding.addEmailLayout as app.breach.binding.BreachEmailEditBinding).saveButton.performClick()
-        idle()
+        (binding.addEmailLayout as BreachEmailEditBinding).saveButton.performClick()
+        idle(done)
     }
 
     @Test
@@ -75,7 +80,7 @@ class BreachEmailFragmentTest {
         assertEquals(View.GONE, empty.emailListLayout.root.visibility)
 
         store("a@example.com", 2)
-        val (_, listed) = open()
+        val (_, listed) = open(rows = 1)
         assertEquals(View.GONE, listed.addEmailLayout.root.visibility)
         assertEquals(View.VISIBLE, listed.emailListLayout.root.visibility)
         assertEquals("a@example.com", rows(listed).single().subtitleText.text.toString())
@@ -84,13 +89,14 @@ class BreachEmailFragmentTest {
     @Test
     fun badInputGivesItsMessageAndStoresNothing() {
         store("old@example.net", 1)
-        val (_, binding) = open()
+        val (_, binding) = open(rows = 1)
         binding.emailListLayout.actionButton.performClick()
         idle()
         for ((text, message) in listOf("  " to R.string.email_error_empty, "not-an-email" to R.string.email_format_error,
                 "old@example.net" to R.string.email_added)) {
-            add(binding, text)
-            assertEquals(RuntimeEnvironment.getApplication().getString(message), ShadowToast.getTextOfLatestToast())
+            val expected = RuntimeEnvironment.getApplication().getString(message)
+            add(binding, text) { ShadowToast.getTextOfLatestToast() == expected }
+            assertEquals(expected, ShadowToast.getTextOfLatestToast())
         }
         assertNull(stored("not-an-email"))
         assertEquals(1, rows(binding).size)
@@ -99,14 +105,14 @@ class BreachEmailFragmentTest {
     @Test
     fun knownEmailStoredWithServerCountsUnknownWithZero() {
         val (_, binding) = open()
-        add(binding, "me@example.com")
+        add(binding, "me@example.com") { rows(binding).size == 1 }
         assertEquals(2, stored("me@example.com")!!.totalNumber)
         assertEquals(2, stored("me@example.com")!!.breachNumber)
         assertEquals(View.VISIBLE, binding.emailListLayout.root.visibility)
         assertEquals("2", rows(binding).single().titleText.text.toString())
 
         binding.emailListLayout.actionButton.performClick()
-        add(binding, "nobody@nowhere.test")
+        add(binding, "nobody@nowhere.test") { rows(binding).size == 2 }
         assertEquals(0, stored("nobody@nowhere.test")!!.totalNumber)
         assertEquals(0, stored("nobody@nowhere.test")!!.breachNumber)
         assertEquals(2, rows(binding).size)
@@ -116,8 +122,8 @@ class BreachEmailFragmentTest {
     fun headerEditShowsDeleteIconsBackLeavesAndDeleteRemovesRow() {
         store("a@example.com", 2)
         store("b@example.org", 2)
-        val (activity, binding) = open()
-        val header = binding.emailListLayout as app.breach.binding.BreachEmailListBinding
+        val (activity, binding) = open(rows = 2)
+        val header = binding.emailListLayout as BreachEmailListBinding
         assertEquals(View.GONE, rows(binding)[0].iconCenter.visibility)
 
         header.titleText.performClick()
@@ -134,7 +140,7 @@ class BreachEmailFragmentTest {
         header.titleText.performClick()
         idle()
         rows(binding).first { it.mBreach!!.address == "a@example.com" }.iconCenter.performClick()
-        idle()
+        idle { rows(binding).size == 1 }
         assertNull(stored("a@example.com"))
         assertEquals(listOf("b@example.org"), rows(binding).map { it.subtitleText.text.toString() })
     }
