@@ -12,6 +12,7 @@ import com.ixvinia.vpn.R
 import host.Host
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -133,7 +134,7 @@ class BreachEmailFragmentTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertEquals(false, activity.isFinishing)
+        assertFalse(activity.isFinishing)
         assertEquals(View.GONE, rows(binding)[0].iconCenter.visibility)
         assertEquals(activity.getString(R.string.edit), header.titleText.text.toString())
 

@@ -53,11 +53,11 @@ class BreachDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun row(list: EmailBreachActivity): BreachItemBinding {
-        val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_breach) as BreachEmailFragment
-        val view = fragment.binding.emailListLayout.recyclerView.getChildAt(0)
-        return (fragment.binding.emailListLayout.recyclerView.getChildViewHolder(view)
-                as EmailListAdapter.EmailViewHolder).binding as BreachItemBinding
+    private fun emails(list: EmailBreachActivity) =
+        (list.supportFragmentManager.findFragmentById(R.id.fl_breach) as BreachEmailFragment).binding.emailListLayout.recyclerView
+
+    private fun row(list: EmailBreachActivity) = emails(list).let {
+        (it.getChildViewHolder(it.getChildAt(0)) as EmailListAdapter.EmailViewHolder).binding as BreachItemBinding
     }
 
     /** Opens the detail the way a user does: the arrow of the email's row in the checker. */
@@ -69,7 +69,8 @@ class BreachDetailActivityTest {
         return detail
     }
 
-    private fun openList() = Robolectric.buildActivity(EmailBreachActivity::class.java).setup().get().also { idle() }
+    private fun openList() = Robolectric.buildActivity(EmailBreachActivity::class.java).setup().get()
+        .also { list -> idle { emails(list).childCount == 1 } }
 
     private inline fun <reified F> page(detail: BreachDetailActivity): RecyclerView =
         when (val f = detail.supportFragmentManager.fragments.single { it is F }) {
@@ -104,7 +105,7 @@ class BreachDetailActivityTest {
         idle { names(unresolved).size == 1 }
         assertEquals(listOf("ShopRight"), names(unresolved))
         assertEquals("1", detail.binding.countView.text.toString())
-        detail.binding.unresolvedToggle.performClick()
+        detail.binding.unresolvedToggle.performClick() // the binding's name for the Resolved tab
         idle()
         assertEquals(1, detail.binding.resultPager.currentItem)
         assertEquals(listOf("PixelForum"), names(page<ResolvedListFragment>(detail)))
