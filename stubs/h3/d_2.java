@@ -1,6 +1,6 @@
 // Stands in for Play Billing internals: the client behind BillingClient (BillingClientImpl, R8-renamed h3.d_2), with
 // the fields and methods that the app's inlined library code uses. It connects to this stand-in's Play service, which
-// answers from BillingClient's store: unpaid unless a test sets products or purchases. Callbacks come on the main thread.
+// answers from BillingClient's store: the app's products, unpaid unless a test sets purchases. Callbacks come on the main thread.
 package h3;
 
 import android.content.ComponentName;

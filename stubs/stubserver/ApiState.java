@@ -1,6 +1,8 @@
 // Part of the stand-in API server (see StubServer): accounts, sessions, orders, invites, mails and the answers computed from them.
 package stubserver;
 
+import com.android.billingclient.api.BillingClient;
+
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -465,6 +467,9 @@ final class ApiState {
         if (!order.plan.googleProductId().equals(r.field("productId")) || blank(r.field("packageName")) || blank(token)) {
             return fail(BAD_REQUEST, "the purchase does not match the order");
         }
+        if (!BillingClient.holds(order.plan.googleProductId(), token)) {
+            return fail(BAD_REQUEST, "Google Play holds no such purchase");
+        }
         Long usedBy = usedPurchaseTokens.get(token);
         if (usedBy != null) {
             return usedBy == order.orderNo ? ok(String.valueOf(order.orderNo)) : fail(BAD_REQUEST, "purchase token already used");
@@ -495,6 +500,7 @@ final class ApiState {
             return fail(LIMIT_REACHED, "no more free time today");
         }
         a.freeGrants++;
+        a.premiumUntil = Math.max(System.currentTimeMillis(), a.premiumUntil) + FREE_MINUTES_PER_AD * 60_000L;
         return ok(String.valueOf(a.freeGrants * FREE_MINUTES_PER_AD));
     }
 

@@ -6,11 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The store knows no products and no purchases unless a test sets them (setProductDetails,
- * setPurchases), so the service answers unpaid and the purchase flow never delivers a purchase.
+ * The store knows the app's published products (StoreProducts) and no purchases unless a test sets them
+ * (setPurchases), so the service answers unpaid and the purchase flow never delivers a purchase. A test may
+ * replace the products (setProductDetails).
  */
 public abstract class BillingClient {
-    protected static final List<ProductDetails> products = new ArrayList<>();
+    protected static final List<ProductDetails> products = new ArrayList<>(StoreProducts.all());
     protected static final List<Purchase> purchases = new ArrayList<>();
 
     /** For tests only: the product details the service knows. */
@@ -23,6 +24,19 @@ public abstract class BillingClient {
     public static synchronized void setPurchases(List<Purchase> list) {
         purchases.clear();
         purchases.addAll(list);
+    }
+
+    /**
+     * Google Play's server-side purchase lookup (the Developer API's purchases.subscriptions.get), which the API
+     * server asks: whether the store holds a purchase of the product with that token.
+     */
+    public static synchronized boolean holds(String productId, String purchaseToken) {
+        for (Purchase purchase : purchases) {
+            if (purchase.a().contains(productId) && purchase.b().equals(purchaseToken)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
