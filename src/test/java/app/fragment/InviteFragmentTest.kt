@@ -1,0 +1,101 @@
+package app.fragment
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.repository.AppVpnRepository
+import app.vpn.utils.LoginUtils
+import com.ixvinia.vpn.R
+import com.telmevik.main.activity.MainActivity
+import host.Host
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class InviteFragmentTest {
+
+    @Before
+    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+
+    private fun until(what: () -> Boolean) {
+        for (step in 0 until 300) {
+            if (what()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("timed out", what())
+    }
+
+    /** A friend's device: opens the link, then installs the app (a new device signs in from the same address). */
+    private fun friendAccepts(link: String) {
+        assertEquals(200, (URL(link).openConnection() as HttpURLConnection).responseCode)
+        val login = URL(server.baseUrl().trimEnd('/') + "/user/login").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.outputStream.use { it.write("clientId=friend-device&clientType=android".toByteArray()) }
+        assertEquals(200, login.responseCode)
+    }
+
+    @Test
+    fun showsInviteFromServerCopiesAndSharesLink() {
+        val link = runBlocking { assertTrue(LoginUtils.login(true)); AppVpnRepository.getInviteInfo()!!.url!! }
+        assertTrue(link.startsWith(server.baseUrl().trimEnd('/') + "/invite/"))
+        friendAccepts(link)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.navView.selectedItemId = R.id.nav_invite
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<InviteFragment>().single()
+        until { fragment.viewModel.inviteInfo.value?.url != null }
+        val view = fragment.binding!!
+        view.executePendingBindings()
+        assertEquals("3", view.MaterialTextView.text.toString())
+        assertEquals("1", view.MaterialTextView2.text.toString())
+        assertEquals(link, view.MaterialButton2.text.toString())
+
+        view.MaterialButton2.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(activity.getString(R.string.account_copy_success), ShadowToast.getTextOfLatestToast())
+
+        view.MaterialButton.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
