@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.ProviderNames
 import app.dialog.LoadingDialog
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -32,8 +31,8 @@ class LoadingDialogController {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 while (true) {
                     if (state.receive()) {
-                        // Stops listening once a dialog is already on screen.
-                        if (ProviderNames.isShowing(dialog)) return@repeatOnLifecycle
+                        // One dialog at a time, whether on screen or still on its way there.
+                        if (dialog != null) continue
                         dialog = LoadingDialog().also { dialog ->
                             dialog.arguments = Bundle()
                             dialog.show(mManager, "mLoadingDialog")
@@ -42,6 +41,7 @@ class LoadingDialogController {
                         // Dismissal is allowed after state is saved; does nothing when no dialog
                         // was created.
                         dialog?.dismissAllowingStateLoss()
+                        dialog = null
                     }
                 }
             }

@@ -11,6 +11,7 @@ import app.progress.ProgressState
 import app.referrer.ReferrerProvider
 import app.repository.AppVpnRepository
 import app.session.SessionStore
+import app.time.InitTimeCoroutine
 import app.vpn.clash.ClashState
 import app.vpn.utils.LoginUtils
 import com.telmevik.main.viewmodel.SplashViewModel
@@ -46,6 +47,7 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
         AppVpnRepository.getSystemInfo()
         val systemInfo = VpnPrefs.systemInfo
         ClashState.bypassList = systemInfo?.cloudflareIPLIST?.aLL ?: emptyList()
+        InitTimeCoroutine().invokeSuspend()
     }
     locationsJob.join()
     viewModel.splashState.value = ProgressState.Progress(progress = .6f)
