@@ -1,0 +1,56 @@
+package com.telmevik.main.activity
+
+import app.databinding.AboutActivityBindingImpl
+import com.ixvinia.vpn.R
+import com.telmevik.web.activity.WebActivity
+import host.Host
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class AboutActivityTest {
+
+    @Before
+    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun showsVersionAndTermsAndPrivacyOpenTheWebPage() {
+        val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        idleUntil { true }
+        val binding = activity.binding as AboutActivityBindingImpl
+        assertTrue(binding.textAppVersion.text.contains(activity.getString(R.string.release_name)))
+        for ((row, title) in listOf(binding.textTerms to R.string.about_item_label_terms_of_service,
+                binding.textPrivacy to R.string.about_item_label_privacy_policy)) {
+            row.performClick()
+            val web = Robolectric.buildActivity(WebActivity::class.java, nextStarted()).setup().get()
+            assertEquals(activity.getString(title), web.binding.toolbar.title)
+            assertTrue(web.url!!.startsWith("https://"))
+        }
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
