@@ -1,0 +1,98 @@
+package com.telmevik.main.activity
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import app.databinding.AccountBinding
+import app.session.SessionStore
+import app.vpn.utils.LoginUtils
+import com.ixvinia.vpn.R
+import host.Host
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class AccountActivityTest {
+
+    @Before
+    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+
+    private fun openAccount(): Pair<AccountActivity, AccountBinding> {
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        idleUntil { true }
+        return activity to activity.binding as AccountBinding
+    }
+
+    @Test
+    fun showsNameTypeAndExpiryAndCopiesTheName() {
+        val email = signedInAccount()
+        val (activity, binding) = openAccount()
+        assertEquals(email, binding.emailText.text.toString())
+        assertEquals(activity.getString(R.string.account_type_basic), binding.accountTypeText.text.toString())
+        assertEquals("", binding.uuidText.text.toString())
+        binding.avatarView.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(email, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun logOutReturnsToTheDeviceSession() {
+        signedInAccount()
+        val (_, binding) = openAccount()
+        binding.logoutButton.performClick()
+        idleUntil { !SessionStore.isEmailLogin() }
+        assertNull(SessionStore.userInfo!!.email)
+        idleUntil { binding.logoutButton.visibility == View.GONE }
+    }
+
+    @Test
+    fun changePasswordChecksFieldsThenTheNewPasswordSignsIn() {
+        val email = signedInAccount()
+        val (activity, binding) = openAccount()
+        binding.copyLayout.performClick()
+        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, nextStarted()).setup().get()
+        idleUntil { true }
+        val form = change.binding.layoutChangePassword
+        form.saveButton.performClick()
+        assertEquals(activity.getString(R.string.change_password_error, "The old password is empty!"), form.errorText.text.toString())
+        form.oldPasswordInput.setText(PASSWORD)
+        form.newPasswordInput.setText("newpass1")
+        form.retypeInput.setText("newpass2")
+        form.saveButton.performClick()
+        assertEquals(activity.getString(R.string.change_password_error, "New password does not match"), form.errorText.text.toString())
+        form.retypeInput.setText("newpass1")
+        form.saveButton.performClick()
+        idleUntil { change.binding.layoutChangePasswordSuccess.root.visibility == View.VISIBLE }
+        assertTrue(runBlocking { LoginUtils.loginEmail(email, "newpass1") })
+        assertFalse(runBlocking { LoginUtils.loginEmail(email, PASSWORD) })
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.telmevik.main.activity
+
+import android.Manifest
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import app.adapter.AppInfoAdapter
+import host.Host
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.VpnPreferences
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class AlreTiaActivityTest {
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Host.wireServices(app)
+        // Installed apps: two that use the network, one that does not, one system app.
+        for ((name, internet, flags) in listOf(Triple("Mail", true, 0), Triple("Maps", true, 0),
+                Triple("Offline", false, 0), Triple("System", true, ApplicationInfo.FLAG_SYSTEM))) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = "org.example.${name.lowercase()}"
+                requestedPermissions = if (internet) arrayOf(Manifest.permission.INTERNET) else arrayOf()
+                applicationInfo = ApplicationInfo().apply {
+                    packageName = "org.example.${name.lowercase()}"
+                    nonLocalizedLabel = name
+                    this.flags = flags
+                }
+            })
+        }
+    }
+
+    private fun openSplitTunnel(): AlreTiaActivity {
+        val activity = Robolectric.buildActivity(AlreTiaActivity::class.java).setup().get()
+        idleUntil { activity.binding.list.adapter?.itemCount == 2 }
+        return activity
+    }
+
+    private fun AlreTiaActivity.shown() = mAppInfoAdapter.apps.map { it.label }
+
+    @Test
+    fun listsUserAppsThatUseTheNetworkAndSearchFilters() {
+        val activity = openSplitTunnel()
+        assertEquals(listOf("Mail", "Maps"), activity.shown())
+        activity.binding.search.setText("MAP")
+        idleUntil { activity.shown() == listOf("Maps") }
+        activity.binding.search.setText("")
+        idleUntil { activity.shown() == listOf("Mail", "Maps") }
+    }
+
+    @Test
+    fun checkedAppsAreSavedAndShownCheckedFirst() {
+        val activity = openSplitTunnel()
+        activity.binding.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.onBackPressed()
+        idleUntil { VpnPreferences(activity).alreTiaApps == setOf("org.example.maps") }
+
+        val again = openSplitTunnel()
+        assertEquals(listOf("Maps", "Mail"), again.shown())
+        val first = again.binding.list.findViewHolderForAdapterPosition(0) as AppInfoAdapter.Holder
+        assertTrue(first.binding.checkBox.isChecked)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
