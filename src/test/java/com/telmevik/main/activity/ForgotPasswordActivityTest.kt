@@ -1,0 +1,63 @@
+package com.telmevik.main.activity
+
+import android.view.View
+import com.ixvinia.vpn.R
+import host.Host
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordActivityTest {
+
+    @Before
+    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+
+    private fun requestReset(email: String): ForgotPasswordActivity {
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        idleUntil { true }
+        activity.binding.emailInput.setText(email)
+        activity.binding.backButton.performClick() // the binding's name for the Send button
+        return activity
+    }
+
+    @Test
+    fun registeredEmailSwapsTheFormForTheSentView() {
+        val activity = requestReset(newAccount())
+        idleUntil { activity.binding.formGroup.visibility == View.GONE }
+        assertEquals(View.VISIBLE, activity.binding.progressGroup.visibility)
+    }
+
+    @Test
+    fun unknownEmailShowsTheError() {
+        val activity = requestReset("nobody${System.nanoTime()}@example.com")
+        val failed = RuntimeEnvironment.getApplication().getString(R.string.reset_password_failed)
+        idleUntil { ShadowToast.getTextOfLatestToast() == failed }
+        assertEquals(View.VISIBLE, activity.binding.formGroup.visibility)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
