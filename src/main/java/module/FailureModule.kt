@@ -2,6 +2,7 @@ package module
 
 import android.app.Service
 import android.content.Intent
+import android.net.VpnService
 import app.clash.module.ServiceModule
 import app.constants.IntentActions
 import app.paths.PathProvider
@@ -27,7 +28,7 @@ class FailureModule(service: Service) : ServiceModule<FailureModule.Event>(servi
                     ?: throw FileNotFoundException("no active profile")
                 Bridge.nativeLoad(PathProvider.configDir(service).resolve(profile.uuid.toString()).absolutePath)
                 ClashEngine.currentProfile = profile.name
-                service.sendIntent(Intent(IntentActions.READY))
+                if (service is VpnService) service.sendIntent(Intent(IntentActions.READY))
             } catch (e: Exception) {
                 publish(Event(e.message))
                 return

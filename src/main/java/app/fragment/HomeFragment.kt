@@ -1,6 +1,7 @@
 package app.fragment
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -29,6 +30,7 @@ import com.ixvinia.vpn.R
 import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import com.ixvinia.vpn.clash.business.receiver.ClashEventReceiver
+import com.ixvinia.vpn.clash.service.ClashService
 import data.store.VpnStore
 import app.dialog.getCurNodeEntity
 import app.dialog.getCurServer
@@ -149,8 +151,9 @@ class HomeFragment :
     private suspend fun realStartVpn(server: VpnServer?, childServer: VpnChildServer?) {
         progress.show()
         AnalyticsTracker.logEvent("vpn_connect", null)
-        // Proxy settings are cleared before the node change.
+        // Proxy settings are cleared and the proxy-only core stopped before the node change.
         ClashVpnNodeUtils.clearProxySettings()
+        requireContext().stopService(Intent(requireContext(), ClashService::class.java))
         connectResult = ClashVpnNodeUtils.changeVpnNode(server, childServer, false)
         if (connectResult?.state == true) {
             try {

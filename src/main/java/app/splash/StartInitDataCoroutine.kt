@@ -64,6 +64,7 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
 
         try {
             if (!AdFlags.adsDisabled && !AdFlags.adsSuspended && !AdFlags.adsBlocked) {
+                lookupIpInfo()?.let { VpnStore.ipInfo = it }
                 val newIpInfo = VpnStore.ipInfo
                 if (newIpInfo != null) {
                     SessionStore.ipStore = newIpInfo.query

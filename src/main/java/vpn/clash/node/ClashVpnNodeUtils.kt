@@ -207,7 +207,7 @@ object ClashVpnNodeUtils {
             clearProxySettings()
             return
         }
-        val changeNodeResult = changeVpnNode(connectServer, connectChildServer, false)
+        val changeNodeResult = changeVpnNode(connectServer, connectChildServer, true)
         if (!changeNodeResult.state) {
             clearProxySettings()
             return

@@ -6,8 +6,6 @@ import android.os.IBinder
 import app.clash.module.AppListCacheModule
 import app.clash.module.CloseModule
 import app.clash.module.install
-import app.constants.IntentActions
-import app.util.sendIntent
 import app.vpn.clash.runClashCoreInit
 import engine.ClashEngine
 import kotlinx.coroutines.CoroutineScope
@@ -49,16 +47,13 @@ class ClashService : Service(), CoroutineScope by CoroutineScope(Dispatchers.Def
         }
     }
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (owner) sendIntent(Intent(IntentActions.STARTED))
-        return START_STICKY
-    }
+    /** The VPN's state broadcasts are not this core's: it starts and stops without them. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
 
     override fun onDestroy() {
         if (owner) {
             ClashEngine.start()
             ClashEngine.serviceRunning = false
-            sendIntent(Intent(IntentActions.STOPPED).putExtra("stop_reason", reason))
         }
         cancel()
         super.onDestroy()
