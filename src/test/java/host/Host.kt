@@ -87,6 +87,7 @@ object Host {
                 shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
             }
         }
+        destroySelfStopped()
         while (true) services.remove((system.nextStoppedService ?: break).component!!.className)?.destroy()
         while (true) {
             val intent = system.nextStartedService ?: break
@@ -96,9 +97,11 @@ object Host {
                 ?: Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().also { services[name] = it }
             controller.startCommand(0, 1)
         }
-        services.entries.removeIf { (_, controller) ->
-            shadowOf(controller.get()).isStoppedBySelf.also { if (it) controller.destroy() }
-        }
+        destroySelfStopped()
+    }
+
+    private fun destroySelfStopped() = services.entries.removeIf { (_, controller) ->
+        shadowOf(controller.get()).isStoppedBySelf.also { if (it) controller.destroy() }
     }
 
     /** The VPN interface: the package check behind addDisallowedApplication, and establish. */

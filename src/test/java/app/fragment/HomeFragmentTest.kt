@@ -9,6 +9,7 @@ import app.remote.RemoteManager
 import app.vpn.utils.BandwidthStats
 import com.github.kr328.clash.core.bridge.Bridge
 import com.ixvinia.vpn.clash.service.ClashService
+import com.ixvinia.vpn.clash.service.TunService
 import com.telmevik.main.activity.MainActivity
 import com.telmevik.main.activity.SplashActivity
 import data.store.VpnStore
@@ -46,18 +47,13 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun connectDisconnectStaysDisconnectedThenReconnects() {
+    fun connectDisconnectReconnectSwitchAndAutoDisconnect() {
         val home = startHome()
         val other = PackageInfo().apply { packageName = "org.example.mail" }
         shadowOf(app.packageManager).installPackage(other)
         VpnPreferences(app).alreTiaApps = setOf("org.example.mail", "org.example.gone")
 
-        home.requireBinding().layoutLocations.performClick()
-        idleUntil { home.childFragmentManager.findFragmentByTag("VpnLocationsDialog") != null }
-        val locations = home.childFragmentManager.findFragmentByTag("VpnLocationsDialog") as VpnLocationsDialog
-        locations.clickVpnLocationItem(VpnStore.vpnServers!!.first { it.name == "Germany" }, false)
-        idleUntil { VpnStore.curServer?.name == "Germany" }
-
+        choose(home, "Germany")
         home.requireBinding().signalImage.performClick()
         idleUntil { RemoteManager.monitor.vpnConnected }
         assertTrue(Bridge.nativeQueryProxyNames(false).any { it.startsWith("Frankfurt") })
@@ -70,7 +66,7 @@ class HomeFragmentTest {
         val reports = home.requireActivity().supportFragmentManager
         idleUntil { reports.findFragmentByTag("ConnectionReportDialog") != null }
         idleFor(2000)
-        assertFalse(RemoteManager.monitor.vpnRunning)
+        assertFalse(RemoteManager.monitor.vpnRunning || RemoteManager.monitor.vpnConnected)
         assertEquals("Not connected", home.requireBinding().tvStatus.text.toString())
         assertEquals("Germany", VpnStore.curServer?.name)
         val report = reports.findFragmentByTag("ConnectionReportDialog") as ConnectionReportDialog
@@ -78,9 +74,31 @@ class HomeFragmentTest {
         assertNotEquals("80", report.binding.bandwidthText.text.toString())
 
         home.requireBinding().signalImage.performClick()
-        idleUntil { RemoteManager.monitor.vpnConnected }
+        idleUntil { Host.services.containsKey(TunService::class.java.name) && RemoteManager.monitor.vpnConnected }
         assertFalse(Host.services.containsKey(ClashService::class.java.name))
         assertEquals("Connected to Germany", home.requireBinding().tvStatus.text.toString())
+
+        home.requireActivity().onBackPressed()
+        assertFalse(home.requireActivity().isFinishing)
+
+        choose(home, "Singapore")
+        idleUntil { Bridge.nativeQueryProxyNames(false).any { it.startsWith("Singapore") } }
+        assertTrue(RemoteManager.monitor.vpnConnected)
+        assertEquals("Connected to Singapore", home.requireBinding().tvStatus.text.toString())
+
+        idleFor(15 * 60 * 1000L - 5000)
+        assertTrue(RemoteManager.monitor.vpnRunning)
+        idleFor(5000)
+        idleUntil { !RemoteManager.monitor.vpnRunning }
+        assertEquals("Not connected", home.requireBinding().tvStatus.text.toString())
+    }
+
+    private fun choose(home: HomeFragment, location: String) {
+        home.requireBinding().layoutLocations.performClick()
+        idleUntil { home.childFragmentManager.findFragmentByTag("VpnLocationsDialog") != null }
+        val locations = home.childFragmentManager.findFragmentByTag("VpnLocationsDialog") as VpnLocationsDialog
+        locations.clickVpnLocationItem(VpnStore.vpnServers!!.first { it.name == location }, false)
+        idleUntil { VpnStore.curServer?.name == location }
     }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

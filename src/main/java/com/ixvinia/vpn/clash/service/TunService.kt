@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
@@ -60,6 +61,8 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispatchers.De
             } catch (e: Exception) {
                 reason = e.message
             } finally {
+                // The modules end with the loop, so no profile change reports READY after the stop.
+                coroutineContext.cancelChildren()
                 withContext(NonCancellable) { RuntimeStartJob(tun, this@TunService).run() }
             }
         }

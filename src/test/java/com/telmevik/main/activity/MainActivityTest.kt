@@ -1,0 +1,134 @@
+package com.telmevik.main.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.fragment.AccountAndSettingFragment
+import app.fragment.HomeFragment
+import app.fragment.InviteFragment
+import app.fragment.SubscribeFragment
+import app.prefs.UiPrefs
+import app.session.SessionStore
+import breach.fragment.BreachEmailFragment
+import data.store.VpnStore
+import host.Host
+import host.OwnJvm
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.experimental.categories.Category
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.io.File
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Locale
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+@Category(OwnJvm::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun wireServices() = Host.wireServices(app)
+
+    @Test
+    fun bottomTabsShowTheirPagesAndBackWhileDisconnectedCloses() {
+        val main = startMain()
+        val pages = listOf(HomeFragment::class, BreachEmailFragment::class, SubscribeFragment::class,
+            InviteFragment::class, AccountAndSettingFragment::class)
+        val menu = main.binding.navView.menu
+        for (index in pages.indices.reversed()) {
+            main.binding.navView.selectedItemId = menu.getItem(index).itemId
+            idle(100)
+            assertEquals(index, main.binding.viewPager.currentItem)
+            val page = main.supportFragmentManager.findFragmentByTag("f$index")!!
+            assertEquals(pages[index], page::class)
+            assertTrue(page.isResumed)
+        }
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun expiryThatPassesRefreshesUserInfo() {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val main = startMain {
+            SessionStore.userInfo = SessionStore.userInfo!!.copy(expiresTime = format.format(System.currentTimeMillis() + 10_000))
+        }
+        idle(9_000)
+        assertTrue(SessionStore.userInfo!!.expiresTime != null)
+        idle(5_000)
+        for (step in 0 until 100) {
+            if (SessionStore.userInfo!!.expiresTime == null) break
+            Thread.sleep(30)
+            idle(10)
+        }
+        assertNull(SessionStore.userInfo!!.expiresTime)
+        assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun lookupInExcludedCountryWarnsAnotherCountryNot() {
+        startMain()
+        assertEquals("US", VpnStore.ipInfo!!.countryCode)
+        assertNull(ShadowDialog.getLatestDialog())
+
+        val ranges = File.createTempFile("ip-ranges", ".csv").apply { deleteOnExit() }
+        ranges.writeText("127.0.0.0/8,CN,China,Beijing,Beijing,Asia/Shanghai,Loopback\n")
+        System.setProperty("stubserver.ip.ranges", ranges.path)
+        try {
+            startMain()
+        } finally {
+            System.clearProperty("stubserver.ip.ranges")
+        }
+        assertEquals("CN", VpnStore.ipInfo!!.countryCode)
+        val warning = ShadowDialog.getLatestDialog()!!
+        assertTrue(warning.isShowing)
+        assertEquals("Service unavailable", warning.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+    }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Cold start through the splash (policy accepted) into MainActivity. */
+    private fun startMain(beforeMain: () -> Unit = {}): MainActivity {
+        UiPrefs.acceptPrivacyPolicy = true
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next: Intent? = null
+        for (step in 0 until 200) {
+            Thread.sleep(50)
+            idle(100)
+            next = shadowOf(app).nextStartedActivity ?: continue
+            break
+        }
+        beforeMain()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
