@@ -2,16 +2,23 @@ package app.fragment
 
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import app.dialog.ConnectSuccessDialog
 import app.dialog.ConnectionReportDialog
+import app.dialog.PremiumGuideDialog
 import app.dialog.VpnLocationsDialog
 import app.prefs.UiPrefs
 import app.remote.RemoteManager
 import app.vpn.utils.BandwidthStats
 import com.github.kr328.clash.core.bridge.Bridge
+import com.ixvinia.vpn.R
+import com.telmevik.web.activity.WebActivity
 import com.ixvinia.vpn.clash.service.ClashService
 import com.ixvinia.vpn.clash.service.TunService
 import com.telmevik.main.activity.MainActivity
 import com.telmevik.main.activity.SplashActivity
+import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import data.store.VpnStore
 import host.Host
 import host.OwnJvm
@@ -53,9 +60,36 @@ class HomeFragmentTest {
         shadowOf(app.packageManager).installPackage(other)
         VpnPreferences(app).alreTiaApps = setOf("org.example.mail", "org.example.gone")
 
+        // Locations (the premium ones listed): search with and without a match; a free user's
+        // choice opens the premium guide.
+        val locations = openLocations(home)
+        val search = locations.locationAdapter.headerLayout!!.findViewById<EditText>(R.id.search_input)
+        search.setText("tok")
+        idleUntil { locations.locationAdapter.data.filterIsInstance<VpnServer>().map { it.name } == listOf("Japan") }
+        search.setText("zzz")
+        idleUntil { locations.locationAdapter.data.isEmpty() }
+        locations.clickVpnLocationItem(VpnStore.vpnServers!!.first { it.name == "Japan" }, false)
+        idleFor(100)
+        val guide = locations.childFragmentManager.findFragmentByTag("premiumGuideDialog") as PremiumGuideDialog
+        assertEquals(null, VpnStore.curServer)
+        guide.dismiss()
+        idleFor(100)
+        (locations.childFragmentManager.findFragmentByTag("RewardedInterstitialAdTipsDialog") as DialogFragment).dismiss()
+        locations.dismiss()
+        idleFor(100)
+
         choose(home, "Germany")
         home.requireBinding().signalImage.performClick()
         idleUntil { RemoteManager.monitor.vpnConnected }
+        // Connect-success dialog: the free user's time left counts down; upgrade opens the guide.
+        val fragments = home.requireActivity().supportFragmentManager
+        idleUntil { fragments.findFragmentByTag("ConnectedDialog") != null }
+        val connected = fragments.findFragmentByTag("ConnectedDialog") as ConnectSuccessDialog
+        idleFor(1000)
+        assertTrue(connected.binding.timeButton.text.matches(Regex("Time left: 00:1[45]:\\d\\d")))
+        connected.binding.cardTwo.performClick()
+        idleFor(100)
+        assertTrue(fragments.findFragmentByTag("PremiumGuideDialog") is PremiumGuideDialog)
         assertTrue(Bridge.nativeQueryProxyNames(false).any { it.startsWith("Frankfurt") })
         assertEquals("Connected to Germany", home.requireBinding().tvStatus.text.toString())
         assertEquals(listOf("org.example.mail"), Host.disallowedApps)
@@ -63,15 +97,18 @@ class HomeFragmentTest {
 
         home.requireBinding().signalImage.performClick()
         idleUntil { Host.services.containsKey(ClashService::class.java.name) }
-        val reports = home.requireActivity().supportFragmentManager
-        idleUntil { reports.findFragmentByTag("ConnectionReportDialog") != null }
+        idleUntil { fragments.findFragmentByTag("ConnectionReportDialog") != null }
         idleFor(2000)
         assertFalse(RemoteManager.monitor.vpnRunning || RemoteManager.monitor.vpnConnected)
         assertEquals("Not connected", home.requireBinding().tvStatus.text.toString())
         assertEquals("Germany", VpnStore.curServer?.name)
-        val report = reports.findFragmentByTag("ConnectionReportDialog") as ConnectionReportDialog
+        val report = fragments.findFragmentByTag("ConnectionReportDialog") as ConnectionReportDialog
         assertEquals("Germany", report.binding.serverText.text.toString())
         assertNotEquals("80", report.binding.bandwidthText.text.toString())
+        // A rating below five stars opens the feedback page.
+        shadowOf(app).clearNextStartedActivities()
+        report.binding.ratingBar.onRatingBarChangeListener.onRatingChanged(report.binding.ratingBar, 3f, true)
+        assertEquals(WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         home.requireBinding().signalImage.performClick()
         idleUntil { Host.services.containsKey(TunService::class.java.name) && RemoteManager.monitor.vpnConnected }
@@ -86,18 +123,31 @@ class HomeFragmentTest {
         assertTrue(RemoteManager.monitor.vpnConnected)
         assertEquals("Connected to Singapore", home.requireBinding().tvStatus.text.toString())
 
-        idleFor(15 * 60 * 1000L - 5000)
+        idleFor(15 * 60 * 1000L - 10_000)
         assertTrue(RemoteManager.monitor.vpnRunning)
         idleFor(5000)
         idleUntil { !RemoteManager.monitor.vpnRunning }
         assertEquals("Not connected", home.requireBinding().tvStatus.text.toString())
+
+        // Five stars open the store page.
+        home.requireBinding().signalImage.performClick()
+        idleUntil { Host.services.containsKey(TunService::class.java.name) && RemoteManager.monitor.vpnConnected }
+        home.requireBinding().signalImage.performClick()
+        idleUntil { fragments.findFragmentByTag("ConnectionReportDialog")?.isResumed == true }
+        val last = fragments.findFragmentByTag("ConnectionReportDialog") as ConnectionReportDialog
+        last.binding.ratingBar.onRatingBarChangeListener.onRatingChanged(last.binding.ratingBar, 5f, true)
+        assertEquals("market://details?id=" + app.packageName, shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    private fun openLocations(home: HomeFragment): VpnLocationsDialog {
+        home.requireBinding().layoutLocations.performClick()
+        idleUntil { (home.childFragmentManager.findFragmentByTag("VpnLocationsDialog") as VpnLocationsDialog?)?.isResumed == true }
+        return home.childFragmentManager.findFragmentByTag("VpnLocationsDialog") as VpnLocationsDialog
     }
 
     private fun choose(home: HomeFragment, location: String) {
-        home.requireBinding().layoutLocations.performClick()
-        idleUntil { home.childFragmentManager.findFragmentByTag("VpnLocationsDialog") != null }
-        val locations = home.childFragmentManager.findFragmentByTag("VpnLocationsDialog") as VpnLocationsDialog
-        locations.clickVpnLocationItem(VpnStore.vpnServers!!.first { it.name == location }, false)
+        // What a row does when clicked (the list shows premium locations; free ones are chosen here).
+        openLocations(home).clickVpnLocationItem(VpnStore.vpnServers!!.first { it.name == location }, false)
         idleUntil { VpnStore.curServer?.name == location }
     }
 
