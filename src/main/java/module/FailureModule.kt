@@ -14,8 +14,9 @@ import engine.ClashEngine
 import java.io.FileNotFoundException
 
 /**
- * Loads the active profile into the core, again on each change; a profile that fails to load
- * ends the service with the failure as reason.
+ * Loads the active profile into the core, again on each change (READY only from the VPN: the
+ * proxy-only core keeps apart from the VPN's state); a profile that fails to load ends the
+ * service with the failure as reason.
  */
 class FailureModule(service: Service) : ServiceModule<FailureModule.Event>(service) {
     class Event(val message: String?)

@@ -26,6 +26,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -71,13 +72,15 @@ class HomeFragmentTest {
         locations.clickVpnLocationItem(VpnStore.vpnServers!!.first { it.name == "Japan" }, false)
         idleFor(100)
         val guide = locations.childFragmentManager.findFragmentByTag("premiumGuideDialog") as PremiumGuideDialog
-        assertEquals(null, VpnStore.curServer)
+        assertNull(VpnStore.curServer)
         guide.dismiss()
         idleFor(100)
         (locations.childFragmentManager.findFragmentByTag("RewardedInterstitialAdTipsDialog") as DialogFragment).dismiss()
         locations.dismiss()
         idleFor(100)
 
+        // Connect: the core stand-in loads the profile written from the server's nodes; split
+        // tunnel: the saved apps that are installed reach the VPN builder's disallowed list.
         choose(home, "Germany")
         home.requireBinding().signalImage.performClick()
         idleUntil { RemoteManager.monitor.vpnConnected }
@@ -95,6 +98,8 @@ class HomeFragmentTest {
         assertEquals(listOf("org.example.mail"), Host.disallowedApps)
         idleUntil { BandwidthStats.lastBandwidth != 80 }
 
+        // Disconnect: the proxy-only core starts silently, Home stays not connected, the location
+        // stays chosen, the report names it with a measured bandwidth.
         home.requireBinding().signalImage.performClick()
         idleUntil { Host.services.containsKey(ClashService::class.java.name) }
         idleUntil { fragments.findFragmentByTag("ConnectionReportDialog") != null }
@@ -110,6 +115,7 @@ class HomeFragmentTest {
         report.binding.ratingBar.onRatingBarChangeListener.onRatingChanged(report.binding.ratingBar, 3f, true)
         assertEquals(WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        // The next connect stops the proxy-only core and connects; Back then keeps the app.
         home.requireBinding().signalImage.performClick()
         idleUntil { Host.services.containsKey(TunService::class.java.name) && RemoteManager.monitor.vpnConnected }
         assertFalse(Host.services.containsKey(ClashService::class.java.name))
@@ -118,6 +124,7 @@ class HomeFragmentTest {
         home.requireActivity().onBackPressed()
         assertFalse(home.requireActivity().isFinishing)
 
+        // Choosing a location while connected reconnects to it; the free user's time runs out.
         choose(home, "Singapore")
         idleUntil { Bridge.nativeQueryProxyNames(false).any { it.startsWith("Singapore") } }
         assertTrue(RemoteManager.monitor.vpnConnected)
