@@ -2,6 +2,7 @@ package module
 
 import android.app.Service
 import android.content.Intent
+import android.net.VpnService
 import app.clash.module.ServiceModule
 import app.constants.IntentActions
 import app.paths.PathProvider
@@ -13,8 +14,9 @@ import engine.ClashEngine
 import java.io.FileNotFoundException
 
 /**
- * Loads the active profile into the core, again on each change; a profile that fails to load
- * ends the service with the failure as reason.
+ * Loads the active profile into the core, again on each change (READY only from the VPN: the
+ * proxy-only core keeps apart from the VPN's state); a profile that fails to load ends the
+ * service with the failure as reason.
  */
 class FailureModule(service: Service) : ServiceModule<FailureModule.Event>(service) {
     class Event(val message: String?)
@@ -27,7 +29,7 @@ class FailureModule(service: Service) : ServiceModule<FailureModule.Event>(servi
                     ?: throw FileNotFoundException("no active profile")
                 Bridge.nativeLoad(PathProvider.configDir(service).resolve(profile.uuid.toString()).absolutePath)
                 ClashEngine.currentProfile = profile.name
-                service.sendIntent(Intent(IntentActions.READY))
+                if (service is VpnService) service.sendIntent(Intent(IntentActions.READY))
             } catch (e: Exception) {
                 publish(Event(e.message))
                 return
