@@ -10,7 +10,9 @@ import app.dialog.PremiumGuideDialog
 import app.dialog.VpnLocationsDialog
 import app.prefs.UiPrefs
 import app.remote.RemoteManager
+import app.repository.AppVpnRepository
 import app.vpn.utils.BandwidthStats
+import app.vpn.utils.LoginUtils
 import com.github.kr328.clash.core.bridge.Bridge
 import com.ixvinia.vpn.R
 import com.telmevik.web.activity.WebActivity
@@ -21,6 +23,7 @@ import com.telmevik.main.activity.SplashActivity
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import data.store.VpnStore
 import host.Host
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -141,6 +144,13 @@ class HomeFragmentTest {
         val last = fragments.findFragmentByTag("ConnectionReportDialog") as ConnectionReportDialog
         last.binding.ratingBar.onRatingBarChangeListener.onRatingChanged(last.binding.ratingBar, 5f, true)
         assertEquals("market://details?id=" + app.packageName, shadowOf(app).nextStartedActivity.dataString)
+
+        // A premium user (two free-time grants: 30 minutes) is not disconnected when the free time runs out.
+        assertTrue(runBlocking { AppVpnRepository.getFreeTime() && AppVpnRepository.getFreeTime() && LoginUtils.updateUserInfo() })
+        home.requireBinding().signalImage.performClick()
+        idleUntil { Host.services.containsKey(TunService::class.java.name) && RemoteManager.monitor.vpnConnected }
+        idleFor(15 * 60 * 1000L + 10_000)
+        assertTrue(RemoteManager.monitor.vpnConnected)
     }
 
     private fun openLocations(home: HomeFragment): VpnLocationsDialog {

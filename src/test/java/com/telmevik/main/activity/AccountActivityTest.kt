@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import app.databinding.AccountBinding
+import app.repository.AppVpnRepository
 import app.session.SessionStore
 import app.vpn.utils.LoginUtils
 import com.ixvinia.vpn.R
@@ -45,6 +46,16 @@ class AccountActivityTest {
         binding.avatarView.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(email, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun premiumAccountShowsPremiumAndExpiry() {
+        signedInAccount()
+        assertTrue(runBlocking { AppVpnRepository.getFreeTime() && LoginUtils.updateUserInfo() })
+        val (activity, binding) = openAccount()
+        assertEquals(activity.getString(R.string.account_type_premium), binding.accountTypeText.text.toString())
+        assertEquals(View.VISIBLE, binding.premiumLayout.visibility)
+        assertTrue(binding.uuidText.text.matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4}")))
     }
 
     @Test
