@@ -1,43 +1,25 @@
 package app.dialog
 
 import android.os.Bundle
-import android.os.Looper
 import app.vpn.utils.LoginUtils
 import com.android.billingclient.api.ProxyBillingActivity
 import com.telmevik.main.activity.MainActivity
 import com.tencent.mmkv.MMKV
-import host.Host
+import host.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class PremiumGuideDialogTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
-
-    private fun until(what: () -> Boolean) {
-        for (step in 0 until 300) {
-            if (what()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", what())
-    }
+class PremiumGuideDialogTest : AppTest() {
 
     /** A free user opens the locations dialog and taps a premium location: the premium guide shows, with its prices. */
     private fun premiumGuide(): Pair<VpnLocationsDialog, PremiumGuideDialog> {
@@ -80,22 +62,5 @@ class PremiumGuideDialogTest {
         until { locations.childFragmentManager.findFragmentByTag("RewardedInterstitialAdTipsDialog") != null }
         assertNull(locations.childFragmentManager.findFragmentByTag("premiumGuideDialog"))
         assertNotNull((locations.childFragmentManager.findFragmentByTag("RewardedInterstitialAdTipsDialog") as RewardedAdTipsDialog).dialog)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

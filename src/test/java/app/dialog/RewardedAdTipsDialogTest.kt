@@ -1,49 +1,29 @@
 package app.dialog
 
 import android.os.Bundle
-import android.os.Looper
 import app.databinding.RewardDialogBindingImpl
 import app.repository.AppVpnRepository
 import app.session.SessionStore
 import app.vpn.utils.LoginUtils
 import com.telmevik.main.activity.MainActivity
-import host.Host
+import host.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import repository.NodeRepository
-import stubserver.StubServer
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Locale
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
-class RewardedAdTipsDialogTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
-
-    private fun until(what: () -> Boolean) {
-        for (step in 0 until 300) {
-            if (what()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", what())
-    }
+class RewardedAdTipsDialogTest : AppTest() {
 
     /** A free user in the locations dialog gets the rewarded-ad tips (as after closing the premium guide). */
     private fun tips(): Pair<VpnLocationsDialog, RewardedAdTipsDialog> {
@@ -83,22 +63,5 @@ class RewardedAdTipsDialogTest {
         runBlocking { repeat(10) { assertTrue(AppVpnRepository.getFreeTime()) } }
         watchVideo(tips)
         until { ShadowToast.getTextOfLatestToast() == "Could not get free time, please try again" }
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

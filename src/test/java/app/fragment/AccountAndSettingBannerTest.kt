@@ -5,28 +5,20 @@ import android.view.View
 import app.vpn.utils.LoginUtils
 import com.ixvinia.vpn.R
 import com.telmevik.main.activity.MainActivity
-import host.Host
+import host.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.time.Duration
 
 /** The Account & Settings tab's banner: the ad service loads none, so the container stays empty. */
 @RunWith(RobolectricTestRunner::class)
-class AccountAndSettingBannerTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class AccountAndSettingBannerTest : AppTest() {
 
     @Test
     fun bannerContainerStaysEmptyForFreeUser() {
@@ -37,22 +29,5 @@ class AccountAndSettingBannerTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AccountAndSettingFragment>().single()
         assertEquals(View.VISIBLE, fragment.binding.container.visibility)
         assertEquals(0, fragment.binding.container.childCount)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

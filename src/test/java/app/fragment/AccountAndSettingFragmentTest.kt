@@ -12,23 +12,15 @@ import com.telmevik.main.activity.SignInActivity
 import com.telmevik.main.activity.idleUntil
 import com.telmevik.main.activity.newAccount
 import com.telmevik.main.activity.nextStarted
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class AccountAndSettingFragmentTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class AccountAndSettingFragmentTest : AppTest() {
 
     @Test
     fun rowsOpenTheirScreensAndSignInHidesAfterEmailSignIn() {
@@ -52,22 +44,5 @@ class AccountAndSettingFragmentTest {
         signIn.binding.passwordInput.setText(PASSWORD)
         signIn.binding.signInButton.performClick()
         idleUntil { SessionStore.isEmailLogin() && binding.logoutButton.visibility == View.GONE }
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -22,16 +22,15 @@ import com.telmevik.main.activity.MainActivity
 import com.telmevik.main.activity.SplashActivity
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import data.store.VpnStore
+import host.AppTest
 import host.Host
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,17 +39,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.VpnPreferences
-import stubserver.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Host.VpnBuilder::class])
-class HomeFragmentTest {
+class HomeFragmentTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun wireServices() {
-        Host.wireServices(app)
+    fun setUp() {
         Host.runSystem(app)
     }
 
@@ -185,22 +182,5 @@ class HomeFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idleFor(100)
         return main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

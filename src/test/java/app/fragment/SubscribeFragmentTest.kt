@@ -13,14 +13,11 @@ import com.telmevik.main.activity.MainActivity
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.tencent.mmkv.MMKV
 import h3.c0_2
-import host.Host
+import host.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,23 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class SubscribeFragmentTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
-
-    private fun until(what: () -> Boolean) {
-        for (step in 0 until 300) {
-            if (what()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue("timed out", what())
-    }
+class SubscribeFragmentTest : AppTest() {
 
     /** Signs the device in as the splash does, opens Main and its Subscribe tab, and waits for the products. */
     private fun subscribeTab(): SubscribeFragment {
@@ -108,22 +92,5 @@ class SubscribeFragmentTest {
         assertEquals(View.VISIBLE, fragment.binding.locationCard.root.visibility)
         assertEquals(View.GONE, fragment.binding.statusCard.root.visibility)
         BillingClient.setPurchases(listOf())
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -9,13 +9,11 @@ import app.breach.model.EmailEntity
 import app.email.dao.AppDatabase
 import com.telmevik.breach.activity.EmailBreachActivity
 import com.ixvinia.vpn.R
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,18 +21,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import ui.breach.list.EmailListAdapter
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
-class BreachEmailFragmentTest {
+class BreachEmailFragmentTest : AppTest() {
 
     @Before
-    fun wireServices() {
-        Host.wireServices(RuntimeEnvironment.getApplication())
+    fun setUp() {
         io { AppDatabase.getInstance().clearAllTables() }
     }
 
@@ -144,22 +140,5 @@ class BreachEmailFragmentTest {
         idle { rows(binding).size == 1 }
         assertNull(stored("a@example.com"))
         assertEquals(listOf("b@example.org"), rows(binding).map { it.subtitleText.text.toString() })
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -10,14 +10,12 @@ import breach.fragment.BreachEmailFragment
 import breach.fragment.ResolvedListFragment
 import breach.fragment.UnresolvedListFragment
 import com.ixvinia.vpn.R
-import host.Host
+import host.AppTest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,18 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import ui.breach.list.EmailListAdapter
 import ui.breach.list.ResolvedBreachAdapter
 import ui.breach.list.UnresolvedBreachAdapter
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class BreachDetailActivityTest {
+class BreachDetailActivityTest : AppTest() {
 
     @Before
-    fun wireServices() {
-        Host.wireServices(RuntimeEnvironment.getApplication())
+    fun setUp() {
         io { AppDatabase.getInstance().clearAllTables() }
         io { AppDatabase.getInstance().getBreachDao().insert(EmailEntity(0, "me@example.com", 2, 2, 0, 1L, 1L)) }
     }
@@ -124,22 +120,5 @@ class BreachDetailActivityTest {
         reopened.binding.unresolvedToggle.performClick()
         idle()
         assertEquals(listOf("PixelForum"), names(page<ResolvedListFragment>(reopened)))
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -5,26 +5,19 @@ import app.fragment.AccountAndSettingFragment
 import breach.fragment.BreachEmailFragment
 import com.ixvinia.vpn.R
 import com.telmevik.main.activity.MainActivity
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class EmailBreachActivityTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class EmailBreachActivityTest : AppTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -43,22 +36,5 @@ class EmailBreachActivityTest {
         val checker = Robolectric.buildActivity(EmailBreachActivity::class.java, next).setup().get()
         idle()
         assertTrue(checker.supportFragmentManager.findFragmentById(R.id.fl_breach) is BreachEmailFragment)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

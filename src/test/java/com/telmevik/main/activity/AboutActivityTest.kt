@@ -3,24 +3,16 @@ package com.telmevik.main.activity
 import app.databinding.AboutActivityBindingImpl
 import com.ixvinia.vpn.R
 import com.telmevik.web.activity.WebActivity
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class AboutActivityTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class AboutActivityTest : AppTest() {
 
     @Test
     fun showsVersionAndTermsAndPrivacyOpenTheWebPage() {
@@ -34,23 +26,6 @@ class AboutActivityTest {
             val web = Robolectric.buildActivity(WebActivity::class.java, nextStarted()).setup().get()
             assertEquals(activity.getString(title), web.binding.toolbar.title)
             assertTrue(web.url!!.startsWith("https://"))
-        }
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
         }
     }
 }

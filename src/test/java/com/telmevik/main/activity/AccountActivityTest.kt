@@ -8,27 +8,19 @@ import app.repository.AppVpnRepository
 import app.session.SessionStore
 import app.vpn.utils.LoginUtils
 import com.ixvinia.vpn.R
-import host.Host
+import host.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class AccountActivityTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class AccountActivityTest : AppTest() {
 
     private fun openAccount(): Pair<AccountActivity, AccountBinding> {
         val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
@@ -88,22 +80,5 @@ class AccountActivityTest {
         idleUntil { change.binding.layoutChangePasswordSuccess.root.visibility == View.VISIBLE }
         assertTrue(runBlocking { LoginUtils.loginEmail(email, "newpass1") })
         assertFalse(runBlocking { LoginUtils.loginEmail(email, PASSWORD) })
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

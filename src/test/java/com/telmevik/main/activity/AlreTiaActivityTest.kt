@@ -4,12 +4,10 @@ import android.Manifest
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import app.adapter.AppInfoAdapter
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.VpnPreferences
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class AlreTiaActivityTest {
+class AlreTiaActivityTest : AppTest() {
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        Host.wireServices(app)
         // Installed apps: two that use the network, one that does not, one system app.
         for ((name, internet, flags) in listOf(Triple("Mail", true, 0), Triple("Maps", true, 0),
                 Triple("Offline", false, 0), Triple("System", true, ApplicationInfo.FLAG_SYSTEM))) {
@@ -70,22 +66,5 @@ class AlreTiaActivityTest {
         assertEquals(listOf("Maps", "Mail"), again.shown())
         val first = again.binding.list.findViewHolderForAdapterPosition(0) as AppInfoAdapter.Holder
         assertTrue(first.binding.checkBox.isChecked)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -1,25 +1,17 @@
 package com.telmevik.main.activity
 
 import app.vpn.utils.LoginUtils
-import host.Host
+import host.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CreateAccountActivityTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class CreateAccountActivityTest : AppTest() {
 
     private fun create(email: String): CreateAccountActivity {
         val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
@@ -43,22 +35,5 @@ class CreateAccountActivityTest {
     fun duplicateEmailShowsTheServersMessage() {
         create(newAccount())
         idleUntil { ShadowToast.getTextOfLatestToast() == "this email is already registered" }
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -2,24 +2,17 @@ package com.telmevik.main.activity
 
 import android.view.View
 import com.ixvinia.vpn.R
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ForgotPasswordActivityTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class ForgotPasswordActivityTest : AppTest() {
 
     private fun requestReset(email: String): ForgotPasswordActivity {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
@@ -42,22 +35,5 @@ class ForgotPasswordActivityTest {
         val failed = RuntimeEnvironment.getApplication().getString(R.string.reset_password_failed)
         idleUntil { ShadowToast.getTextOfLatestToast() == failed }
         assertEquals(View.VISIBLE, activity.binding.formGroup.visibility)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -11,13 +11,10 @@ import app.prefs.UiPrefs
 import app.session.SessionStore
 import breach.fragment.BreachEmailFragment
 import data.store.VpnStore
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -33,11 +29,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+class MainActivityTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun wireServices() = Host.wireServices(app)
 
     @Test
     fun bottomTabsShowTheirPagesAndBackWhileDisconnectedCloses() {
@@ -110,22 +103,5 @@ class MainActivityTest {
         }
         beforeMain()
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

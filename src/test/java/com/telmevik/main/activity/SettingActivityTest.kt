@@ -2,23 +2,15 @@ package com.telmevik.main.activity
 
 import app.databinding.SettingContentBinding
 import app.prefs.VpnPrefs
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class SettingActivityTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class SettingActivityTest : AppTest() {
 
     private fun openSettings(): SettingContentBinding {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -38,22 +30,5 @@ class SettingActivityTest {
     fun splitTunnelRowOpensItsScreen() {
         openSettings().mboundView2.performClick()
         assertEquals(AlreTiaActivity::class.java.name, nextStarted().component!!.className)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -3,27 +3,20 @@ package com.telmevik.main.activity
 import app.dialog.LoadingDialog
 import app.session.SessionStore
 import com.ixvinia.vpn.R
-import host.Host
-import org.junit.AfterClass
+import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class SignInActivityTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class SignInActivityTest : AppTest() {
 
     private fun signIn(email: String, password: String, taps: Int = 1): SignInActivity {
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
@@ -63,22 +56,5 @@ class SignInActivityTest {
         assertTrue(SessionStore.isEmailLogin())
         assertEquals(email, SessionStore.userInfo!!.email)
         assertNotEquals(deviceToken, SessionStore.tokenValue)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -4,27 +4,19 @@ import app.prefs.UiPrefs
 import app.session.SessionStore
 import app.time.ServerTimeManager
 import app.vpn.utils.LoginUtils
-import host.Host
+import host.AppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class StartInitDataTest {
-
-    @Before
-    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+class StartInitDataTest : AppTest() {
 
     /** A cold start with the policy accepted, until the splash opens MainActivity. */
     private fun coldStart() {
@@ -51,22 +43,5 @@ class StartInitDataTest {
         coldStart()
         assertNotEquals("stale", SessionStore.tokenValue)
         assertNotNull(SessionStore.userInfo!!.clientId)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 }

@@ -1,0 +1,49 @@
+package host
+
+import android.os.Looper
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * What the app's test classes share: an API server of the class's own (the app reads
+ * api.base.url once, when its Application starts) and the host's bound services before each test.
+ */
+abstract class AppTest {
+
+    @Before
+    fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+
+    /** Runs the main looper, letting the server answer, until [what] holds (at most about 6 s). */
+    protected fun until(what: () -> Boolean) {
+        for (step in 0 until 300) {
+            if (what()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("timed out", what())
+    }
+
+    companion object {
+        lateinit var server: StubServer
+            private set
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
