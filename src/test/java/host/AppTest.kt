@@ -19,12 +19,14 @@ abstract class AppTest {
     @Before
     fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
 
+    protected fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
     /** Runs the main looper, letting the server answer, until [what] holds (at most about 6 s). */
     protected fun until(what: () -> Boolean) {
         for (step in 0 until 300) {
             if (what()) return
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            idleFor(20)
         }
         assertTrue("timed out", what())
     }

@@ -1,7 +1,6 @@
 package app.fragment
 
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.dialog.ConnectSuccessDialog
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.VpnPreferences
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Host.VpnBuilder::class])
@@ -161,8 +159,6 @@ class HomeFragmentTest : AppTest() {
         openLocations(home).clickVpnLocationItem(VpnStore.vpnServers!!.first { it.name == location }, false)
         idleUntil { VpnStore.curServer?.name == location }
     }
-
-    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun idleUntil(condition: () -> Boolean) {
         for (step in 0 until 300) {

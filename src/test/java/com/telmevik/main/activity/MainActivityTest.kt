@@ -1,7 +1,6 @@
 package com.telmevik.main.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.fragment.AccountAndSettingFragment
 import app.fragment.HomeFragment
@@ -24,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Locale
 import java.util.TimeZone
 
@@ -40,7 +38,7 @@ class MainActivityTest : AppTest() {
         val menu = main.binding.navView.menu
         for (index in pages.indices.reversed()) {
             main.binding.navView.selectedItemId = menu.getItem(index).itemId
-            idle(100)
+            idleFor(100)
             assertEquals(index, main.binding.viewPager.currentItem)
             val page = main.supportFragmentManager.findFragmentByTag("f$index")!!
             assertEquals(pages[index], page::class)
@@ -56,13 +54,13 @@ class MainActivityTest : AppTest() {
         val main = startMain {
             SessionStore.userInfo = SessionStore.userInfo!!.copy(expiresTime = format.format(System.currentTimeMillis() + 10_000))
         }
-        idle(9_000)
+        idleFor(9_000)
         assertTrue(SessionStore.userInfo!!.expiresTime != null)
-        idle(5_000)
+        idleFor(5_000)
         for (step in 0 until 100) {
             if (SessionStore.userInfo!!.expiresTime == null) break
             Thread.sleep(30)
-            idle(10)
+            idleFor(10)
         }
         assertNull(SessionStore.userInfo!!.expiresTime)
         assertTrue(!main.isFinishing)
@@ -88,8 +86,6 @@ class MainActivityTest : AppTest() {
         assertEquals("Service unavailable", warning.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
 
-    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
     /** Cold start through the splash (policy accepted) into MainActivity. */
     private fun startMain(beforeMain: () -> Unit = {}): MainActivity {
         UiPrefs.acceptPrivacyPolicy = true
@@ -97,7 +93,7 @@ class MainActivityTest : AppTest() {
         var next: Intent? = null
         for (step in 0 until 200) {
             Thread.sleep(50)
-            idle(100)
+            idleFor(100)
             next = shadowOf(app).nextStartedActivity ?: continue
             break
         }

@@ -1,7 +1,6 @@
 package com.telmevik.main.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import app.dialog.PrivacyPolicyDialog
 import app.dialog.PrivacyPolicySpan
@@ -18,12 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : AppTest() {
-
-    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun policyDialog(activity: SplashActivity) =
         activity.supportFragmentManager.findFragmentByTag("PrivacyPolicyDialog") as PrivacyPolicyDialog?
@@ -31,15 +27,15 @@ class SplashActivityTest : AppTest() {
     @Test
     fun coldStartFirstRunShowsPolicyAndAcceptStoresIt() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idle(900)
+        idleFor(900)
         assertNull(policyDialog(activity))
-        idle(100)
+        idleFor(100)
         val dialog = policyDialog(activity)!!
         assertTrue(dialog.dialog!!.isShowing)
         assertFalse(UiPrefs.acceptPrivacyPolicy)
 
         dialog.binding.actionButton.performClick()
-        idle(0)
+        idleFor(0)
         assertTrue(UiPrefs.acceptPrivacyPolicy)
         assertNull(policyDialog(activity))
     }
@@ -52,7 +48,7 @@ class SplashActivityTest : AppTest() {
         var next: Intent? = null
         for (step in 0 until 200) {
             Thread.sleep(50)
-            idle(100)
+            idleFor(100)
             next = app.nextStartedActivity ?: continue
             break
         }
@@ -66,7 +62,7 @@ class SplashActivityTest : AppTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java).putExtra("HotStart", true)
         val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         assertTrue(activity.hotStart)
-        idle(1000)
+        idleFor(1000)
         assertNull(policyDialog(activity))
         assertTrue(activity.isFinishing)
     }
@@ -84,7 +80,7 @@ class SplashActivityTest : AppTest() {
     @Test
     fun policyLinkOpensWebPageWithItsTitle() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idle(1000)
+        idleFor(1000)
         val label = policyDialog(activity)!!.binding.actionLabel
         val text = label.text as Spanned
         text.getSpans(0, text.length, PrivacyPolicySpan::class.java).single().onClick(label)
