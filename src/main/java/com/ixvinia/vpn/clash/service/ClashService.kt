@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withContext
@@ -26,10 +27,13 @@ class ClashService : Service(), CoroutineScope by CoroutineScope(Dispatchers.Def
 
     override fun onCreate() {
         super.onCreate()
-        if (ClashEngine.serviceRunning) return stopSelf()
-        ClashEngine.serviceRunning = true
-        owner = true
         launch {
+            // After a disconnect the VPN gives the core back a moment later: this core waits for it.
+            withContext(Dispatchers.Main) {
+                while (ClashEngine.serviceRunning) delay(20)
+                ClashEngine.serviceRunning = true
+                owner = true
+            }
             runClashCoreInit()
             val close = install(CloseModule(this@ClashService))
             val config = install(FailureModule(this@ClashService))
