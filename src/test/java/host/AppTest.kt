@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import session.AppSession
 import stubserver.StubServer
 import java.time.Duration
 
@@ -18,6 +19,12 @@ abstract class AppTest {
 
     @Before
     fun wireServices() = Host.wireServices(RuntimeEnvironment.getApplication())
+
+    /** Each test is a new process: its start-up data is not loaded yet. */
+    @Before
+    fun newProcess() {
+        AppSession.state.ready = false
+    }
 
     protected fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

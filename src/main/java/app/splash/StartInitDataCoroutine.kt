@@ -19,6 +19,7 @@ import data.store.VpnStore
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import session.AppSession
 import vpn.clash.node.ClashVpnNodeUtils
 
 /**
@@ -96,5 +97,6 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
     viewModel.splashState.value = ProgressState.Progress(progress = .95f)
     biInitJob.await()
     viewModel.splashState.value = ProgressState.Progress(progress = 1f)
+    AppSession.state.ready = true
     viewModel.splashState.value = ProgressState.Reset
 }

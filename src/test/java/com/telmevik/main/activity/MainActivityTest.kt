@@ -75,6 +75,7 @@ class MainActivityTest : AppTest() {
         val ranges = File.createTempFile("ip-ranges", ".csv").apply { deleteOnExit() }
         ranges.writeText("127.0.0.0/8,CN,China,Beijing,Beijing,Asia/Shanghai,Loopback\n")
         System.setProperty("stubserver.ip.ranges", ranges.path)
+        newProcess()
         try {
             startMain()
         } finally {

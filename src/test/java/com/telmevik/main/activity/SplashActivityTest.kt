@@ -5,6 +5,7 @@ import android.text.Spanned
 import app.dialog.PrivacyPolicyDialog
 import app.dialog.PrivacyPolicySpan
 import app.prefs.UiPrefs
+import app.progress.ProgressState
 import com.telmevik.web.activity.WebActivity
 import host.AppTest
 import org.junit.Assert.assertEquals
@@ -55,6 +56,20 @@ class SplashActivityTest : AppTest() {
         assertNull(policyDialog(activity))
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun secondLaunchOpensMainWithoutLoadingAgain() {
+        UiPrefs.acceptPrivacyPolicy = true
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        until { app.nextStartedActivity != null }
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleFor(1000)
+        assertEquals(MainActivity::class.java.name, app.nextStartedActivity!!.component!!.className)
+        // The splash never started loading: no start-up request went to the server.
+        assertEquals(ProgressState.Indeterminate, again.viewModel.splashState.value)
+        assertTrue(again.isFinishing)
     }
 
     @Test
