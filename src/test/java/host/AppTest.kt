@@ -10,6 +10,8 @@ import org.robolectric.Shadows.shadowOf
 import session.AppSession
 import stubserver.StubServer
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * What the app's test classes share: an API server of the class's own (the app reads
@@ -37,6 +39,18 @@ abstract class AppTest {
         }
         assertTrue("timed out", what())
     }
+
+    /** Runs the main looper until [done] holds (the database and the server answer on other threads). */
+    protected fun idle(done: () -> Boolean = { true }) {
+        for (step in 0 until 100) {
+            idleFor(100)
+            if (done()) break
+            Thread.sleep(50)
+        }
+        idleFor(100)
+    }
+
+    protected fun <T> io(block: () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     companion object {
         lateinit var server: StubServer

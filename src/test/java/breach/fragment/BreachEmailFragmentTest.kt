@@ -1,6 +1,5 @@
 package breach.fragment
 
-import android.os.Looper
 import android.view.View
 import app.breach.binding.BreachEmailEditBinding
 import app.breach.binding.BreachEmailListBinding
@@ -19,12 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ui.breach.list.EmailListAdapter
-import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class BreachEmailFragmentTest : AppTest() {
@@ -34,24 +29,12 @@ class BreachEmailFragmentTest : AppTest() {
         io { AppDatabase.getInstance().clearAllTables() }
     }
 
-    /** Runs the main looper until [done] holds (the database and the server answer on other threads). */
-    private fun idle(done: () -> Boolean = { true }) {
-        for (step in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) break
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
     private fun open(rows: Int = 0): Pair<EmailBreachActivity, EmailSectionBinding> {
         val activity = Robolectric.buildActivity(EmailBreachActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_breach) as BreachEmailFragment
         idle { rows(fragment.binding).size == rows }
         return activity to fragment.binding
     }
-
-    private fun <T> io(block: () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     private fun store(address: String, breaches: Int) = io {
         AppDatabase.getInstance().getBreachDao().insert(EmailEntity(0, address, breaches, breaches, 0, 1L, 1L))

@@ -1,6 +1,5 @@
 package com.telmevik.breach.activity
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.breach.binding.BreachEmailDetailItemBinding
 import app.breach.binding.BreachItemBinding
@@ -11,8 +10,6 @@ import breach.fragment.ResolvedListFragment
 import breach.fragment.UnresolvedListFragment
 import com.ixvinia.vpn.R
 import host.AppTest
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 import ui.breach.list.EmailListAdapter
 import ui.breach.list.ResolvedBreachAdapter
 import ui.breach.list.UnresolvedBreachAdapter
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BreachDetailActivityTest : AppTest() {
@@ -35,18 +31,6 @@ class BreachDetailActivityTest : AppTest() {
     fun setUp() {
         io { AppDatabase.getInstance().clearAllTables() }
         io { AppDatabase.getInstance().getBreachDao().insert(EmailEntity(0, "me@example.com", 2, 2, 0, 1L, 1L)) }
-    }
-
-    private fun <T> io(block: () -> T) = runBlocking(Dispatchers.IO) { block() }
-
-    /** Runs the main looper until [done] holds (the server answers on its own threads). */
-    private fun idle(done: () -> Boolean = { true }) {
-        for (step in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) break
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun emails(list: EmailBreachActivity) =
