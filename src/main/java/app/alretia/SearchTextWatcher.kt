@@ -4,9 +4,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.activity.AlreTiaActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchTextWatcher (private val activity: AlreTiaActivity) : TextWatcher {
+    /** The search of the previous change, cancelled by the next one so it cannot finish last. */
+    private var job: Job? = null
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     /**
@@ -16,7 +20,8 @@ class SearchTextWatcher (private val activity: AlreTiaActivity) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Run the app search whenever the text changes
 
-            activity.lifecycleScope.launch {
+            job?.cancel()
+            job = activity.lifecycleScope.launch {
                 AppSearchJob(s, activity).search(this)
             }
 

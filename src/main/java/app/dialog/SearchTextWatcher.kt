@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.log.AppLog
@@ -13,25 +14,30 @@ import app.log.AppLog
  * Filters dialog.vpnLocations on every keystroke and hands the matching list to locationAdapter.
  */
 class SearchTextWatcher(private val dialog: VpnLocationsDialog) : TextWatcher {
+    /** The filter of the previous keystroke, cancelled by the next one so it cannot finish last. */
+    private var job: Job? = null
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        dialog.lifecycleScope.launch {
+        job?.cancel()
+        job = dialog.lifecycleScope.launch {
             // Both sides are lowercased with the default locale, so matching ignores case. A null
             // text becomes the string "null".
             val query = s.toString().lowercase(Locale.getDefault())
+            // A copy taken on the main thread, so a reload of the list cannot change it mid-filter.
+            val vpnLocations = dialog.vpnLocations.toList()
             val result = async(Dispatchers.Default) {
                 // An empty or whitespace-only query shows the whole list unfiltered.
                 if (query.isBlank()) {
-                    dialog.vpnLocations
+                    vpnLocations
                 } else {
                     // A server matches by its own name or, when it has children, by any child's name
-                    dialog.vpnLocations.filter { model ->
+                    vpnLocations.filter { model ->
                         val childArr = model.children?.let { childList ->
                             if (childList.isEmpty()) {
-                                true
+                                false
                             } else {
                                 val size =
                                     (
@@ -52,7 +58,7 @@ class SearchTextWatcher(private val dialog: VpnLocationsDialog) : TextWatcher {
                                 size != 0
                             }
 
-                        } ?: true
+                        } ?: false
 
                         model.name.lowercase(Locale.getDefault())
                             .contains(query) || childArr

@@ -28,17 +28,19 @@ object RemoteManager {
         while (true) {
             if (connectivityEvents.receive()) {
                 try {
-                    // A failed bind is undone at once, and onExit finishes every live activity.
-                    serviceBinder.app.bindService(
+                    // A failed bind (thrown, or refused with false) is undone at once, and onExit
+                    // finishes every live activity.
+                    check(serviceBinder.app.bindService(
                         ProviderNames.intentOf(RemoteService::class), serviceBinder.serviceConnection,
-                        Context.BIND_AUTO_CREATE)
+                        Context.BIND_AUTO_CREATE))
                 } catch (e: Exception) {
                     serviceBinder.unbind()
                     serviceBinder.onExit()
                 }
 
                 try {
-                    // Register vpn state receiver
+                    // Register vpn state receiver, once: a registration from an earlier pass is dropped
+                    runCatching { monitor.application.unregisterReceiver(monitor.receiver) }
                     monitor.application.registerReceiver(
                         monitor.receiver,
                         IntentFilter().apply {

@@ -60,6 +60,8 @@ class HomeFragmentTest : AppTest() {
         // choice opens the premium guide.
         val locations = openLocations(home)
         val search = locations.locationAdapter.headerLayout!!.findViewById<EditText>(R.id.search_input)
+        // A location without cities matches by its own name only.
+        locations.vpnLocations.add(VpnServer(0, "Iceland", 2, null, 0, null, null, emptyList()))
         search.setText("tok")
         idleUntil { locations.locationAdapter.data.filterIsInstance<VpnServer>().map { it.name } == listOf("Japan") }
         search.setText("zzz")

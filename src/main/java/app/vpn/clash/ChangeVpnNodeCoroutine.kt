@@ -7,6 +7,7 @@ import app.log.AppLog
 import proxy.ProxyNode
 import result.ChangeNodeResult
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 
 /**
  * Builds a profile for the given nodes and makes it the active one.
@@ -40,6 +41,8 @@ suspend fun changeVpnNode(nodes: Collection<ProxyNode>): ChangeNodeResult = Chan
         code = 0
         message = "set profile success"
     } catch (ex: Exception) {
+        // Cancellation of the caller is passed on, not reported as an error.
+        if (ex is CancellationException) throw ex
         code = 3
         message = ex.localizedMessage
     }

@@ -24,7 +24,7 @@ object ClashProfileUtilsV2 {
      * Keeps two profiles and alternates between them, writing the fresh config into the one not
      * currently selected. If the current UUID is empty, the first profile is used; if it equals
      * the first, the second; any other value falls back to the first. Returns "" when no UUID is
-     * available.
+     * available or the config could not be written.
      */
     suspend fun getProfile(context: Context, nodes: Collection<ProxyNode>): String {
         if (ClashProfileStore.firstProfileUUID2.isNullOrBlank()) {
@@ -33,13 +33,13 @@ object ClashProfileUtilsV2 {
             ClashProfileStore.firstProfileUUID2 = uuid
         }
 
-        if (!ClashProfileStore.firstProfileUUID2.isNullOrBlank()) {
+        if (!ClashProfileStore.firstProfileUUID2.isNullOrBlank() && ClashProfileStore.firstProfileUUID2 != ClashProfileStore.currentProfileUUID) {
             // reset the profile directory
             val profileDir = PathProvider.configDir(context)
             val folder = profileDir.resolve(ClashProfileStore.firstProfileUUID2!!)
-            // Both profile directories are wiped on every call and left with an empty config.yaml
-            // and a providers folder. Only the returned profile gets real content afterwards, and
-            // only if writeNewProfile succeeds.
+            // The profile directory not in use is wiped and left with an empty config.yaml and a
+            // providers folder; the active one keeps its config. Only the returned profile gets
+            // real content afterwards, and only if writeNewProfile succeeds.
             folder.deleteRecursively()
             folder.mkdirs()
             folder.resolve("config.yaml").createNewFile()
@@ -52,7 +52,7 @@ object ClashProfileUtilsV2 {
             ClashProfileStore.secondProfileUUID2 = uuid
         }
 
-        if (!ClashProfileStore.secondProfileUUID2.isNullOrBlank()) {
+        if (!ClashProfileStore.secondProfileUUID2.isNullOrBlank() && ClashProfileStore.secondProfileUUID2 != ClashProfileStore.currentProfileUUID) {
             // reset the profile directory
             val profileDir = PathProvider.configDir(context)
             val folder = profileDir.resolve(ClashProfileStore.secondProfileUUID2!!)
@@ -72,8 +72,9 @@ object ClashProfileUtilsV2 {
                 ClashProfileStore.firstProfileUUID2 ?: ""
             }
         }
-        if (currentUUID.isNotBlank())
-            writeNewProfile(context, currentUUID, nodes)
+        // A profile that could not be written is not handed out.
+        if (currentUUID.isNotBlank() && !writeNewProfile(context, currentUUID, nodes))
+            return ""
         return currentUUID
     }
 
@@ -130,7 +131,7 @@ object ClashProfileUtilsV2 {
             pendingUri,
             "rwt"
         ) ?: throw FileNotFoundException("$pendingUri not found")
-        source.copyTo(sink, bufferSize =  DEFAULT_BUFFER_SIZE)
+        source.use { sink.use { source.copyTo(sink, bufferSize =  DEFAULT_BUFFER_SIZE) } }
         AppLog.info("写入成功。。。。")
         // The temp file is only a copy source; its content already lives in the pending path.
         File(defaultConfigPath).delete()
@@ -287,6 +288,7 @@ object ClashProfileUtilsV2 {
                 false
             }
         } catch (ex: Exception) {
+            AppLog.e(ex, "writeNewProfile $profile")
             false
         }
 
