@@ -27,8 +27,9 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
     private val dateFormat by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()) }
 
     override fun uncaughtException(t: Thread, e: Throwable){
-        // The report is queued, not awaited, before the handler chain runs.
-        mExecutor.execute(CrashReportTask(e))
+        // The report is written before the handler chain runs, which may end the process; a
+        // failure to write it does not stop the chain.
+        runCatching { mExecutor.submit(CrashReportTask(e)).get() }
         CrashLogger.flush()
         // Hand over to the previous handler; without one, end the process ourselves.
         defaultHandler?.uncaughtException(t, e) ?: run {

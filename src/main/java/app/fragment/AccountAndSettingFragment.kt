@@ -81,9 +81,9 @@ class AccountAndSettingFragment
 
                     IronSource.loadBanner(bannerLayout)
 
-                    // The observer goes on the activity's lifecycle, not this fragment's view
-                    // lifecycle.
-                    activity.lifecycle.addObserver(
+                    // The observer goes on this fragment's view lifecycle, so the banner is
+                    // destroyed with the view that holds it.
+                    viewLifecycleOwner.lifecycle.addObserver(
                         BannerLayoutListener(bannerLayout)
                     )
                 }

@@ -57,7 +57,7 @@ open class CommonUtils {
             }
 
             fun Method.renderParameters(): String {
-                return parameterTypes.joinToString(prefix = "(", postfix = ")", transform = { it.renderName() })
+                return parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")", transform = { it.renderName() })
             }
 
             fun Method.renderReturnType(): String {
@@ -188,9 +188,8 @@ open class CommonUtils {
                 false
             } else {
                 val regex = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*").matcher(email)
-                // find() succeeds if any substring matches, so text around an address still
-                // returns true.
-                regex.find()
+                // The whole text must be the address.
+                regex.matches()
             }
         }
 
@@ -200,12 +199,11 @@ open class CommonUtils {
                 false
             } else {
                 // Each octet is limited to 0–255 by three branches: 25[0-5], 2[0-4]\d, or an
-                // optional 0/1 before one or two digits. Because find() is used, a match inside a
-                // longer string counts.
+                // optional 0/1 before one or two digits. The whole text must be the address.
                 val regex = Pattern.compile("((2((5[0-5])|([0-4]\\d)))|([0-1]?\\d{1,2}))(\\.((2((5[0-5])|([0-4]\\d)))|([0-1]?\\d{1,2}))){3}").matcher(
                     address
                 )
-                regex.find()
+                regex.matches()
             }
         }
 

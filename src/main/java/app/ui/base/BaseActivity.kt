@@ -30,14 +30,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only a layout id of 0 skips setContentView, and only then do bindViews and
-        // setupListeners run here.
+        // Only a layout id of 0 skips setContentView; bindViews and setupListeners run either way.
         if (getLayoutId() != 0) {
             setContentView(getLayoutId())
-        } else {
-            bindViews()
-            setupListeners()
         }
+        bindViews()
+        setupListeners()
 
         val rootView: View = window.decorView
         ContextUtils.applyWindowInsets(rootView) { insets ->

@@ -65,6 +65,11 @@ class AccountActivity :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     inner class ClickHandler {
         @JvmField
         val activity = this@AccountActivity

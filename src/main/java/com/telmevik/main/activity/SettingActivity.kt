@@ -38,6 +38,7 @@ class SettingActivity : BindingActivity<SettingBinding>(R.layout.activity_settin
         super.onDestroy()
         // Cancels a pending interstitial post once the activity is destroyed.
         handler.removeCallbacksAndMessages(null)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initData() {

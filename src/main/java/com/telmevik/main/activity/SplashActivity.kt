@@ -66,7 +66,9 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
         // Must run before hotStart is read below.
         RouterFacade.getInstance().inject(this)
         AdState.adsDisabled = false
-        application.registerActivityLifecycleCallbacks(IronSourceLifecycleCallbacks())
+        // One callbacks object for the process: a splash shown again on a hot start adds none.
+        application.unregisterActivityLifecycleCallbacks(ironSourceCallbacks)
+        application.registerActivityLifecycleCallbacks(ironSourceCallbacks)
         IntegrationHelper.validateIntegration(this)
         IronSource.setRewardedVideoListener(RewardedVideoBridge)
         IronSource.setInterstitialListener(InterstitialBridge)
@@ -99,6 +101,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+        private val ironSourceCallbacks = IronSourceLifecycleCallbacks()
 
         @JvmStatic
         fun getBinding(activity: SplashActivity): ProgressBaseBinding = activity.binding

@@ -72,8 +72,8 @@ class WebActivity : BindingActivity<ActivityWebBinding>(R.layout.activity_web) {
     }
 
     override fun onDestroy() {
-        // Detach the WebView from the container before dropping the reference.
-        webView?.let { binding.webContainer.removeAllViews() }
+        // Detach the WebView from the container and destroy it before dropping the reference.
+        webView?.let { binding.webContainer.removeAllViews(); it.destroy() }
         webView = null
         super.onDestroy()
     }

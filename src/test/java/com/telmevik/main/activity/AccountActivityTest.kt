@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,12 @@ class AccountActivityTest : AppTest() {
         binding.avatarView.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(email, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun closedScreenLeavesTheEventBus() {
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().pause().stop().destroy().get()
+        assertFalse(EventBus.getDefault().isRegistered(account))
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.telmevik.main.activity
 import app.databinding.SettingContentBinding
 import app.prefs.VpnPrefs
 import host.AppTest
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,12 @@ class SettingActivityTest : AppTest() {
         openSettings().checkBox.performClick()
         assertEquals(!autoStart, VpnPrefs.autoStart)
         assertEquals(!autoStart, openSettings().checkBox.isChecked)
+    }
+
+    @Test
+    fun closedScreenLeavesTheEventBus() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().pause().stop().destroy().get()
+        assertFalse(EventBus.getDefault().isRegistered(settings))
     }
 
     @Test

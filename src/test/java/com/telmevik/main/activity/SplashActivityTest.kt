@@ -7,6 +7,8 @@ import app.dialog.PrivacyPolicySpan
 import app.prefs.UiPrefs
 import app.progress.ProgressState
 import com.telmevik.web.activity.WebActivity
+import crash.CrashHandler
+import java.io.File
 import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +72,15 @@ class SplashActivityTest : AppTest() {
         // The splash never started loading: no start-up request went to the server.
         assertEquals(ProgressState.Indeterminate, again.viewModel.splashState.value)
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun crashReportIsWrittenBeforeTheHandlerChainGoesOn() {
+        val crashDir = File(RuntimeEnvironment.getApplication().filesDir, "crash")
+        var reports = -1
+        CrashHandler.defaultHandler = Thread.UncaughtExceptionHandler { _, _ -> reports = crashDir.list()?.size ?: 0 }
+        CrashHandler.uncaughtException(Thread.currentThread(), IllegalStateException("crash"))
+        assertEquals(1, reports)
     }
 
     @Test
