@@ -9,13 +9,12 @@ class UnresolvedBreachDiffCallback(
 ) : DiffUtil.Callback() {
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Breaches are matched by name. Both checks compare only the name, so changed data classes
-        // under the same name send no change notification.
+        // Breaches are matched by name; a change in any other field rebinds the row.
         return adapter.breaches[oldItemPosition].name == newBreaches[newItemPosition].name
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return adapter.breaches[oldItemPosition].name == newBreaches[newItemPosition].name
+        return adapter.breaches[oldItemPosition] == newBreaches[newItemPosition]
     }
 
     override fun getOldListSize(): Int {
