@@ -33,7 +33,9 @@ object ClashProfileUtilsV2 {
             ClashProfileStore.firstProfileUUID2 = uuid
         }
 
-        if (!ClashProfileStore.firstProfileUUID2.isNullOrBlank() && ClashProfileStore.firstProfileUUID2 != ClashProfileStore.currentProfileUUID) {
+        if (!ClashProfileStore.firstProfileUUID2.isNullOrBlank() &&
+            ClashProfileStore.firstProfileUUID2 != ClashProfileStore.currentProfileUUID
+        ) {
             // reset the profile directory
             val profileDir = PathProvider.configDir(context)
             val folder = profileDir.resolve(ClashProfileStore.firstProfileUUID2!!)
@@ -52,7 +54,9 @@ object ClashProfileUtilsV2 {
             ClashProfileStore.secondProfileUUID2 = uuid
         }
 
-        if (!ClashProfileStore.secondProfileUUID2.isNullOrBlank() && ClashProfileStore.secondProfileUUID2 != ClashProfileStore.currentProfileUUID) {
+        if (!ClashProfileStore.secondProfileUUID2.isNullOrBlank() &&
+            ClashProfileStore.secondProfileUUID2 != ClashProfileStore.currentProfileUUID
+        ) {
             // reset the profile directory
             val profileDir = PathProvider.configDir(context)
             val folder = profileDir.resolve(ClashProfileStore.secondProfileUUID2!!)
