@@ -18,8 +18,8 @@ public final class c0_2 {
 
     static BillingResult of(int code, String message) {
         BillingResult result = new BillingResult();
-        result.a = code;
-        result.b = message;
+        result.responseCode = code;
+        result.debugMessage = message;
         return result;
     }
 }

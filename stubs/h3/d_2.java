@@ -117,7 +117,7 @@ public class d_2 extends BillingClient {
 
     @Override
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        BillingResult result = Q0() ? acknowledge(params.a) : c0_2.j;
+        BillingResult result = Q0() ? acknowledge(params.purchaseToken) : c0_2.j;
         d.post(() -> listener.onAcknowledgePurchaseResponse(result));
     }
 
@@ -156,7 +156,7 @@ public class d_2 extends BillingClient {
         List<ProductDetails> found = new ArrayList<>();
         synchronized (BillingClient.class) {
             for (ProductDetails details : products) {
-                if (details.c.equals(productId) && details.d.equals(productType)) {
+                if (details.getProductId().equals(productId) && details.getProductType().equals(productType)) {
                     found.add(details);
                 }
             }
@@ -168,9 +168,9 @@ public class d_2 extends BillingClient {
         synchronized (BillingClient.class) {
             for (int index = 0; index < purchases.size(); index++) {
                 Purchase purchase = purchases.get(index);
-                if (purchase.b().equals(token)) {
+                if (purchase.getPurchaseToken().equals(token)) {
                     try {
-                        JSONObject json = new JSONObject(purchase.c.toString()).put("acknowledged", true);
+                        JSONObject json = new JSONObject(purchase.parsedJson.toString()).put("acknowledged", true);
                         purchases.set(index, new Purchase(json.toString(), ""));
                     } catch (JSONException ex) {
                         return c0_2.of(5, ex.getMessage());

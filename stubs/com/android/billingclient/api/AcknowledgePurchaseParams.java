@@ -1,7 +1,6 @@
-// Stands in for Google Play Billing (com.android.billingclient.api): the purchase to acknowledge. The app's inlined
-// builder sets its internal field a, the purchase token.
+// Stands in for Google Play Billing (com.android.billingclient.api): the purchase to acknowledge, by its purchase token.
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
-    public String a;
+    public String purchaseToken;
 }

@@ -32,7 +32,7 @@ public abstract class BillingClient {
      */
     public static synchronized boolean holds(String productId, String purchaseToken) {
         for (Purchase purchase : purchases) {
-            if (purchase.a().contains(productId) && purchase.b().equals(purchaseToken)) {
+            if (purchase.getProducts().contains(productId) && purchase.getPurchaseToken().equals(purchaseToken)) {
                 return true;
             }
         }

@@ -1,6 +1,5 @@
 // Stands in for Google Play Billing (com.android.billingclient.api): a product's details, read from Play's JSON like the
-// real one. The app's inlined library code uses its internal names: c (product id), d (product type), f (the
-// serialized doc id), g (the subscription offers), a() (the one-time offer), b() (the package name).
+// real one.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -13,41 +12,53 @@ import org.json.JSONObject;
 public final class ProductDetails {
     private final String jsonString;
     private final JSONObject json;
-    public final String c;
-    public final String d;
-    public final String f;
-    public final List<SubscriptionOfferDetails> g;
+    private final String productId;
+    private final String productType;
+    private final String serializedDocid;
+    private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
     public ProductDetails(String jsonString) throws JSONException {
         this.jsonString = jsonString;
         json = new JSONObject(jsonString);
-        c = json.getString("productId");
-        d = json.getString("type");
-        f = json.optString("serializedDocid");
+        productId = json.getString("productId");
+        productType = json.getString("type");
+        serializedDocid = json.optString("serializedDocid");
         JSONArray offers = json.optJSONArray("subscriptionOfferDetails");
         if (offers == null) {
-            g = null;
+            subscriptionOfferDetails = null;
         } else {
-            g = new ArrayList<>();
+            subscriptionOfferDetails = new ArrayList<>();
             for (int i = 0; i < offers.length(); i++) {
-                g.add(new SubscriptionOfferDetails(offers.getJSONObject(i)));
+                subscriptionOfferDetails.add(new SubscriptionOfferDetails(offers.getJSONObject(i)));
             }
         }
         JSONObject oneTime = json.optJSONObject("oneTimePurchaseOfferDetails");
         oneTimePurchaseOfferDetails = oneTime == null ? null : new OneTimePurchaseOfferDetails(oneTime);
     }
 
-    public OneTimePurchaseOfferDetails a() {
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public String getSerializedDocid() {
+        return serializedDocid;
+    }
+
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimePurchaseOfferDetails;
     }
 
-    public String b() {
+    public String getPackageName() {
         return json.optString("packageName");
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return g;
+        return subscriptionOfferDetails;
     }
 
     @Override
@@ -55,42 +66,50 @@ public final class ProductDetails {
         return "ProductDetails{jsonString='" + jsonString + "'}";
     }
 
-    /** The one-time offer; a is its offer token. */
+    /** The one-time offer. */
     public static final class OneTimePurchaseOfferDetails {
-        public final String a;
+        private final String offerToken;
 
         OneTimePurchaseOfferDetails(JSONObject json) {
-            a = json.optString("offerIdToken");
+            offerToken = json.optString("offerIdToken");
+        }
+
+        public String getOfferToken() {
+            return offerToken;
         }
     }
 
-    /** A subscription offer; a is its offer token, b its pricing phases. */
+    /** A subscription offer. */
     public static final class SubscriptionOfferDetails {
-        public final String a;
-        public final PricingPhases b;
+        private final String offerToken;
+        private final PricingPhases pricingPhases;
 
         SubscriptionOfferDetails(JSONObject json) throws JSONException {
-            a = json.getString("offerIdToken");
-            b = new PricingPhases(json.getJSONArray("pricingPhases"));
+            offerToken = json.getString("offerIdToken");
+            pricingPhases = new PricingPhases(json.getJSONArray("pricingPhases"));
+        }
+
+        public String getOfferToken() {
+            return offerToken;
         }
 
         public PricingPhases getPricingPhases() {
-            return b;
+            return pricingPhases;
         }
     }
 
-    /** The pricing phases of an offer, in a. */
+    /** The pricing phases of an offer. */
     public static class PricingPhases {
-        public final List<PricingPhase> a = new ArrayList<>();
+        private final List<PricingPhase> pricingPhaseList = new ArrayList<>();
 
         PricingPhases(JSONArray phases) throws JSONException {
             for (int i = 0; i < phases.length(); i++) {
-                a.add(new PricingPhase(phases.getJSONObject(i)));
+                pricingPhaseList.add(new PricingPhase(phases.getJSONObject(i)));
             }
         }
 
         public List<PricingPhase> getPricingPhaseList() {
-            return a;
+            return pricingPhaseList;
         }
     }
 

@@ -94,8 +94,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * coroutine, so purchases do not wait for one another.
      */
     override fun d(billingResult: h3.h_2, purchases: List<Purchase>) {
-        val code = billingResult.a
-        val message = billingResult.b
+        val code = billingResult.responseCode
+        val message = billingResult.debugMessage
         AppLog.debug("onQueryPurchasesResponse: $code,$message,$purchases")
         if (code == 0) {
             if (purchases.isNotEmpty()) {
@@ -117,8 +117,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * filled when purchases are processed. Any other code reconnects with backoff.
      */
     override fun f(p0: h3.h_2) {
-        val code = p0.a
-        val message = p0.b
+        val code = p0.responseCode
+        val message = p0.debugMessage
         AppLog.debug("onBillingSetupFinished:responseCode = $code,debugMessage = $message")
         if (code == 0) {
             // 如果成功连接到 Google Play，相应地重置重试延迟
@@ -166,8 +166,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * with code 0. Code 1 only shows a toast and logs the cancel event.
      */
     override fun h(billingResult: h3.h_2, purchases: List<Purchase>?) {
-        val code = billingResult.a
-        val message = billingResult.b
+        val code = billingResult.responseCode
+        val message = billingResult.debugMessage
         AppLog.debug("onPurchasesUpdated: $code,$message,$purchases")
         if (code == 0 && purchases != null) {
             purchases.forEach { purchase ->
@@ -196,8 +196,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      */
     override fun j(billingResult: h3.h_2, queryProductDetailsResult: List<k_2>) {
         // 处理查询 SKU 的结果
-        val code = billingResult.a
-        val message = billingResult.b
+        val code = billingResult.responseCode
+        val message = billingResult.debugMessage
         AppLog.debug("onProductDetailsResponse: $code $message,$queryProductDetailsResult")
         if (code == 0) {
             val productDetailsMap =
@@ -205,7 +205,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                     AppLog.debug("onProductDetailsResponse: Found null or empty ProductDetails. Check to see if the Products you requested are correctly published in the Google Play Console.")
                     emptyMap()
                 } else
-                    queryProductDetailsResult.associateBy { it.c }
+                    queryProductDetailsResult.associateBy { it.productId }
             _productDetails.value = productDetailsMap
         } else {
             AppLog.debug("onProductDetailsResponse: $code, $message")
@@ -283,19 +283,19 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      */
     private suspend fun processPurchase(purchase: Purchase) {
         // Only purchased (not pending) purchases are handled
-        if (purchase.c.optInt("purchaseState", 1) != 4) {
+        if (purchase.parsedJson.optInt("purchaseState", 1) != 4) {
             // 处理购买确认等操作
-            val orderNo = MMKV.mmkvWithID("Pay").decodeLong(purchase.a()[0], -1L)
+            val orderNo = MMKV.mmkvWithID("Pay").decodeLong(purchase.products[0], -1L)
             if (orderNo == -1L) {
                 return
             }
             // A missing acknowledged field counts as true and the purchase is skipped.
-            if (purchase.c.optBoolean("acknowledged", true)) {
+            if (purchase.parsedJson.optBoolean("acknowledged", true)) {
                 return
             }
             // The server check comes before acknowledging, so a purchase that fails verification
             // is never acknowledged here.
-            val verify = serverApi.verifyGoogleOrder(orderNo, purchase.a()[0], purchase.b())
+            val verify = serverApi.verifyGoogleOrder(orderNo, purchase.products[0], purchase.purchaseToken)
             if (verify.not()) {
                 val bundle = Bundle()
                 bundle.putString("uuid", AnalyticsTracker.uuid)
@@ -305,16 +305,16 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                 AnalyticsTracker.firebaseAnalytics.logEvent("purchase_failed", bundle)
                 return
             }
-            val purchaseToken = purchase.b()
+            val purchaseToken = purchase.purchaseToken
                 ?: throw IllegalArgumentException("Purchase token must be set")
             val acknowledgePurchaseParams = h3.a_2()
-            acknowledgePurchaseParams.a = purchaseToken
+            acknowledgePurchaseParams.purchaseToken = purchaseToken
             // Acknowledging runs on the IO dispatcher. The result is then handled back on the main
             // scope.
             val ackPurchaseResult = withContext(Dispatchers.IO) {
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams)
             }
-            if (ackPurchaseResult.a == 0) {
+            if (ackPurchaseResult.responseCode == 0) {
                 ToastUtils.show(AppComponents.application
                     .getString(R.string.toast_purchase_successfully), 0, null)
                 AnalyticsTracker.logEvent("purchase_success", null)
@@ -324,8 +324,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                 val bundle = Bundle()
                 bundle.putString("uuid", AnalyticsTracker.uuid)
                 bundle.putLong("time", System.currentTimeMillis())
-                bundle.putInt("code", ackPurchaseResult.a)
-                bundle.putString("message", ackPurchaseResult.b)
+                bundle.putInt("code", ackPurchaseResult.responseCode)
+                bundle.putString("message", ackPurchaseResult.debugMessage)
                 AnalyticsTracker.firebaseAnalytics.logEvent("purchase_failed", bundle)
             }
         }
@@ -345,12 +345,12 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             return false
         }
         val subscriptionInfo = subscriptions.findLast {
-            it.googleProductId == productDetails.c
+            it.googleProductId == productDetails.productId
         } ?: return false
         val orderInfo = serverApi.createOrder(subscriptionInfo.id) ?: return false
         // The order number is stored under the product id and overwrites any earlier one.
         // processPurchase reads it back under the same key.
-        MMKV.mmkvWithID("Pay").encode(productDetails.c, orderInfo.orderNo)
+        MMKV.mmkvWithID("Pay").encode(productDetails.productId, orderInfo.orderNo)
         return true
     }
 
@@ -368,7 +368,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
         if (createOrder(productDetails).not()) {
             return false
         }
-        val offerDetailsList = productDetails.g
+        val offerDetailsList = productDetails.subscriptionOfferDetails
         if (offerDetailsList == null || offerDetailsList.isEmpty()) {
             return false
         }
@@ -378,15 +378,15 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
         // Pick the offer with the most pricing phases
         var targetOfferDetails = offerDetailsList[0]
         for (offerDetails in offerDetailsList) {
-            if (targetOfferDetails.b.a.size < offerDetails.b.a.size) {
+            if (targetOfferDetails.pricingPhases.pricingPhaseList.size < offerDetails.pricingPhases.pricingPhaseList.size) {
                 targetOfferDetails = offerDetails
             }
         }
-        val offerToken = targetOfferDetails.a
+        val offerToken = targetOfferDetails.offerToken
         val productDetailsParamsBuilder = h3.g_2.a_2.a_3()
         productDetailsParamsBuilder.a = productDetails
-        if (productDetails.a() != null) {
-            productDetailsParamsBuilder.b = productDetails.a().a
+        if (productDetails.oneTimePurchaseOfferDetails != null) {
+            productDetailsParamsBuilder.b = productDetails.oneTimePurchaseOfferDetails.offerToken
         }
         productDetailsParamsBuilder.b = offerToken
         zzm.zzc(productDetailsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
@@ -407,18 +407,18 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             }
             // Only one entry is built above, so these product type and package checks run against
             // that single entry.
-            if (index != 0 && params.a.d != firstParams.a.d && params.a.d != "play_pass_subs") {
+            if (index != 0 && params.a.productType != firstParams.a.productType && params.a.productType != "play_pass_subs") {
                 throw IllegalArgumentException("All products should have same ProductType.")
             }
         }
-        val packageName = firstParams.a.b()
+        val packageName = firstParams.a.packageName
         for (params in productDetailsParamsList) {
-            if (firstParams.a.d != "play_pass_subs" && params.a.d != "play_pass_subs" && packageName != params.a.b()) {
+            if (firstParams.a.productType != "play_pass_subs" && params.a.productType != "play_pass_subs" && packageName != params.a.packageName) {
                 throw IllegalArgumentException("All products must have the same package name.")
             }
         }
         val billingFlowParams = h3.g_2()
-        billingFlowParams.a = hasProducts && productDetailsParamsList[0].a.b().isNotEmpty()
+        billingFlowParams.a = hasProducts && productDetailsParamsList[0].a.packageName.isNotEmpty()
         billingFlowParams.b = loginId
         billingFlowParams.c = null
         val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null))
@@ -449,8 +449,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             if (skuDetails != null) {
                 throw NullPointerException()
             }
-            val productId = firstProductParams.a.c
-            val productType = firstProductParams.a.d
+            val productId = firstProductParams.a.productId
+            val productType = firstProductParams.a.productType
             // Subscription products need client.i, so the flow stops with c0_2.l without it.
             if (productType == "subs" && !client.i) {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.")
@@ -506,13 +506,13 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                     for (index in 0 until paramsList.size) {
                         val params = paramsList[index]
                         val details = params.a
-                        if (details.f.isNotEmpty()) {
-                            skuDetailsTokens.add(details.f)
+                        if (details.serializedDocid.isNotEmpty()) {
+                            skuDetailsTokens.add(details.serializedDocid)
                         }
                         offerIdTokens.add(params.b)
                         if (index > 0) {
-                            additionalSkus.add(paramsList[index].a.c)
-                            additionalSkuTypes.add(paramsList[index].a.d)
+                            additionalSkus.add(paramsList[index].a.productId)
+                            additionalSkuTypes.add(paramsList[index].a.productType)
                         }
                     }
                     // This branch always adds the offer token list, so without client.m the check
@@ -532,8 +532,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                 if (skuDetails != null) {
                     throw NullPointerException()
                 }
-                val hasPackageName = if (!TextUtils.isEmpty(firstProductParams.a.b())) {
-                    bundle.putString("skuPackageName", firstProductParams.a.b())
+                val hasPackageName = if (!TextUtils.isEmpty(firstProductParams.a.packageName)) {
+                    bundle.putString("skuPackageName", firstProductParams.a.packageName)
                     true
                 } else {
                     false
@@ -573,8 +573,8 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                 if (responseCode != 0) {
                     zzb.zzo("BillingClient", "Unable to buy item, Error response code: $responseCode")
                     val result = h3.h_2()
-                    result.a = responseCode
-                    result.b = debugMessage
+                    result.responseCode = responseCode
+                    result.debugMessage = debugMessage
                     client.T0(result)
                     return@launch result
                 }
@@ -594,7 +594,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             }
             c0_2.i
         }
-        return billingResult.a == 0
+        return billingResult.responseCode == 0
     }
 
     /**
