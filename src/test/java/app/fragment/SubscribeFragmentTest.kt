@@ -6,13 +6,13 @@ import app.databinding.SubscriptionPlanBindingImpl
 import app.session.SessionStore
 import app.vpn.utils.LoginUtils
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResults
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.ixvinia.vpn.R
 import com.telmevik.main.activity.MainActivity
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.tencent.mmkv.MMKV
-import h3.c0_2
 import host.AppTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,7 +50,7 @@ class SubscribeFragmentTest : AppTest() {
 
     private fun deliver(token: String) {
         val purchase = Purchase("""{"productId":"1","purchaseToken":"$token","purchaseState":1,"acknowledged":false}""", "")
-        BillingClientLifecycle.h(c0_2.i, listOf(purchase))
+        BillingClientLifecycle.onPurchasesUpdated(BillingResults.OK, listOf(purchase))
     }
 
     private fun premiumOnServer() = runBlocking { LoginUtils.updateUserInfo() }.let { SessionStore.isPremiumUser }

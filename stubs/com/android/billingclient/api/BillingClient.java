@@ -1,5 +1,5 @@
 // Stands in for Google Play Billing (com.android.billingclient.api): the client type, and the store that this
-// stand-in's Play service answers from (the client itself is h3.d_2).
+// stand-in's Play service answers from (the client itself is BillingClientImpl).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

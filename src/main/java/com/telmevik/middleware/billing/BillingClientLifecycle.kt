@@ -12,8 +12,25 @@ import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import androidx.lifecycle.LifecycleOwner
 import app.log.AppLog
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingResults
+import com.android.billingclient.api.GetBuyIntentExtraParamsTask
+import com.android.billingclient.api.GetBuyIntentTask
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsTask
+import com.android.billingclient.api.QueryProductDetailsTimeout
+import com.android.billingclient.api.QueryPurchasesTask
+import com.android.billingclient.api.QueryPurchasesTimeout
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.acknowledgePurchase
 import core.AppComponents
@@ -25,17 +42,6 @@ import com.google.android.gms.internal.play_billing.zzz
 import com.ixvinia.vpn.R
 import com.tencent.mmkv.MMKV
 import app.analytics.AnalyticsTracker
-import h3.c0_2
-import h3.f_2
-import h3.i0_2
-import h3.j0_2
-import h3.k_2
-import h3.l_2
-import h3.n_2
-import h3.o_2
-import h3.t_2
-import h3.u_2
-import h3.x_2
 import app.event.LoginStateEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -51,9 +57,10 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
+object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStateListener, ProductDetailsResponseListener,
+    PurchasesResponseListener {
 
-    private lateinit var billingClient: h3.d_2
+    private lateinit var billingClient: BillingClientImpl
     private val scope = MainScope()
     /**
      * Retry delay in ms. It starts at 1000 and is reset to 1000 after a successful setup. Each
@@ -73,19 +80,19 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * The map is keyed by the same product field that createOrder compares with googleProductId.
      * It is replaced as a whole on each successful query.
      */
-    private val _productDetails = MutableStateFlow<Map<String, k_2>>(emptyMap())
-    val productDetails: StateFlow<Map<String, k_2>> = _productDetails.asStateFlow()
+    private val _productDetails = MutableStateFlow<Map<String, ProductDetails>>(emptyMap())
+    val productDetails: StateFlow<Map<String, ProductDetails>> = _productDetails.asStateFlow()
 
 
     /**
-     * A new client is built each time this runs. A connection is started only when Q0 reports
+     * A new client is built each time this runs. A connection is started only when isReady reports
      * false.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        billingClient = h3.d_2(true, AppComponents.application, this)
+        billingClient = BillingClientImpl(true, AppComponents.application, this)
         // 检查是否可以立即连接并进行连接
-        if (!billingClient.Q0()) {
-            billingClient.R0(this)
+        if (!billingClient.isReady()) {
+            billingClient.startConnection(this)
         }
     }
 
@@ -93,7 +100,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * Results are used only for code 0 with a non-empty list. Each purchase is handled in its own
      * coroutine, so purchases do not wait for one another.
      */
-    override fun d(billingResult: h3.h_2, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         val code = billingResult.responseCode
         val message = billingResult.debugMessage
         AppLog.debug("onQueryPurchasesResponse: $code,$message,$purchases")
@@ -116,43 +123,43 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * On code 0, product details are loaded before the purchase query runs, so subscriptions is
      * filled when purchases are processed. Any other code reconnects with backoff.
      */
-    override fun f(p0: h3.h_2) {
-        val code = p0.responseCode
-        val message = p0.debugMessage
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val code = billingResult.responseCode
+        val message = billingResult.debugMessage
         AppLog.debug("onBillingSetupFinished:responseCode = $code,debugMessage = $message")
         if (code == 0) {
             // 如果成功连接到 Google Play，相应地重置重试延迟
             retryDelayMillis = 1000L
             scope.launch {
                 queryProductDetails()
-                if (!billingClient.Q0()) {
-                    billingClient.R0(this@BillingClientLifecycle)
+                if (!billingClient.isReady()) {
+                    billingClient.startConnection(this@BillingClientLifecycle)
                 }
-                if (!billingClient.Q0()) {
-                    d(c0_2.j, zzu.zzl())
+                if (!billingClient.isReady()) {
+                    onQueryPurchasesResponse(BillingResults.SERVICE_DISCONNECTED, zzu.zzl())
                     return@launch
                 }
                 if (TextUtils.isEmpty("subs")) {
                     zzb.zzo("BillingClient", "Please provide a valid product type.")
-                    d(c0_2.e, zzu.zzl())
+                    onQueryPurchasesResponse(BillingResults.INVALID_PRODUCT_TYPE, zzu.zzl())
                     return@launch
                 }
 
-                // When V0 returns null, the U0 result is sent to d with an empty list. d then does
-                // nothing, so no purchase is processed.
-                if (billingClient.V0(
-                        x_2(
+                // When executeAsync returns null, getConnectionStateResult() goes to
+                // onQueryPurchasesResponse with an empty list, which then does nothing, so no
+                // purchase is processed.
+                if (billingClient.executeAsync(
+                        QueryPurchasesTask(
                             billingClient,
                             "subs",
                             this@BillingClientLifecycle,
-                            0
                         ),
                         30000L,
-                        u_2(this@BillingClientLifecycle),
-                        billingClient.S0()
+                        QueryPurchasesTimeout(this@BillingClientLifecycle),
+                        billingClient.getCallbackHandler()
                     ) == null
                 ) {
-                    d(billingClient.U0(), zzu.zzl())
+                    onQueryPurchasesResponse(billingClient.getConnectionStateResult(), zzu.zzl())
                 }
             }
         } else {
@@ -165,7 +172,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * Code 0 with a null list falls through to the error branch and is logged as purchase_failed
      * with code 0. Code 1 only shows a toast and logs the cancel event.
      */
-    override fun h(billingResult: h3.h_2, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         val code = billingResult.responseCode
         val message = billingResult.debugMessage
         AppLog.debug("onPurchasesUpdated: $code,$message,$purchases")
@@ -194,7 +201,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * On a non-zero code the previous map is kept. A successful but empty result clears it, which
      * lets loadProductsIfEmpty query again later.
      */
-    override fun j(billingResult: h3.h_2, queryProductDetailsResult: List<k_2>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, queryProductDetailsResult: List<ProductDetails>) {
         // 处理查询 SKU 的结果
         val code = billingResult.responseCode
         val message = billingResult.debugMessage
@@ -213,31 +220,31 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
     }
 
     /**
-     * Teardown runs only when Q0 is true. The finally block sets b to 3 even if a step above
-     * throws.
+     * Teardown runs only when isReady is true. The finally block sets clientState to 3 even if a
+     * step above throws.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         // 结束 BillingClient 的连接
-        if (billingClient.Q0()) {
+        if (billingClient.isReady()) {
             try {
-                billingClient.e.a()
-                if (billingClient.h != null) {
-                    val h = billingClient.h!!
-                    // d and c are cleared under the h.b lock before the service is unbound.
-                    synchronized(h.b) {
-                        h.d = null
-                        h.c = true
+                billingClient.purchasesUpdates.unregister()
+                if (billingClient.serviceConnection != null) {
+                    val connection = billingClient.serviceConnection!!
+                    // listener and ended are cleared under connection.lock before the service is unbound.
+                    synchronized(connection.lock) {
+                        connection.listener = null
+                        connection.ended = true
                     }
                 }
-                if (billingClient.h != null && billingClient.g != null) {
+                if (billingClient.serviceConnection != null && billingClient.service != null) {
                     zzb.zzn("BillingClient", "Unbinding from service.")
-                    billingClient.f.unbindService(billingClient.h!!)
-                    billingClient.h = null
+                    billingClient.applicationContext.unbindService(billingClient.serviceConnection!!)
+                    billingClient.serviceConnection = null
                 }
-                billingClient.g = null
-                if (billingClient.s != null) {
-                    billingClient.s!!.shutdownNow()
-                    billingClient.s = null
+                billingClient.service = null
+                if (billingClient.executorService != null) {
+                    billingClient.executorService!!.shutdownNow()
+                    billingClient.executorService = null
                 }
             } catch (e: Exception) {
                 zzb.zzp(
@@ -246,7 +253,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                     e
                 )
             } finally {
-                billingClient.b = 3
+                billingClient.clientState = 3
             }
         }
 
@@ -269,7 +276,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
     private fun scheduleReconnect() {
         handler.postDelayed(object : Runnable {
             override fun run() {
-                billingClient.R0(this@BillingClientLifecycle)
+                billingClient.startConnection(this@BillingClientLifecycle)
             }
         }, retryDelayMillis)
 
@@ -307,7 +314,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             }
             val purchaseToken = purchase.purchaseToken
                 ?: throw IllegalArgumentException("Purchase token must be set")
-            val acknowledgePurchaseParams = h3.a_2()
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams()
             acknowledgePurchaseParams.purchaseToken = purchaseToken
             // Acknowledging runs on the IO dispatcher. The result is then handled back on the main
             // scope.
@@ -340,7 +347,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
      * Returns false when subscriptions are not loaded, no entry matches the product, or the server
      * returns no order. With duplicate googleProductId values, findLast picks the last one.
      */
-    suspend fun createOrder(productDetails: k_2): Boolean {
+    suspend fun createOrder(productDetails: ProductDetails): Boolean {
         if (subscriptions.isEmpty()) {
             return false
         }
@@ -356,11 +363,11 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
 
     /**
      * Returns true only when the purchase screen was started. The purchase result arrives later
-     * through h.
+     * through onPurchasesUpdated.
      */
     suspend fun launchBillingFlow(
         activity: Activity,
-        productDetails: k_2?
+        productDetails: ProductDetails?
     ): Boolean {
         if (productDetails == null) {
             return false
@@ -383,15 +390,15 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             }
         }
         val offerToken = targetOfferDetails.offerToken
-        val productDetailsParamsBuilder = h3.g_2.a_2.a_3()
-        productDetailsParamsBuilder.a = productDetails
+        val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.Builder()
+        productDetailsParamsBuilder.productDetails = productDetails
         if (productDetails.oneTimePurchaseOfferDetails != null) {
-            productDetailsParamsBuilder.b = productDetails.oneTimePurchaseOfferDetails.offerToken
+            productDetailsParamsBuilder.offerToken = productDetails.oneTimePurchaseOfferDetails.offerToken
         }
-        productDetailsParamsBuilder.b = offerToken
-        zzm.zzc(productDetailsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
-        zzm.zzc(productDetailsParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams.")
-        val productDetailsParamsList = ArrayList(listOf(h3.g_2.a_2(productDetailsParamsBuilder)))
+        productDetailsParamsBuilder.offerToken = offerToken
+        zzm.zzc(productDetailsParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.")
+        zzm.zzc(productDetailsParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.")
+        val productDetailsParamsList = ArrayList(listOf(BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder)))
 
         // loginInfo was checked non-null above, with no suspension in between.
         val loginId = SessionStore.loginInfo!!.loginId
@@ -407,71 +414,72 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             }
             // Only one entry is built above, so these product type and package checks run against
             // that single entry.
-            if (index != 0 && params.a.productType != firstParams.a.productType && params.a.productType != "play_pass_subs") {
+            if (index != 0 && params.productDetails.productType != firstParams.productDetails.productType && params.productDetails.productType != "play_pass_subs") {
                 throw IllegalArgumentException("All products should have same ProductType.")
             }
         }
-        val packageName = firstParams.a.packageName
+        val packageName = firstParams.productDetails.packageName
         for (params in productDetailsParamsList) {
-            if (firstParams.a.productType != "play_pass_subs" && params.a.productType != "play_pass_subs" && packageName != params.a.packageName) {
+            if (firstParams.productDetails.productType != "play_pass_subs" && params.productDetails.productType != "play_pass_subs" && packageName != params.productDetails.packageName) {
                 throw IllegalArgumentException("All products must have the same package name.")
             }
         }
-        val billingFlowParams = h3.g_2()
-        billingFlowParams.a = hasProducts && productDetailsParamsList[0].a.packageName.isNotEmpty()
-        billingFlowParams.b = loginId
-        billingFlowParams.c = null
+        val billingFlowParams = BillingFlowParams()
+        billingFlowParams.productsHavePackageName = hasProducts && productDetailsParamsList[0].productDetails.packageName.isNotEmpty()
+        billingFlowParams.obfuscatedAccountId = loginId
+        billingFlowParams.obfuscatedProfileId = null
         val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null))
         val hasExternalTransactionId = !TextUtils.isEmpty(null)
         if (hasOldPurchase && hasExternalTransactionId) {
             throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
         }
-        val subscriptionUpdateParams = h3.g_2.b_2()
-        subscriptionUpdateParams.a = null
-        subscriptionUpdateParams.b = 0
-        billingFlowParams.d = subscriptionUpdateParams
-        billingFlowParams.f = ArrayList()
-        billingFlowParams.g = false
-        billingFlowParams.e = zzu.zzk(productDetailsParamsList)
+        val subscriptionUpdateParams = BillingFlowParams.SubscriptionUpdateParams()
+        subscriptionUpdateParams.oldPurchaseToken = null
+        subscriptionUpdateParams.replacementMode = 0
+        billingFlowParams.subscriptionUpdateParams = subscriptionUpdateParams
+        billingFlowParams.skuDetailsList = ArrayList()
+        billingFlowParams.isOfferPersonalized = false
+        billingFlowParams.productDetailsParamsList = zzu.zzk(productDetailsParamsList)
 
         val client = billingClient
-        // Every early exit passes its result to T0 before returning it. Only c0_2.i, reached after
-        // the activity starts, counts as success below.
-        val billingResult: h3.h_2 = run launch@{
-            if (!client.Q0()) {
-                return@launch c0_2.j.also { client.T0(it) }
+        // Every early exit passes its result to notifyPurchasesUpdated before returning it. Only
+        // BillingResults.OK, reached after the activity starts, counts as success below.
+        val billingResult: BillingResult = run launch@{
+            if (!client.isReady()) {
+                return@launch BillingResults.SERVICE_DISCONNECTED.also { client.notifyPurchasesUpdated(it) }
             }
             val skuDetailsList = ArrayList<SkuDetails>()
-            skuDetailsList.addAll(billingFlowParams.f)
-            val paramsList = billingFlowParams.e
+            skuDetailsList.addAll(billingFlowParams.skuDetailsList)
+            val paramsList = billingFlowParams.productDetailsParamsList
             val skuDetails = zzz.zza(skuDetailsList, null) as SkuDetails?
-            val firstProductParams = zzz.zza(paramsList, null) as h3.g_2.a_2
+            val firstProductParams = zzz.zza(paramsList, null) as BillingFlowParams.ProductDetailsParams
             if (skuDetails != null) {
                 throw NullPointerException()
             }
-            val productId = firstProductParams.a.productId
-            val productType = firstProductParams.a.productType
-            // Subscription products need client.i, so the flow stops with c0_2.l without it.
-            if (productType == "subs" && !client.i) {
+            val productId = firstProductParams.productDetails.productId
+            val productType = firstProductParams.productDetails.productType
+            // Subscription products need client.subscriptionsSupported, so the flow stops with
+            // SUBSCRIPTIONS_NOT_SUPPORTED without it.
+            if (productType == "subs" && !client.subscriptionsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.")
-                return@launch c0_2.l.also { client.T0(it) }
+                return@launch BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
-            if ((billingFlowParams.b != null || billingFlowParams.c != null || billingFlowParams.d.b != 0 || billingFlowParams.a || billingFlowParams.g) && !client.k) {
+            if ((billingFlowParams.obfuscatedAccountId != null || billingFlowParams.obfuscatedProfileId != null || billingFlowParams.subscriptionUpdateParams.replacementMode != 0 || billingFlowParams.productsHavePackageName || billingFlowParams.isOfferPersonalized) && !client.extraParamsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support extra params for buy intent.")
-                return@launch c0_2.f.also { client.T0(it) }
+                return@launch BillingResults.EXTRA_PARAMS_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
-            if (skuDetailsList.size > 1 && !client.o) {
+            if (skuDetailsList.size > 1 && !client.multiItemSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support multi-item purchases.")
-                return@launch c0_2.m.also { client.T0(it) }
+                return@launch BillingResults.MULTI_ITEM_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
-            if (!(paramsList.isEmpty() || client.p)) {
+            if (!(paramsList.isEmpty() || client.productDetailsSupported)) {
                 zzb.zzo("BillingClient", "Current client doesn't support purchases with ProductDetails.")
-                return@launch c0_2.o.also { client.T0(it) }
+                return@launch BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
-            // Without client.k, no extras bundle is built and t_2 gets only the product id and
-            // type.
-            val future = if (client.k) {
-                val bundle = zzb.zzf(billingFlowParams, client.l, client.q, client.r, client.c)
+            // Without client.extraParamsSupported, no extras bundle is built and GetBuyIntentTask
+            // gets only the product id and type.
+            val future = if (client.extraParamsSupported) {
+                val bundle = zzb.zzf(billingFlowParams, client.api9Supported, client.pendingPurchasesEnabled, client.alternativeBillingEnabled, client.libraryVersion)
                 if (skuDetailsList.isNotEmpty()) {
                     val skuDetailsTokens = ArrayList<String>()
                     ArrayList<String>()
@@ -505,18 +513,18 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                     val offerIdTokens = ArrayList<String>()
                     for (index in 0 until paramsList.size) {
                         val params = paramsList[index]
-                        val details = params.a
+                        val details = params.productDetails
                         if (details.serializedDocid.isNotEmpty()) {
                             skuDetailsTokens.add(details.serializedDocid)
                         }
-                        offerIdTokens.add(params.b)
+                        offerIdTokens.add(params.offerToken)
                         if (index > 0) {
-                            additionalSkus.add(paramsList[index].a.productId)
-                            additionalSkuTypes.add(paramsList[index].a.productType)
+                            additionalSkus.add(paramsList[index].productDetails.productId)
+                            additionalSkuTypes.add(paramsList[index].productDetails.productType)
                         }
                     }
-                    // This branch always adds the offer token list, so without client.m the check
-                    // below returns c0_2.n.
+                    // This branch always adds the offer token list, so without
+                    // client.offerTokenSupported the check below returns OFFER_TOKEN_NOT_SUPPORTED.
                     bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens)
                     if (skuDetailsTokens.isNotEmpty()) {
                         bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens)
@@ -526,14 +534,14 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                         bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
                     }
                 }
-                if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.m) {
-                    return@launch c0_2.n.also { client.T0(it) }
+                if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.offerTokenSupported) {
+                    return@launch BillingResults.OFFER_TOKEN_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
                 }
                 if (skuDetails != null) {
                     throw NullPointerException()
                 }
-                val hasPackageName = if (!TextUtils.isEmpty(firstProductParams.a.packageName)) {
-                    bundle.putString("skuPackageName", firstProductParams.a.packageName)
+                val hasPackageName = if (!TextUtils.isEmpty(firstProductParams.productDetails.packageName)) {
+                    bundle.putString("skuPackageName", firstProductParams.productDetails.packageName)
                     true
                 } else {
                     false
@@ -548,7 +556,7 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                     val proxyPackage = intent.getStringExtra("PROXY_PACKAGE")
                     bundle.putString("proxyPackage", proxyPackage)
                     try {
-                        val packageManager = client.f.packageManager
+                        val packageManager = client.applicationContext.packageManager
                         bundle.putString(
                             "proxyPackageVersion",
                             packageManager.getPackageInfo(proxyPackage!!, 0).versionName
@@ -557,25 +565,25 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                         bundle.putString("proxyPackageVersion", "package not found")
                     }
                 }
-                // The first supported feature wins. With client.p and a non-empty list, 17 is used
-                // whatever the other flags are.
-                val apiVersion = if (client.p && paramsList.isNotEmpty()) 17 else if (client.n && hasPackageName) 15 else if (client.l) 9 else 6
-                client.V0(h3.s_2(client, apiVersion, productId, productType, billingFlowParams, bundle), 5000L, null, client.d)
+                // The first supported feature wins. With client.productDetailsSupported and a
+                // non-empty list, 17 is used whatever the other flags are.
+                val apiVersion = if (client.productDetailsSupported && paramsList.isNotEmpty()) 17 else if (client.packageNameSupported && hasPackageName) 15 else if (client.api9Supported) 9 else 6
+                client.executeAsync(GetBuyIntentExtraParamsTask(client, apiVersion, productId, productType, billingFlowParams, bundle), 5000L, null, client.uiThreadHandler)
             } else {
-                client.V0(t_2(client, productId, productType), 5000L, null, client.d)
+                client.executeAsync(GetBuyIntentTask(client, productId, productType), 5000L, null, client.uiThreadHandler)
             }
             try {
                 // Future.get blocks this coroutine's thread for up to 5000 ms. A timeout or
-                // cancellation maps to c0_2.k, and any other exception maps to c0_2.j.
+                // cancellation maps to SERVICE_TIMEOUT, and any other exception to SERVICE_DISCONNECTED.
                 val buyIntentBundle = future.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
                 val responseCode = zzb.zzb(buyIntentBundle, "BillingClient")
                 val debugMessage = zzb.zzk(buyIntentBundle, "BillingClient")
                 if (responseCode != 0) {
                     zzb.zzo("BillingClient", "Unable to buy item, Error response code: $responseCode")
-                    val result = h3.h_2()
+                    val result = BillingResult()
                     result.responseCode = responseCode
                     result.debugMessage = debugMessage
-                    client.T0(result)
+                    client.notifyPurchasesUpdated(result)
                     return@launch result
                 }
                 val intent = Intent(activity, ProxyBillingActivity::class.java)
@@ -584,15 +592,15 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
                 activity.startActivity(intent)
             } catch (e: TimeoutException) {
                 zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
-                return@launch c0_2.k.also { client.T0(it) }
+                return@launch BillingResults.SERVICE_TIMEOUT.also { client.notifyPurchasesUpdated(it) }
             } catch (e: CancellationException) {
                 zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
-                return@launch c0_2.k.also { client.T0(it) }
+                return@launch BillingResults.SERVICE_TIMEOUT.also { client.notifyPurchasesUpdated(it) }
             } catch (e: Exception) {
                 zzb.zzp("BillingClient", "Exception while launching billing flow. Try to reconnect", e)
-                return@launch c0_2.j.also { client.T0(it) }
+                return@launch BillingResults.SERVICE_DISCONNECTED.also { client.notifyPurchasesUpdated(it) }
             }
-            c0_2.i
+            BillingResults.OK
         }
         return billingResult.responseCode == 0
     }
@@ -608,12 +616,12 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
             } ?: return
         }
 
-        val productList: MutableList<h3.p_2.b_2> = arrayListOf()
+        val productList: MutableList<QueryProductDetailsParams.Product> = arrayListOf()
         subscriptions.forEach { subscriptionInfo ->
-            val productBuilder = h3.p_2.b_2.a_2()
-            productBuilder.a = subscriptionInfo.googleProductId!!
-            productBuilder.b = "subs"
-            productList.add(h3.p_2.b_2(productBuilder))
+            val productBuilder = QueryProductDetailsParams.Product.Builder()
+            productBuilder.productId = subscriptionInfo.googleProductId!!
+            productBuilder.productType = "subs"
+            productList.add(QueryProductDetailsParams.Product(productBuilder))
         }
         // This throws when every server entry had a blank googleProductId, because then no product
         // is built.
@@ -623,32 +631,32 @@ object BillingClientLifecycle : d_2, f_2, o_2, n_2, l_2 {
         var hasInApp = false
         var hasSub = false
         for (product in productList) {
-            hasInApp = hasInApp or (product.b == "inapp")
-            hasSub = hasSub or (product.b == "subs")
+            hasInApp = hasInApp or (product.productType == "inapp")
+            hasSub = hasSub or (product.productType == "subs")
         }
         if (hasInApp && hasSub) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
-        val paramsBuilder = h3.p_2.a_2()
-        paramsBuilder.a = zzu.zzk(productList)
+        val paramsBuilder = QueryProductDetailsParams.Builder()
+        paramsBuilder.productList = zzu.zzk(productList)
 
         val client = billingClient
-        val queryProductDetailsParams = h3.p_2(paramsBuilder)
-        // Every outcome, including not ready and unsupported, goes through j with an empty list. j
-        // keeps the existing map for these codes.
-        if (!client.Q0()) {
-            j(c0_2.j, ArrayList())
-        } else if (!client.p) {
+        val queryProductDetailsParams = QueryProductDetailsParams(paramsBuilder)
+        // Every outcome, including not ready and unsupported, goes through onProductDetailsResponse
+        // with an empty list, which keeps the existing map for these codes.
+        if (!client.isReady()) {
+            onProductDetailsResponse(BillingResults.SERVICE_DISCONNECTED, ArrayList())
+        } else if (!client.productDetailsSupported) {
             zzb.zzo("BillingClient", "Querying product details is not supported.")
-            j(c0_2.o, ArrayList())
-        } else if (client.V0(
-                i0_2(client, queryProductDetailsParams, this),
+            onProductDetailsResponse(BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED, ArrayList())
+        } else if (client.executeAsync(
+                QueryProductDetailsTask(client, queryProductDetailsParams, this),
                 30000L,
-                j0_2(this),
-                client.S0()
+                QueryProductDetailsTimeout(this),
+                client.getCallbackHandler()
             ) == null
         ) {
-            j(client.U0(), ArrayList())
+            onProductDetailsResponse(client.getConnectionStateResult(), ArrayList())
         }
     }
 }

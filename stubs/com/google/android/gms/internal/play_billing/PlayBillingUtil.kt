@@ -5,7 +5,7 @@ package com.google.android.gms.internal.play_billing
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import h3.g_2
+import com.android.billingclient.api.BillingFlowParams
 import java.util.Collections
 
 object zzb {
@@ -37,12 +37,12 @@ object zzb {
     fun zzk(bundle: Bundle?, tag: String): String = bundle?.getString("DEBUG_MESSAGE") ?: ""
 
     /** The extras sent with a purchase. */
-    fun zzf(params: g_2, apiNine: Boolean, pendingPurchases: Boolean, alternativeBilling: Boolean, version: String) = Bundle().apply {
+    fun zzf(params: BillingFlowParams, apiNine: Boolean, pendingPurchases: Boolean, alternativeBilling: Boolean, version: String) = Bundle().apply {
         putString("playBillingLibraryVersion", version)
-        if (params.d.b != 0) putInt("prorationMode", params.d.b)
-        if (!TextUtils.isEmpty(params.b)) putString("accountId", params.b)
-        if (!TextUtils.isEmpty(params.c)) putString("obfuscatedProfileId", params.c)
-        if (params.g) putBoolean("isOfferPersonalizedByDeveloper", true)
+        if (params.subscriptionUpdateParams.replacementMode != 0) putInt("prorationMode", params.subscriptionUpdateParams.replacementMode)
+        if (!TextUtils.isEmpty(params.obfuscatedAccountId)) putString("accountId", params.obfuscatedAccountId)
+        if (!TextUtils.isEmpty(params.obfuscatedProfileId)) putString("obfuscatedProfileId", params.obfuscatedProfileId)
+        if (params.isOfferPersonalized) putBoolean("isOfferPersonalizedByDeveloper", true)
         if (apiNine && pendingPurchases) putBoolean("enablePendingPurchases", true)
         if (alternativeBilling) putBoolean("enableAlternativeBilling", true)
     }

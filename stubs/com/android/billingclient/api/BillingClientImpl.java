@@ -1,7 +1,7 @@
-// Stands in for Play Billing internals: the client behind BillingClient (BillingClientImpl, R8-renamed h3.d_2), with
-// the fields and methods that the app's inlined library code uses. It connects to this stand-in's Play service, which
+// Stands in for Google Play Billing (com.android.billingclient.api): BillingClientImpl, the client behind BillingClient,
+// with the fields and methods that the app's billing code uses. It connects to this stand-in's Play service, which
 // answers from BillingClient's store: the app's products, unpaid unless a test sets purchases. Callbacks come on the main thread.
-package h3;
+package com.android.billingclient.api;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,12 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import org.json.JSONException;
@@ -29,76 +23,75 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class d_2 extends BillingClient {
+public class BillingClientImpl extends BillingClient {
     /** The state: 0 disconnected, 2 connected, 3 closed. */
-    public volatile int b;
+    public volatile int clientState;
     /** The library version sent with a purchase. */
-    public final String c = "6.0.1";
-    public final Handler d = new Handler(Looper.getMainLooper());
-    public final PurchasesUpdates e;
-    public final Context f;
+    public final String libraryVersion = "6.0.1";
+    public final Handler uiThreadHandler = new Handler(Looper.getMainLooper());
+    public final PurchasesUpdates purchasesUpdates;
+    public final Context applicationContext;
     /** The bound Play service: none is bound here, the answers come from the store. */
-    public Object g;
-    public volatile Connection h;
-    /** What the service supports: subscriptions, extra params, API 9, offer tokens, package names, several items, ProductDetails. */
-    public boolean i, k, l, m, n, o, p;
-    /** Pending purchases are enabled. */
-    public final boolean q;
-    /** Alternative billing is enabled (never by this app). */
-    public boolean r;
+    public Object service;
+    public volatile Connection serviceConnection;
+    /** What the service supports. */
+    public boolean subscriptionsSupported, extraParamsSupported, api9Supported, offerTokenSupported, packageNameSupported,
+            multiItemSupported, productDetailsSupported;
+    public final boolean pendingPurchasesEnabled;
+    /** Never enabled by this app. */
+    public boolean alternativeBillingEnabled;
     /** Runs the service calls. */
-    public ExecutorService s;
+    public ExecutorService executorService;
 
-    public d_2(boolean enablePendingPurchases, Context context, f_2 listener) {
-        q = enablePendingPurchases;
-        f = context;
-        e = new PurchasesUpdates(listener);
+    public BillingClientImpl(boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
+        pendingPurchasesEnabled = enablePendingPurchases;
+        applicationContext = context;
+        purchasesUpdates = new PurchasesUpdates(listener);
     }
 
-    /** isReady. */
-    public boolean Q0() {
-        return b == 2 && h != null;
+    public boolean isReady() {
+        return clientState == 2 && serviceConnection != null;
     }
 
-    /** startConnection: the service is always there, so the setup finishes with OK on the main thread. */
-    public void R0(o_2 listener) {
-        if (Q0()) {
-            listener.f(c0_2.i);
+    /** The service is always there, so the setup finishes with OK on the main thread. */
+    public void startConnection(BillingClientStateListener listener) {
+        if (isReady()) {
+            listener.onBillingSetupFinished(BillingResults.OK);
             return;
         }
         Connection connection = new Connection(listener);
-        h = connection;
-        b = 2;
-        d.post(() -> connection.onServiceConnected(null, null));
+        serviceConnection = connection;
+        clientState = 2;
+        uiThreadHandler.post(() -> connection.onServiceConnected(null, null));
     }
 
     /** The handler of the calling thread, else the main one. */
-    public Handler S0() {
-        return Looper.myLooper() == null ? d : new Handler(Looper.myLooper());
+    public Handler getCallbackHandler() {
+        return Looper.myLooper() == null ? uiThreadHandler : new Handler(Looper.myLooper());
     }
 
     /** A failed purchase flow also goes to the purchases listener, as in Play Billing. */
-    public BillingResult T0(BillingResult result) {
-        d.post(() -> e.deliver(result));
+    public BillingResult notifyPurchasesUpdated(BillingResult result) {
+        uiThreadHandler.post(() -> purchasesUpdates.deliver(result));
         return result;
     }
 
     /** The result when a service call could not be started. */
-    public BillingResult U0() {
-        return b == 0 || b == 3 ? c0_2.j : c0_2.h;
+    public BillingResult getConnectionStateResult() {
+        return clientState == 0 || clientState == 3 ? BillingResults.SERVICE_DISCONNECTED : BillingResults.INTERNAL_ERROR;
     }
 
     /** Runs a service call; one that outlasts its timeout is cancelled and onTimeout runs; null when it cannot start. */
-    public Future<?> V0(Callable<?> task, long timeout, Runnable onTimeout, Handler handler) {
-        if (s == null) {
-            s = Executors.newSingleThreadExecutor(runnable -> {
+    public Future<?> executeAsync(Callable<?> task, long timeout, Runnable onTimeout, Handler handler) {
+        if (executorService == null) {
+            executorService = Executors.newSingleThreadExecutor(runnable -> {
                 Thread thread = new Thread(runnable, "PlayBillingLibrary");
                 thread.setDaemon(true);
                 return thread;
             });
         }
         try {
-            Future<?> future = s.submit(task);
+            Future<?> future = executorService.submit(task);
             handler.postDelayed(() -> {
                 if (!future.isDone() && !future.isCancelled()) {
                     future.cancel(true);
@@ -117,27 +110,27 @@ public class d_2 extends BillingClient {
 
     @Override
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        BillingResult result = Q0() ? acknowledge(params.purchaseToken) : c0_2.j;
-        d.post(() -> listener.onAcknowledgePurchaseResponse(result));
+        BillingResult result = isReady() ? acknowledge(params.purchaseToken) : BillingResults.SERVICE_DISCONNECTED;
+        uiThreadHandler.post(() -> listener.onAcknowledgePurchaseResponse(result));
     }
 
     /** The service's purchases of a product type: the user owns subscriptions only. */
-    void queryPurchases(String type, l_2 listener) {
+    void queryPurchases(String type, PurchasesResponseListener listener) {
         List<Purchase> owned = new ArrayList<>();
         if (type.equals("subs")) {
             synchronized (BillingClient.class) {
                 owned.addAll(purchases);
             }
         }
-        d.post(() -> listener.d(c0_2.i, owned));
+        uiThreadHandler.post(() -> listener.onQueryPurchasesResponse(BillingResults.OK, owned));
     }
 
-    void queryProductDetails(p_2 params, n_2 listener) {
+    void queryProductDetails(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         List<ProductDetails> found = new ArrayList<>();
-        for (p_2.b_2 product : params.a) {
-            found.addAll(known(product.a, product.b));
+        for (QueryProductDetailsParams.Product product : params.productList) {
+            found.addAll(known(product.productId, product.productType));
         }
-        d.post(() -> listener.j(c0_2.i, found));
+        uiThreadHandler.post(() -> listener.onProductDetailsResponse(BillingResults.OK, found));
     }
 
     /** The service sells only the products it knows; the user never completes the flow here. */
@@ -173,63 +166,64 @@ public class d_2 extends BillingClient {
                         JSONObject json = new JSONObject(purchase.parsedJson.toString()).put("acknowledged", true);
                         purchases.set(index, new Purchase(json.toString(), ""));
                     } catch (JSONException ex) {
-                        return c0_2.of(5, ex.getMessage());
+                        return BillingResults.of(5, ex.getMessage());
                     }
-                    return c0_2.i;
+                    return BillingResults.OK;
                 }
             }
         }
-        return c0_2.of(8, "Item is not owned by the user.");
+        return BillingResults.of(8, "Item is not owned by the user.");
     }
 
-    /** Hands purchase updates to the app's listener until a() unregisters it. */
+    /** Hands purchase updates to the app's listener until unregister() is called. */
     public static final class PurchasesUpdates {
-        private volatile f_2 listener;
+        private volatile PurchasesUpdatedListener listener;
 
-        PurchasesUpdates(f_2 listener) {
+        PurchasesUpdates(PurchasesUpdatedListener listener) {
             this.listener = listener;
         }
 
-        public void a() {
+        public void unregister() {
             listener = null;
         }
 
         void deliver(BillingResult result) {
-            f_2 current = listener;
+            PurchasesUpdatedListener current = listener;
             if (current != null) {
-                current.h(result, null);
+                current.onPurchasesUpdated(result, null);
             }
         }
     }
 
-    /** The connection to the service: b locks c (the connection was ended) and d (the listener of the setup). */
+    /** The connection to the service: lock guards ended (the connection was ended) and listener (the listener of the setup). */
     public final class Connection implements ServiceConnection {
-        public final Object b = new Object();
-        public boolean c;
-        public o_2 d;
+        public final Object lock = new Object();
+        public boolean ended;
+        public BillingClientStateListener listener;
 
-        Connection(o_2 listener) {
-            d = listener;
+        Connection(BillingClientStateListener listener) {
+            this.listener = listener;
         }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            synchronized (b) {
-                if (c) {
+            synchronized (lock) {
+                if (ended) {
                     return;
                 }
-                i = k = l = m = n = o = p = true;
-                d.f(c0_2.i);
+                subscriptionsSupported = extraParamsSupported = api9Supported = offerTokenSupported = packageNameSupported =
+                        multiItemSupported = productDetailsSupported = true;
+                listener.onBillingSetupFinished(BillingResults.OK);
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            g = null;
-            d_2.this.b = 0;
-            synchronized (b) {
-                if (d != null) {
-                    d.onBillingServiceDisconnected();
+            BillingClientImpl.this.service = null;
+            clientState = 0;
+            synchronized (lock) {
+                if (listener != null) {
+                    listener.onBillingServiceDisconnected();
                 }
             }
         }
