@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.play_billing.BillingHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +95,7 @@ public class BillingClientImpl extends BillingClient {
             handler.postDelayed(() -> {
                 if (!future.isDone() && !future.isCancelled()) {
                     future.cancel(true);
-                    zzb.zzo("BillingClient", "Async task is taking too long, cancel it!");
+                    BillingHelper.logWarn("BillingClient", "Async task is taking too long, cancel it!");
                     if (onTimeout != null) {
                         onTimeout.run();
                     }
@@ -103,7 +103,7 @@ public class BillingClientImpl extends BillingClient {
             }, (long) (timeout * 0.95));
             return future;
         } catch (Exception ex) {
-            zzb.zzp("BillingClient", "Async task throws exception!", ex);
+            BillingHelper.logWarn("BillingClient", "Async task throws exception!", ex);
             return null;
         }
     }

@@ -3,7 +3,6 @@
 package com.android.billingclient.api
 
 import android.os.Bundle
-import com.google.android.gms.internal.play_billing.zzu
 import java.util.concurrent.Callable
 
 interface PurchasesUpdatedListener {
@@ -43,12 +42,12 @@ class QueryProductDetailsTask(
 
 /** Runs when a product details query times out. */
 class QueryProductDetailsTimeout(private val listener: ProductDetailsResponseListener) : Runnable {
-    override fun run() = listener.onProductDetailsResponse(BillingResults.SERVICE_TIMEOUT, zzu.zzl())
+    override fun run() = listener.onProductDetailsResponse(BillingResults.SERVICE_TIMEOUT, emptyList())
 }
 
 /** Runs when a purchases query times out. */
 class QueryPurchasesTimeout(private val listener: PurchasesResponseListener) : Runnable {
-    override fun run() = listener.onQueryPurchasesResponse(BillingResults.SERVICE_TIMEOUT, zzu.zzl())
+    override fun run() = listener.onQueryPurchasesResponse(BillingResults.SERVICE_TIMEOUT, emptyList())
 }
 
 /** Gets the buy intent of a product, sending the extras (API 9 and later). */

@@ -35,10 +35,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.acknowledgePurchase
 import core.AppComponents
 import com.telmevik.middleware.model.SubscriptionInfo
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzm
-import com.google.android.gms.internal.play_billing.zzu
-import com.google.android.gms.internal.play_billing.zzz
+import com.google.android.gms.internal.play_billing.BillingHelper
 import com.ixvinia.vpn.R
 import com.tencent.mmkv.MMKV
 import app.analytics.AnalyticsTracker
@@ -53,6 +50,7 @@ import kotlinx.coroutines.withContext
 import app.repository.AppVpnRepository
 import app.toast.ToastUtils
 import app.session.SessionStore
+import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -136,12 +134,12 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
                     billingClient.startConnection(this@BillingClientLifecycle)
                 }
                 if (!billingClient.isReady()) {
-                    onQueryPurchasesResponse(BillingResults.SERVICE_DISCONNECTED, zzu.zzl())
+                    onQueryPurchasesResponse(BillingResults.SERVICE_DISCONNECTED, emptyList())
                     return@launch
                 }
                 if (TextUtils.isEmpty("subs")) {
-                    zzb.zzo("BillingClient", "Please provide a valid product type.")
-                    onQueryPurchasesResponse(BillingResults.INVALID_PRODUCT_TYPE, zzu.zzl())
+                    BillingHelper.logWarn("BillingClient", "Please provide a valid product type.")
+                    onQueryPurchasesResponse(BillingResults.INVALID_PRODUCT_TYPE, emptyList())
                     return@launch
                 }
 
@@ -159,7 +157,7 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
                         billingClient.getCallbackHandler()
                     ) == null
                 ) {
-                    onQueryPurchasesResponse(billingClient.getConnectionStateResult(), zzu.zzl())
+                    onQueryPurchasesResponse(billingClient.getConnectionStateResult(), emptyList())
                 }
             }
         } else {
@@ -237,7 +235,7 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
                     }
                 }
                 if (billingClient.serviceConnection != null && billingClient.service != null) {
-                    zzb.zzn("BillingClient", "Unbinding from service.")
+                    BillingHelper.logVerbose("BillingClient", "Unbinding from service.")
                     billingClient.applicationContext.unbindService(billingClient.serviceConnection!!)
                     billingClient.serviceConnection = null
                 }
@@ -247,7 +245,7 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
                     billingClient.executorService = null
                 }
             } catch (e: Exception) {
-                zzb.zzp(
+                BillingHelper.logWarn(
                     "BillingClient",
                     "There was an exception while ending connection!",
                     e
@@ -396,8 +394,8 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
             productDetailsParamsBuilder.offerToken = productDetails.oneTimePurchaseOfferDetails.offerToken
         }
         productDetailsParamsBuilder.offerToken = offerToken
-        zzm.zzc(productDetailsParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.")
-        zzm.zzc(productDetailsParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.")
+        Objects.requireNonNull(productDetailsParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.")
+        Objects.requireNonNull(productDetailsParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.")
         val productDetailsParamsList = ArrayList(listOf(BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder)))
 
         // loginInfo was checked non-null above, with no suspension in between.
@@ -439,7 +437,7 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
         billingFlowParams.subscriptionUpdateParams = subscriptionUpdateParams
         billingFlowParams.skuDetailsList = ArrayList()
         billingFlowParams.isOfferPersonalized = false
-        billingFlowParams.productDetailsParamsList = zzu.zzk(productDetailsParamsList)
+        billingFlowParams.productDetailsParamsList = productDetailsParamsList.toList()
 
         val client = billingClient
         // Every early exit passes its result to notifyPurchasesUpdated before returning it. Only
@@ -451,8 +449,8 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
             val skuDetailsList = ArrayList<SkuDetails>()
             skuDetailsList.addAll(billingFlowParams.skuDetailsList)
             val paramsList = billingFlowParams.productDetailsParamsList
-            val skuDetails = zzz.zza(skuDetailsList, null) as SkuDetails?
-            val firstProductParams = zzz.zza(paramsList, null) as BillingFlowParams.ProductDetailsParams
+            val skuDetails = skuDetailsList.firstOrNull()
+            val firstProductParams = paramsList.first()
             if (skuDetails != null) {
                 throw NullPointerException()
             }
@@ -461,25 +459,25 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
             // Subscription products need client.subscriptionsSupported, so the flow stops with
             // SUBSCRIPTIONS_NOT_SUPPORTED without it.
             if (productType == "subs" && !client.subscriptionsSupported) {
-                zzb.zzo("BillingClient", "Current client doesn't support subscriptions.")
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.")
                 return@launch BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
             if ((billingFlowParams.obfuscatedAccountId != null || billingFlowParams.obfuscatedProfileId != null || billingFlowParams.subscriptionUpdateParams.replacementMode != 0 || billingFlowParams.productsHavePackageName || billingFlowParams.isOfferPersonalized) && !client.extraParamsSupported) {
-                zzb.zzo("BillingClient", "Current client doesn't support extra params for buy intent.")
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.")
                 return@launch BillingResults.EXTRA_PARAMS_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
             if (skuDetailsList.size > 1 && !client.multiItemSupported) {
-                zzb.zzo("BillingClient", "Current client doesn't support multi-item purchases.")
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.")
                 return@launch BillingResults.MULTI_ITEM_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
             if (!(paramsList.isEmpty() || client.productDetailsSupported)) {
-                zzb.zzo("BillingClient", "Current client doesn't support purchases with ProductDetails.")
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support purchases with ProductDetails.")
                 return@launch BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
             // Without client.extraParamsSupported, no extras bundle is built and GetBuyIntentTask
             // gets only the product id and type.
             val future = if (client.extraParamsSupported) {
-                val bundle = zzb.zzf(billingFlowParams, client.api9Supported, client.pendingPurchasesEnabled, client.alternativeBillingEnabled, client.libraryVersion)
+                val bundle = BillingHelper.constructExtraParamsForLaunchBillingFlow(billingFlowParams, client.api9Supported, client.pendingPurchasesEnabled, client.alternativeBillingEnabled, client.libraryVersion)
                 if (skuDetailsList.isNotEmpty()) {
                     val skuDetailsTokens = ArrayList<String>()
                     ArrayList<String>()
@@ -551,7 +549,7 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
                 }
                 val intent = activity.intent
                 if (intent == null) {
-                    zzb.zzo("BillingClient", "Activity's intent is null.")
+                    BillingHelper.logWarn("BillingClient", "Activity's intent is null.")
                 } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
                     val proxyPackage = intent.getStringExtra("PROXY_PACKAGE")
                     bundle.putString("proxyPackage", proxyPackage)
@@ -576,10 +574,10 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
                 // Future.get blocks this coroutine's thread for up to 5000 ms. A timeout or
                 // cancellation maps to SERVICE_TIMEOUT, and any other exception to SERVICE_DISCONNECTED.
                 val buyIntentBundle = future.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
-                val responseCode = zzb.zzb(buyIntentBundle, "BillingClient")
-                val debugMessage = zzb.zzk(buyIntentBundle, "BillingClient")
+                val responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient")
+                val debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient")
                 if (responseCode != 0) {
-                    zzb.zzo("BillingClient", "Unable to buy item, Error response code: $responseCode")
+                    BillingHelper.logWarn("BillingClient", "Unable to buy item, Error response code: $responseCode")
                     val result = BillingResult()
                     result.responseCode = responseCode
                     result.debugMessage = debugMessage
@@ -591,13 +589,13 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
                 intent.putExtra("BUY_INTENT", buyIntentBundle!!.getParcelable<PendingIntent>("BUY_INTENT"))
                 activity.startActivity(intent)
             } catch (e: TimeoutException) {
-                zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
+                BillingHelper.logWarn("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
                 return@launch BillingResults.SERVICE_TIMEOUT.also { client.notifyPurchasesUpdated(it) }
             } catch (e: CancellationException) {
-                zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
+                BillingHelper.logWarn("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
                 return@launch BillingResults.SERVICE_TIMEOUT.also { client.notifyPurchasesUpdated(it) }
             } catch (e: Exception) {
-                zzb.zzp("BillingClient", "Exception while launching billing flow. Try to reconnect", e)
+                BillingHelper.logWarn("BillingClient", "Exception while launching billing flow. Try to reconnect", e)
                 return@launch BillingResults.SERVICE_DISCONNECTED.also { client.notifyPurchasesUpdated(it) }
             }
             BillingResults.OK
@@ -638,7 +636,7 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
             throw IllegalArgumentException("All products should be of the same product type.")
         }
         val paramsBuilder = QueryProductDetailsParams.Builder()
-        paramsBuilder.productList = zzu.zzk(productList)
+        paramsBuilder.productList = productList.toList()
 
         val client = billingClient
         val queryProductDetailsParams = QueryProductDetailsParams(paramsBuilder)
@@ -647,7 +645,7 @@ object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStat
         if (!client.isReady()) {
             onProductDetailsResponse(BillingResults.SERVICE_DISCONNECTED, ArrayList())
         } else if (!client.productDetailsSupported) {
-            zzb.zzo("BillingClient", "Querying product details is not supported.")
+            BillingHelper.logWarn("BillingClient", "Querying product details is not supported.")
             onProductDetailsResponse(BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED, ArrayList())
         } else if (client.executeAsync(
                 QueryProductDetailsTask(client, queryProductDetailsParams, this),
