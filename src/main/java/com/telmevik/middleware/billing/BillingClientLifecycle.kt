@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.lifecycle.DefaultLifecycleObserver as d_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.log.AppLog
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -55,8 +55,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-object BillingClientLifecycle : d_2, PurchasesUpdatedListener, BillingClientStateListener, ProductDetailsResponseListener,
-    PurchasesResponseListener {
+object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener,
+    ProductDetailsResponseListener, PurchasesResponseListener {
 
     private lateinit var billingClient: BillingClientImpl
     private val scope = MainScope()
