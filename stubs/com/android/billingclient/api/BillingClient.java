@@ -11,6 +11,11 @@ import java.util.List;
  * replace the products (setProductDetails).
  */
 public abstract class BillingClient {
+    public @interface ProductType {
+        String INAPP = "inapp";
+        String SUBS = "subs";
+    }
+
     protected static final List<ProductDetails> products = new ArrayList<>(StoreProducts.all());
     protected static final List<Purchase> purchases = new ArrayList<>();
 

@@ -117,7 +117,7 @@ public class BillingClientImpl extends BillingClient {
     /** The service's purchases of a product type: the user owns subscriptions only. */
     void queryPurchases(String type, PurchasesResponseListener listener) {
         List<Purchase> owned = new ArrayList<>();
-        if (type.equals("subs")) {
+        if (type.equals(ProductType.SUBS)) {
             synchronized (BillingClient.class) {
                 owned.addAll(purchases);
             }

@@ -13,6 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.log.AppLog
 import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -137,7 +138,7 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
                     onQueryPurchasesResponse(BillingResults.SERVICE_DISCONNECTED, emptyList())
                     return@launch
                 }
-                if (TextUtils.isEmpty("subs")) {
+                if (TextUtils.isEmpty(BillingClient.ProductType.SUBS)) {
                     BillingHelper.logWarn("BillingClient", "Please provide a valid product type.")
                     onQueryPurchasesResponse(BillingResults.INVALID_PRODUCT_TYPE, emptyList())
                     return@launch
@@ -149,7 +150,7 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
                 if (billingClient.executeAsync(
                         QueryPurchasesTask(
                             billingClient,
-                            "subs",
+                            BillingClient.ProductType.SUBS,
                             this@BillingClientLifecycle,
                         ),
                         30000L,
@@ -458,7 +459,7 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
             val productType = firstProductParams.productDetails.productType
             // Subscription products need client.subscriptionsSupported, so the flow stops with
             // SUBSCRIPTIONS_NOT_SUPPORTED without it.
-            if (productType == "subs" && !client.subscriptionsSupported) {
+            if (productType == BillingClient.ProductType.SUBS && !client.subscriptionsSupported) {
                 BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.")
                 return@launch BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED.also { client.notifyPurchasesUpdated(it) }
             }
@@ -618,7 +619,7 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
         subscriptions.forEach { subscriptionInfo ->
             val productBuilder = QueryProductDetailsParams.Product.Builder()
             productBuilder.productId = subscriptionInfo.googleProductId!!
-            productBuilder.productType = "subs"
+            productBuilder.productType = BillingClient.ProductType.SUBS
             productList.add(QueryProductDetailsParams.Product(productBuilder))
         }
         // This throws when every server entry had a blank googleProductId, because then no product
@@ -629,8 +630,8 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
         var hasInApp = false
         var hasSub = false
         for (product in productList) {
-            hasInApp = hasInApp or (product.productType == "inapp")
-            hasSub = hasSub or (product.productType == "subs")
+            hasInApp = hasInApp or (product.productType == BillingClient.ProductType.INAPP)
+            hasSub = hasSub or (product.productType == BillingClient.ProductType.SUBS)
         }
         if (hasInApp && hasSub) {
             throw IllegalArgumentException("All products should be of the same product type.")
