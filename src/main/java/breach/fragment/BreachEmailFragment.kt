@@ -8,8 +8,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.breach.binding.AbstractBreachListBinding
-import app.breach.binding.EmailSectionBinding
+import app.breach.binding.LayoutEmailListBinding
+import app.breach.binding.FragBreachEmailBinding
 import app.email.dao.AppDatabase as EmailDatabase
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingFragment
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @Route(path = "/breach/BreachEmailFragment")
-class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailViewModel>(R.layout.frag_breach_email) {
-    private lateinit var mEmailListBinding: AbstractBreachListBinding
+class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmailViewModel>(R.layout.frag_breach_email) {
+    private lateinit var mEmailListBinding: LayoutEmailListBinding
     private val stateView: LoadingDialogController = LoadingDialogController()
     private lateinit var onBackPressedCallback: BackPressedCallback
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.breach.binding.UnresolvedBinding
+import app.breach.binding.FragResolvedListBinding
 import com.telmevik.breach.viewmodel.BreachDetailViewModel
 import ui.binding.BindingDialogFragment
 import ui.breach.list.ResolvedBreachAdapter
@@ -17,7 +17,7 @@ import com.ixvinia.vpn.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class ResolvedListFragment : BindingDialogFragment<UnresolvedBinding>(R.layout.frag_resolved_list) {
+class ResolvedListFragment : BindingDialogFragment<FragResolvedListBinding>(R.layout.frag_resolved_list) {
     companion object
 
     private lateinit var breachDetailViewModel: BreachDetailViewModel

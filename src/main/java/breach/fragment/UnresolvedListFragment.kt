@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.breach.binding.SafeBinding
+import app.breach.binding.FragUnresolvedListBinding
 import com.telmevik.app.breach.email.updateBreachEmail
 import app.breach.model.EmailEntity
 import com.telmevik.breach.viewmodel.BreachDetailViewModel
@@ -20,7 +20,7 @@ import com.ixvinia.vpn.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UnresolvedListFragment: BindingDialogFragment<SafeBinding>(R.layout.frag_unresolved_list) {
+class UnresolvedListFragment: BindingDialogFragment<FragUnresolvedListBinding>(R.layout.frag_unresolved_list) {
 
     var emailActionHandler: EmailEntity? = null
     private lateinit var breachDetailViewModel: BreachDetailViewModel

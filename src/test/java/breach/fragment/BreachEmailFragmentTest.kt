@@ -1,9 +1,9 @@
 package breach.fragment
 
 import android.view.View
-import app.breach.binding.BreachEmailEditBinding
-import app.breach.binding.BreachEmailListBinding
-import app.breach.binding.EmailSectionBinding
+import app.breach.binding.LayoutAddEmailBindingImpl
+import app.breach.binding.LayoutEmailListBindingImpl
+import app.breach.binding.FragBreachEmailBinding
 import app.breach.model.EmailEntity
 import app.email.dao.AppDatabase
 import com.telmevik.breach.activity.EmailBreachActivity
@@ -29,7 +29,7 @@ class BreachEmailFragmentTest : AppTest() {
         io { AppDatabase.getInstance().clearAllTables() }
     }
 
-    private fun open(rows: Int = 0): Pair<EmailBreachActivity, EmailSectionBinding> {
+    private fun open(rows: Int = 0): Pair<EmailBreachActivity, FragBreachEmailBinding> {
         val activity = Robolectric.buildActivity(EmailBreachActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_breach) as BreachEmailFragment
         idle { rows(fragment.binding).size == rows }
@@ -42,14 +42,14 @@ class BreachEmailFragmentTest : AppTest() {
 
     private fun stored(address: String) = io { AppDatabase.getInstance().getBreachDao().findByAddress(address) }
 
-    private fun rows(binding: EmailSectionBinding) = binding.emailListLayout.recyclerView.let { list ->
+    private fun rows(binding: FragBreachEmailBinding) = binding.emailListLayout.recyclerView.let { list ->
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)).let { h ->
             (h as EmailListAdapter.EmailViewHolder).binding } }
     }
 
-    private fun add(binding: EmailSectionBinding, text: String, done: () -> Boolean) {
+    private fun add(binding: FragBreachEmailBinding, text: String, done: () -> Boolean) {
         binding.addEmailLayout.inputField.setText(text)
-        (binding.addEmailLayout as BreachEmailEditBinding).saveButton.performClick()
+        (binding.addEmailLayout as LayoutAddEmailBindingImpl).saveButton.performClick()
         idle(done)
     }
 
@@ -103,7 +103,7 @@ class BreachEmailFragmentTest : AppTest() {
         store("a@example.com", 2)
         store("b@example.org", 2)
         val (activity, binding) = open(rows = 2)
-        val header = binding.emailListLayout as BreachEmailListBinding
+        val header = binding.emailListLayout as LayoutEmailListBindingImpl
         assertEquals(View.GONE, rows(binding)[0].iconCenter.visibility)
 
         header.titleText.performClick()

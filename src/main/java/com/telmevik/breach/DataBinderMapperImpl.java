@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvinia.vpn.R;
 
-import app.breach.binding.BreachDataClassItemBinding;
-import app.breach.binding.BreachDetailBindingImpl;
-import app.breach.binding.BreachEmailDetailItemBinding;
-import app.breach.binding.BreachEmailEditBinding;
-import app.breach.binding.BreachEmailListBinding;
-import app.breach.binding.BreachItemBinding;
-import app.breach.binding.BreachSimpleBinding;
-import app.breach.binding.EmailSectionBindingImpl;
-import app.breach.binding.SafeBindingImpl;
-import app.breach.binding.TextBindingImpl;
-import app.breach.binding.UnresolvedBindingImpl;
+import app.breach.binding.ItemResolvedBindingImpl;
+import app.breach.binding.ActivityBreachDetailBindingImpl;
+import app.breach.binding.ItemUnresolvedBindingImpl;
+import app.breach.binding.LayoutAddEmailBindingImpl;
+import app.breach.binding.LayoutEmailListBindingImpl;
+import app.breach.binding.ItemEmailBindingImpl;
+import app.breach.binding.LayoutNoResolvedBindingImpl;
+import app.breach.binding.FragBreachEmailBindingImpl;
+import app.breach.binding.FragUnresolvedListBindingImpl;
+import app.breach.binding.ItemDataClassBindingImpl;
+import app.breach.binding.FragResolvedListBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,67 +101,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYBREACHDETAIL: {
           if ("layout/activity_breach_detail_0".equals(tag)) {
-            return new BreachDetailBindingImpl(mapping, view);
+            return new ActivityBreachDetailBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for activity_breach_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGBREACHEMAIL: {
           if ("layout/frag_breach_email_0".equals(tag)) {
-            return new EmailSectionBindingImpl(mapping, view);
+            return new FragBreachEmailBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for frag_breach_email is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGRESOLVEDLIST: {
           if ("layout/frag_resolved_list_0".equals(tag)) {
-            return new UnresolvedBindingImpl(mapping, view);
+            return new FragResolvedListBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for frag_resolved_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGUNRESOLVEDLIST: {
           if ("layout/frag_unresolved_list_0".equals(tag)) {
-            return new SafeBindingImpl(mapping, view);
+            return new FragUnresolvedListBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for frag_unresolved_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDATACLASS: {
           if ("layout/item_data_class_0".equals(tag)) {
-            return new TextBindingImpl(mapping, view);
+            return new ItemDataClassBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for item_data_class is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMAIL: {
           if ("layout/item_email_0".equals(tag)) {
-            return new BreachItemBinding(mapping, view);
+            return new ItemEmailBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for item_email is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRESOLVED: {
           if ("layout/item_resolved_0".equals(tag)) {
-            return new BreachDataClassItemBinding(mapping, view);
+            return new ItemResolvedBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for item_resolved is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMUNRESOLVED: {
           if ("layout/item_unresolved_0".equals(tag)) {
-            return new BreachEmailDetailItemBinding(mapping, view);
+            return new ItemUnresolvedBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for item_unresolved is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTADDEMAIL: {
           if ("layout/layout_add_email_0".equals(tag)) {
-            return new BreachEmailEditBinding(mapping, view);
+            return new LayoutAddEmailBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for layout_add_email is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEMAILLIST: {
           if ("layout/layout_email_list_0".equals(tag)) {
-            return new BreachEmailListBinding(mapping, view);
+            return new LayoutEmailListBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for layout_email_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTNORESOLVED: {
           if ("layout/layout_no_resolved_0".equals(tag)) {
-            return new BreachSimpleBinding(mapping, view);
+            return new LayoutNoResolvedBindingImpl(mapping, view);
           }
           throw new IllegalArgumentException("The tag for layout_no_resolved is invalid. Received: " + tag);
         }

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.breach.binding.TextBinding
+import app.breach.binding.ItemDataClassBinding
 import com.ixvinia.vpn.R
 
 class DataClassAdapter : RecyclerView.Adapter<DataClassAdapter.DataClassViewHolder?>() {
-    class DataClassViewHolder(val binding: TextBinding) : RecyclerView.ViewHolder(binding.root)
+    class DataClassViewHolder(val binding: ItemDataClassBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Replaced whole by the parent adapters, which then dispatch a DiffUtil result. This adapter
@@ -61,7 +61,7 @@ class DataClassAdapter : RecyclerView.Adapter<DataClassAdapter.DataClassViewHold
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataClassViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = TextBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemDataClassBinding.inflate(layoutInflater, parent, false)
         return DataClassViewHolder(binding)
     }
 

@@ -3,11 +3,11 @@ package ui.breach.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.breach.binding.BreachResultBinding
+import app.breach.binding.ItemEmailBinding
 import app.breach.model.EmailEntity
 
 class EmailListAdapter : RecyclerView.Adapter<EmailListAdapter.EmailViewHolder?>() {
-    class EmailViewHolder(val binding: BreachResultBinding) : RecyclerView.ViewHolder(binding.root)
+    class EmailViewHolder(val binding: ItemEmailBinding) : RecyclerView.ViewHolder(binding.root)
 
     var emails: List<EmailEntity> = ArrayList()
 
@@ -34,7 +34,7 @@ class EmailListAdapter : RecyclerView.Adapter<EmailListAdapter.EmailViewHolder?>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmailViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = BreachResultBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemEmailBinding.inflate(layoutInflater, parent, false)
         return EmailViewHolder(binding)
     }
 

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.breach.binding.AbstractBreachEmailBinding
+import app.breach.binding.ItemResolvedBinding
 import com.telmevik.breach.model.BreachEmailModel
 
 class ResolvedBreachAdapter : RecyclerView.Adapter<ResolvedBreachAdapter.ResolvedBreachViewHolder?>() {
-    class ResolvedBreachViewHolder(val binding: AbstractBreachEmailBinding) :
+    class ResolvedBreachViewHolder(val binding: ItemResolvedBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     var breaches: List<BreachEmailModel> = ArrayList()
@@ -44,7 +44,7 @@ class ResolvedBreachAdapter : RecyclerView.Adapter<ResolvedBreachAdapter.Resolve
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResolvedBreachViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = AbstractBreachEmailBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemResolvedBinding.inflate(layoutInflater, parent, false)
         return ResolvedBreachViewHolder(binding)
     }
 

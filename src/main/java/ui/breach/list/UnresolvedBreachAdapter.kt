@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.breach.binding.AbstractBreachDetailBinding
+import app.breach.binding.ItemUnresolvedBinding
 import com.telmevik.breach.model.BreachEmailModel
 
 class UnresolvedBreachAdapter : RecyclerView.Adapter<UnresolvedBreachAdapter.UnresolvedBreachViewHolder?>() {
-    class UnresolvedBreachViewHolder(val binding: AbstractBreachDetailBinding) : RecyclerView.ViewHolder(binding.root)
+    class UnresolvedBreachViewHolder(val binding: ItemUnresolvedBinding) : RecyclerView.ViewHolder(binding.root)
 
     var breaches: List<BreachEmailModel> = ArrayList()
 
@@ -49,7 +49,7 @@ class UnresolvedBreachAdapter : RecyclerView.Adapter<UnresolvedBreachAdapter.Unr
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UnresolvedBreachViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = AbstractBreachDetailBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemUnresolvedBinding.inflate(layoutInflater, parent, false)
         return UnresolvedBreachViewHolder(binding)
     }
 

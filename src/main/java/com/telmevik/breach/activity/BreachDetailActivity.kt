@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.breach.email.LoadBreachDetailsAction
 import adapter.MainPagerAdapter
 import app.ui.viewmodel.VmBindingActivity
-import app.breach.binding.BreachDetailBinding
+import app.breach.binding.ActivityBreachDetailBinding
 import com.telmevik.breach.viewmodel.BreachDetailViewModel
 import com.ixvinia.vpn.R
 import app.breach.model.EmailEntity
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * intent.
  */
 class BreachDetailActivity :
-    VmBindingActivity<BreachDetailBinding, BreachDetailViewModel>(R.layout.activity_breach_detail) {
+    VmBindingActivity<ActivityBreachDetailBinding, BreachDetailViewModel>(R.layout.activity_breach_detail) {
     companion object {
         const val DEFAULT_TAB_INDEX = 0
     }

@@ -1,8 +1,8 @@
 package com.telmevik.breach.activity
 
 import androidx.recyclerview.widget.RecyclerView
-import app.breach.binding.BreachEmailDetailItemBinding
-import app.breach.binding.BreachItemBinding
+import app.breach.binding.ItemUnresolvedBindingImpl
+import app.breach.binding.ItemEmailBindingImpl
 import app.breach.model.EmailEntity
 import app.email.dao.AppDatabase
 import breach.fragment.BreachEmailFragment
@@ -37,7 +37,7 @@ class BreachDetailActivityTest : AppTest() {
         (list.supportFragmentManager.findFragmentById(R.id.fl_breach) as BreachEmailFragment).binding.emailListLayout.recyclerView
 
     private fun row(list: EmailBreachActivity) = emails(list).let {
-        (it.getChildViewHolder(it.getChildAt(0)) as EmailListAdapter.EmailViewHolder).binding as BreachItemBinding
+        (it.getChildViewHolder(it.getChildAt(0)) as EmailListAdapter.EmailViewHolder).binding as ItemEmailBindingImpl
     }
 
     /** Opens the detail the way a user does: the arrow of the email's row in the checker. */
@@ -81,7 +81,7 @@ class BreachDetailActivityTest : AppTest() {
         val detail = openDetail(list)
         val unresolved = page<UnresolvedListFragment>(detail)
         (unresolved.getChildViewHolder(unresolved.getChildAt(0)) as UnresolvedBreachAdapter.UnresolvedBreachViewHolder)
-            .binding.let { it as BreachEmailDetailItemBinding }.actionButton.performClick()
+            .binding.let { it as ItemUnresolvedBindingImpl }.actionButton.performClick()
         idle { names(unresolved).size == 1 }
         assertEquals(listOf("ShopRight"), names(unresolved))
         assertEquals("1", detail.binding.countView.text.toString())

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding for the unresolved tab: an included empty-state layout plus the list.
  */
-public abstract class UnresolvedBinding extends ViewDataBinding {
+public abstract class FragResolvedListBinding extends ViewDataBinding {
 
-    public UnresolvedBinding(Object _bindingComponent, View _root,
-            BreachBaseBinding noResolvedLayout, RecyclerView unresolvedList) {
+    public FragResolvedListBinding(Object _bindingComponent, View _root,
+            LayoutNoResolvedBinding noResolvedLayout, RecyclerView unresolvedList) {
         // 1 tracked field: the included layout, local id 0.
         super(_bindingComponent, _root, 1);
         this.noResolvedLayout = noResolvedLayout;
@@ -22,7 +22,7 @@ public abstract class UnresolvedBinding extends ViewDataBinding {
     public Boolean mHasResolved;
 
     @NonNull
-    public final BreachBaseBinding noResolvedLayout;
+    public final LayoutNoResolvedBinding noResolvedLayout;
     @NonNull
     public final RecyclerView unresolvedList;
 

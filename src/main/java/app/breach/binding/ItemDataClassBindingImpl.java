@@ -12,20 +12,20 @@ import app.adapters.TextBindingAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
-public final class TextBindingImpl extends TextBinding {
+public final class ItemDataClassBindingImpl extends ItemDataClassBinding {
 
     // 0x1 text, 0x2 rebind everything
     public long mDirtyFlags = -1L;
     @NonNull
     public final FrameLayout mboundView0;
 
-    public TextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDataClassBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots, both tagged in the layout: 0 is the root FrameLayout and 1 the text view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // finds binding fields, sets variables, and sets the root view
-    private TextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDataClassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialTextView) bindings[1]);
         mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag(null);

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding with no variables. It only exposes the divider view and the list.
  */
-public abstract class SafeBinding extends ViewDataBinding {
+public abstract class FragUnresolvedListBinding extends ViewDataBinding {
 
-    public SafeBinding(Object _bindingComponent, View _root,
+    public FragUnresolvedListBinding(Object _bindingComponent, View _root,
             View divider, RecyclerView unresolvedList) {
         // 0 tracked fields, so onFieldChange always returns false.
         super(_bindingComponent, _root, 0);

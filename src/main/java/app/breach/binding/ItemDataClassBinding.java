@@ -15,9 +15,9 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for a single text view inside a frame, driven by one text variable.
  */
-public abstract class TextBinding extends ViewDataBinding {
+public abstract class ItemDataClassBinding extends ViewDataBinding {
 
-    public TextBinding(Object _bindingComponent, View _root,
+    public ItemDataClassBinding(Object _bindingComponent, View _root,
             MaterialTextView textView) {
         // 0 tracked fields; the text changes only through setText.
         super(_bindingComponent, _root, 0);
@@ -30,7 +30,7 @@ public abstract class TextBinding extends ViewDataBinding {
 
     public abstract void setText(@Nullable String text);
 
-    public static TextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemDataClassBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_data_class, root, attachToRoot);
     }
 }

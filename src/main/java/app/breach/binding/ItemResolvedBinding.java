@@ -16,13 +16,13 @@ import com.telmevik.breach.model.BreachEmailModel;
  * Base for the data-class row. It holds the bound model and the nested list view that the subclass
  * looks up.
  */
-public abstract class AbstractBreachEmailBinding extends ViewDataBinding {
+public abstract class ItemResolvedBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
 
     public BreachEmailModel breachEmail;
     public final RecyclerView recyclerView;
 
-    public AbstractBreachEmailBinding(
+    public ItemResolvedBinding(
             Object bindingComponent,
             View rootView,
             RecyclerView rvDataClass) {
@@ -33,7 +33,7 @@ public abstract class AbstractBreachEmailBinding extends ViewDataBinding {
 
     public abstract void setBreachEmail(BreachEmailModel breachEmail);
 
-    public static AbstractBreachEmailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemResolvedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_resolved, root, attachToRoot);
     }
 }

@@ -13,10 +13,10 @@ import breach.fragment.BreachEmailFragment;
  * Base binding for the email section. It hosts the add-email and email-list included layouts and
  * forwards its variables to them.
  */
-public abstract class EmailSectionBinding extends ViewDataBinding {
+public abstract class FragBreachEmailBinding extends ViewDataBinding {
 
-    public EmailSectionBinding(Object _bindingComponent, View _root,
-            AbstractBreachInputBinding addEmailLayout, AbstractBreachListBinding emailListLayout) {
+    public FragBreachEmailBinding(Object _bindingComponent, View _root,
+            LayoutAddEmailBinding addEmailLayout, LayoutEmailListBinding emailListLayout) {
         // 2 tracked fields: the two included bindings, which are local ids 0 and 1 in
         // onFieldChange.
         super(_bindingComponent, _root, 2);
@@ -30,9 +30,9 @@ public abstract class EmailSectionBinding extends ViewDataBinding {
     public BreachEmailViewModel mViewModel;
 
     @NonNull
-    public final AbstractBreachInputBinding addEmailLayout;
+    public final LayoutAddEmailBinding addEmailLayout;
     @NonNull
-    public final AbstractBreachListBinding emailListLayout;
+    public final LayoutEmailListBinding emailListLayout;
 
     @Nullable
     public Boolean getVerified() {

@@ -21,7 +21,7 @@ import com.ixvinia.vpn.R;
 import app.breach.model.EmailEntity;
 import app.resources.DrawableLoader;
 
-public final class BreachDetailBindingImpl extends BreachDetailBinding implements BindingClickListener.ClickCallback {
+public final class ActivityBreachDetailBindingImpl extends ActivityBreachDetailBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Views that carry no bound expression are found by id. Slots 7 and 9 become titleDivider and
@@ -43,14 +43,14 @@ public final class BreachDetailBindingImpl extends BreachDetailBinding implement
     @Nullable
     public final BindingClickListener mCallback16;
 
-    public BreachDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBreachDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 10 slots: tagged views take 0 to 5 and the id-mapped views take 6
         // to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // finds binding fields, sets variables, and sets the root view
-    private BreachDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBreachDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts depend on the slot order from mapBindings. Slot 5 is the unresolved toggle
         // and slot 3 is the resolved toggle.
         super(bindingComponent, root, (CheckableConstraintLayout) bindings[5], (CheckableConstraintLayout) bindings[3], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[4], (View) bindings[7], (ViewPager2) bindings[9]);
@@ -239,13 +239,13 @@ public final class BreachDetailBindingImpl extends BreachDetailBinding implement
 
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    BreachDetailBinding resolvedBinding = null;
+                    ActivityBreachDetailBinding resolvedBinding = null;
 
-                    resolvedBinding = ((BreachDetailBinding) activity.getBinding());
+                    resolvedBinding = ((ActivityBreachDetailBinding) activity.getBinding());
 
                     // Toggle state and pager page change together: resolved goes with page 0.
                     resolvedBinding.setResolved(true);
-                    ((BreachDetailBinding) activity.getBinding()).resultPager.setCurrentItem(0);
+                    ((ActivityBreachDetailBinding) activity.getBinding()).resultPager.setCurrentItem(0);
                 }
                 break;
             }
@@ -256,13 +256,13 @@ public final class BreachDetailBindingImpl extends BreachDetailBinding implement
 
                 activityJavaLangObjectNull1 = (activity) != (null);
                 if (activityJavaLangObjectNull1) {
-                    BreachDetailBinding resolvedBinding = null;
+                    ActivityBreachDetailBinding resolvedBinding = null;
 
-                    resolvedBinding = ((BreachDetailBinding) activity.getBinding());
+                    resolvedBinding = ((ActivityBreachDetailBinding) activity.getBinding());
 
                     // Unresolved goes with page 1.
                     resolvedBinding.setResolved(false);
-                    ((BreachDetailBinding) activity.getBinding()).resultPager.setCurrentItem(1);
+                    ((ActivityBreachDetailBinding) activity.getBinding()).resultPager.setCurrentItem(1);
                 }
                 break;
             }

@@ -19,9 +19,9 @@ import app.breach.model.EmailEntity;
  * Base binding for one breach result row: three icons, a title and a subtitle, bound from the
  * resolved state, the breach and the result item.
  */
-public abstract class BreachResultBinding extends ViewDataBinding {
+public abstract class ItemEmailBinding extends ViewDataBinding {
 
-    public BreachResultBinding(Object _bindingComponent, View _root,
+    public ItemEmailBinding(Object _bindingComponent, View _root,
             ShapeableImageView iconLeft, ShapeableImageView iconCenter, ShapeableImageView iconRight, MaterialTextView titleText, MaterialTextView subtitleText) {
         // 0 tracked fields; values arrive only through the setters.
         super(_bindingComponent, _root, 0);
@@ -51,7 +51,7 @@ public abstract class BreachResultBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable EmailListAdapter resultItem);
 
-    public static BreachResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemEmailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_email, root, attachToRoot);
     }
 }

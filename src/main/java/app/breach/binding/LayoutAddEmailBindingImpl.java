@@ -25,7 +25,7 @@ import app.breach.email.AddEmailContinuationKt;
 /**
  * Email input form with two-way bound text, a cancel icon and a save button.
  */
-public final class BreachEmailEditBinding extends app.breach.binding.AbstractBreachInputBinding implements BindingClickListener.ClickCallback {
+public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAddEmailBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -46,8 +46,8 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
             // rebound from inputText.
             String textTextInputEditText = TextBindingAdapter.getText(inputField);
 
-            String inputText = BreachEmailEditBinding.this.inputText;
-            if (BreachEmailEditBinding.this != null) {
+            String inputText = LayoutAddEmailBindingImpl.this.inputText;
+            if (LayoutAddEmailBindingImpl.this != null) {
                 setInputText(textTextInputEditText);
             }
         }
@@ -59,11 +59,11 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
     public final BindingClickListener mCancelClickListener;
     public final BindingClickListener mSaveClickListener;
 
-    public BreachEmailEditBinding(DataBindingComponent component, View root) {
+    public LayoutAddEmailBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
-    private BreachEmailEditBinding(DataBindingComponent component, View root, Object[] sViewsWithIds) {
+    private LayoutAddEmailBindingImpl(DataBindingComponent component, View root, Object[] sViewsWithIds) {
         // The toolbar view at index 4 is what the superclass stores as divider.
         super(component, root, (TextInputEditText) sViewsWithIds[2], (View) sViewsWithIds[4]);
         inputField.setTag((Object) null);
@@ -103,11 +103,11 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
 
             boolean hasFragment = fragment != null;
             if (hasFragment) {
-                // Cancel casts the fragment's binding to EmailSectionBinding, so any other binding
+                // Cancel casts the fragment's binding to FragBreachEmailBinding, so any other binding
                 // type throws ClassCastException.
                 ViewDataBinding viewDataBinding = fragment.getBinding();
                 NullChecks.checkNotNull(viewDataBinding);
-                EmailSectionBinding binding = (EmailSectionBinding) viewDataBinding;
+                FragBreachEmailBinding binding = (FragBreachEmailBinding) viewDataBinding;
                 Boolean boolValueadapter = Boolean.FALSE;
                 // Steps in order: verified is cleared, the adapter leaves edit mode, then editable
                 // is set to false.
@@ -116,7 +116,7 @@ public final class BreachEmailEditBinding extends app.breach.binding.AbstractBre
                 fragment.emailAdapter.setEditMode(false);
                 ViewDataBinding binding1 = fragment.getBinding();
                 NullChecks.checkNotNull(binding1);
-                ((EmailSectionBinding) binding1).setEditable(boolValueadapter);
+                ((FragBreachEmailBinding) binding1).setEditable(boolValueadapter);
             }
         }
     }

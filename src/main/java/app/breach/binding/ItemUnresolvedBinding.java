@@ -18,14 +18,14 @@ import ui.breach.list.UnresolvedBreachAdapter;
  * Base for the detail row with an action button. itemHandler supplies the callback that the click
  * forwards the row's model to.
  */
-public abstract class AbstractBreachDetailBinding extends ViewDataBinding {
+public abstract class ItemUnresolvedBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
 
     public BreachEmailModel breachEmail;
     public UnresolvedBreachAdapter itemHandler;
     public final RecyclerView recyclerView;
 
-    public AbstractBreachDetailBinding(
+    public ItemUnresolvedBinding(
             Object bindingComponent,
             View rootView,
             RecyclerView rvDataClass) {
@@ -38,7 +38,7 @@ public abstract class AbstractBreachDetailBinding extends ViewDataBinding {
 
     public abstract void setItemHandler(UnresolvedBreachAdapter handler);
 
-    public static AbstractBreachDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemUnresolvedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_unresolved, root, attachToRoot);
     }
 }

@@ -12,7 +12,7 @@ import com.telmevik.breach.viewmodel.BreachEmailViewModel;
 import com.ixvinia.vpn.R;
 import breach.fragment.BreachEmailFragment;
 
-public final class EmailSectionBindingImpl extends EmailSectionBinding {
+public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
 
     /**
      * The included layouts fill slots 1 and 2 of the bindings array, which are the slots cast in
@@ -28,14 +28,14 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
     // 0x10 isEditable, 0x20 emailItem, 0x40 viewModel, 0x80 rebind everything
     public long mDirtyFlags = -1L;
 
-    public EmailSectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragBreachEmailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root at 0 and the two includes.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
     // finds binding fields, sets variables, and sets the root view
-    private EmailSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AbstractBreachInputBinding) bindings[1], (AbstractBreachListBinding) bindings[2]);
+    private FragBreachEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (LayoutAddEmailBinding) bindings[1], (LayoutEmailListBinding) bindings[2]);
         if (this.addEmailLayout != null) {
             // Linking each child to this binding routes rebinds the child requests through this
             // parent.
@@ -58,14 +58,14 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
         // Local id 0 is the add layout and 1 is the list. Any other id is ignored.
         switch(localFieldId) {
             case 0 :
-                return addEmailLayout((AbstractBreachInputBinding) variable, fieldId);
+                return addEmailLayout((LayoutAddEmailBinding) variable, fieldId);
             case 1 :
-                return emailListLayout((AbstractBreachListBinding) variable, fieldId);
+                return emailListLayout((LayoutEmailListBinding) variable, fieldId);
         }
         return false;
     }
 
-    private boolean addEmailLayout(AbstractBreachInputBinding addEmailLayout, int fieldId) {
+    private boolean addEmailLayout(LayoutAddEmailBinding addEmailLayout, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 (the whole child binding) sets a bit here; other ids return false.
             case 0: {
@@ -77,7 +77,7 @@ public final class EmailSectionBindingImpl extends EmailSectionBinding {
         }
         return false;
     }
-    private boolean emailListLayout(AbstractBreachListBinding emailListLayout, int fieldId) {
+    private boolean emailListLayout(LayoutEmailListBinding emailListLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -16,9 +16,9 @@ import app.breach.model.EmailEntity;
  * Base binding for the breach detail screen. The generated subclass implements the setters, and
  * the m-prefixed fields hold the last value passed to each setter, which may be null.
  */
-public abstract class BreachDetailBinding extends ViewDataBinding {
+public abstract class ActivityBreachDetailBinding extends ViewDataBinding {
 
-    public BreachDetailBinding(Object _bindingComponent, View _root,
+    public ActivityBreachDetailBinding(Object _bindingComponent, View _root,
             CheckableConstraintLayout unresolvedToggle, CheckableConstraintLayout resolvedToggle, MaterialToolbar toolbar, MaterialTextView titleText, MaterialTextView countView, View titleDivider, ViewPager2 resultPager) {
         // The 0 means no observable fields are tracked, so onFieldChange never has anything to
         // handle.

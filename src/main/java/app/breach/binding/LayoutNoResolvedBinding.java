@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for layouts without variables. Zero local fields are observed.
  */
-public abstract class BreachBaseBinding extends
+public abstract class LayoutNoResolvedBinding extends
 
         ViewDataBinding {
 
-    public BreachBaseBinding(Object _bindingComponent, View _root) {
+    public LayoutNoResolvedBinding(Object _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0);
 
 

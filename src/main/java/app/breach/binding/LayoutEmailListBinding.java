@@ -14,14 +14,14 @@ import breach.fragment.BreachEmailFragment;
  * Base for the email list section with its action button, list and line view. state is the
  * fragment whose binding the clicks modify.
  */
-public abstract class AbstractBreachListBinding extends ViewDataBinding {
+public abstract class LayoutEmailListBinding extends ViewDataBinding {
     public BreachEmailFragment state;
     public Boolean editable;
     public final MaterialButton actionButton;
     public final RecyclerView recyclerView;
     public final View lineView;
 
-    public AbstractBreachListBinding(
+    public LayoutEmailListBinding(
             Object _bindingComponent,
             View _root,
             MaterialButton actionButton,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinia.vpn.R;
 
-public final class SafeBindingImpl extends SafeBinding {
+public final class FragUnresolvedListBindingImpl extends FragUnresolvedListBinding {
 
     /**
      * Both views are found by id only: slot 1 becomes divider and slot 2 the list.
@@ -26,13 +26,13 @@ public final class SafeBindingImpl extends SafeBinding {
     // 0x1 rebind everything
     public long mDirtyFlags = -1L;
 
-    public SafeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragUnresolvedListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root and the two id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // finds binding fields, sets variables, and sets the root view
-    private SafeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragUnresolvedListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[1], (RecyclerView) bindings[2]);
         ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);

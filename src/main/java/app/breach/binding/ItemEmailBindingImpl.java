@@ -30,20 +30,20 @@ import ui.breach.list.EmailListAdapter;
  * Binds one breach row: the count and address go into the title and subtitle, the resolved state
  * sets icon visibility, and two click callbacks are attached.
  */
-public final class BreachItemBinding extends app.breach.binding.BreachResultBinding implements BindingClickListener.ClickCallback {
+public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBinding implements BindingClickListener.ClickCallback {
 
     // dirty bits: 1 breach, 2 resolved, 4 item, 8 initial bind
     public long mDirtyFlags = -1L;
     public final BindingClickListener mDetailClickListener;
     public final BindingClickListener mDeleteClickListener;
 
-    public BreachItemBinding(DataBindingComponent component, View root) {
+    public ItemEmailBindingImpl(DataBindingComponent component, View root) {
         // Six views are collected. Index 0 is the root layout, and indices 1 to 5 are the icons
         // and texts, passed to the superclass in the order it expects.
         this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, null));
     }
 
-    private BreachItemBinding(DataBindingComponent component, View root, Object[] objArr) {
+    private ItemEmailBindingImpl(DataBindingComponent component, View root, Object[] objArr) {
         super(component, root, (ShapeableImageView) objArr[5], (ShapeableImageView) objArr[2], (ShapeableImageView) objArr[1], (MaterialTextView) objArr[4], (MaterialTextView) objArr[3]);
         iconLeft.setTag((Object) null);
         iconCenter.setTag((Object) null);

@@ -13,7 +13,7 @@ import breach.fragment.BreachEmailFragment;
  * Base for the email input form. state is the hosting fragment used by cancel, and viewModel is
  * used by save.
  */
-public abstract class AbstractBreachInputBinding extends ViewDataBinding {
+public abstract class LayoutAddEmailBinding extends ViewDataBinding {
     public BreachEmailFragment state;
     public BreachEmailViewModel viewModel;
     public String inputText;
@@ -24,7 +24,7 @@ public abstract class AbstractBreachInputBinding extends ViewDataBinding {
     public final TextInputEditText inputField;
     public final View divider;
 
-    public AbstractBreachInputBinding(
+    public LayoutAddEmailBinding(
             Object _bindingComponent,
             View _root,
             TextInputEditText inputField,

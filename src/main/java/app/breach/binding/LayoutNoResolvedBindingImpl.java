@@ -12,18 +12,18 @@ import com.ixvinia.vpn.R;
  * Layout with no variables. It only tags the root LinearLayout so the binding can be recovered
  * from the view.
  */
-public final class BreachSimpleBinding extends app.breach.binding.BreachBaseBinding {
+public final class LayoutNoResolvedBindingImpl extends app.breach.binding.LayoutNoResolvedBinding {
 
     /**
      * Every bit is set until the constructor's invalidateAll narrows the flags to 1.
      */
     public long mDirtyFlags = -1L;
 
-    public BreachSimpleBinding(DataBindingComponent component, View root) {
+    public LayoutNoResolvedBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
     }
 
-    private BreachSimpleBinding(DataBindingComponent component, View root, Object[] arrObjArr) {
+    private LayoutNoResolvedBindingImpl(DataBindingComponent component, View root, Object[] arrObjArr) {
         super(component, root);
         ((LinearLayout) arrObjArr[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);

@@ -17,7 +17,7 @@ import app.adapters.TextBindingAdapter;
 /**
  * Shows one breach's domain and date. The nested list is exposed but gets no binding here.
  */
-public final class BreachDataClassItemBinding extends app.breach.binding.AbstractBreachEmailBinding {
+public final class ItemResolvedBindingImpl extends app.breach.binding.ItemResolvedBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -35,12 +35,12 @@ public final class BreachDataClassItemBinding extends app.breach.binding.Abstrac
     public final MaterialTextView breachDateText;
 
 
-    public BreachDataClassItemBinding(DataBindingComponent component, View root) {
+    public ItemResolvedBindingImpl(DataBindingComponent component, View root) {
         // Four slots: the root, the two texts and the nested list.
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
-    private BreachDataClassItemBinding(DataBindingComponent component, View root, Object[] sViewsWithIds) {
+    private ItemResolvedBindingImpl(DataBindingComponent component, View root, Object[] sViewsWithIds) {
         super(component, root, (RecyclerView) sViewsWithIds[3]);
         mboundView0 = (FrameLayout) sViewsWithIds[0];
         mboundView0.setTag((Object) null);

@@ -25,7 +25,7 @@ import ui.breach.list.UnresolvedBreachAdapter;
  * Detail row with domain, date and an action button. A click reports this row's model to the
  * handler.
  */
-public final class BreachEmailDetailItemBinding extends app.breach.binding.AbstractBreachDetailBinding implements BindingClickListener.ClickCallback {
+public final class ItemUnresolvedBindingImpl extends app.breach.binding.ItemUnresolvedBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -43,11 +43,11 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
     public final MaterialButton actionButton;
     public final BindingClickListener mClickListener;
 
-    public BreachEmailDetailItemBinding(DataBindingComponent component, View root) {
+    public ItemUnresolvedBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
-    private BreachEmailDetailItemBinding(DataBindingComponent component, View root, Object[] arrObjArr) {
+    private ItemUnresolvedBindingImpl(DataBindingComponent component, View root, Object[] arrObjArr) {
         super(component, root, (RecyclerView) arrObjArr[4]);
         mboundView0 = (FrameLayout) arrObjArr[0];
         mboundView0.setTag((Object) null);

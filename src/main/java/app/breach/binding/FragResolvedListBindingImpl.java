@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinia.vpn.R;
 
-public final class UnresolvedBindingImpl extends UnresolvedBinding {
+public final class FragResolvedListBindingImpl extends FragResolvedListBinding {
 
     /**
      * Slot 0 is the root FrameLayout, slot 1 the include and slot 2 the list found by id.
@@ -31,13 +31,13 @@ public final class UnresolvedBindingImpl extends UnresolvedBinding {
     @NonNull
     public final FrameLayout mboundView0;
 
-    public UnresolvedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragResolvedListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // finds binding fields, sets variables, and sets the root view
-    private UnresolvedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (BreachBaseBinding) bindings[1], (RecyclerView) bindings[2]);
+    private FragResolvedListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (LayoutNoResolvedBinding) bindings[1], (RecyclerView) bindings[2]);
         if (this.noResolvedLayout != null) {
             // Rebinds requested by the child are routed through this parent.
             setContainedBinding(this.noResolvedLayout);
@@ -56,12 +56,12 @@ public final class UnresolvedBindingImpl extends UnresolvedBinding {
         switch(localFieldId) {
             case 0 :
                 // Only the include (local id 0) is observed; other ids return false.
-                return noResolvedLayout((BreachBaseBinding) variable, fieldId);
+                return noResolvedLayout((LayoutNoResolvedBinding) variable, fieldId);
         }
         return false;
     }
 
-    private boolean noResolvedLayout(BreachBaseBinding noResolvedLayout, int fieldId) {
+    private boolean noResolvedLayout(LayoutNoResolvedBinding noResolvedLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -22,7 +22,7 @@ import app.adapters.TextBindingAdapter;
 /**
  * Email list header: titleText toggles edit mode and actionButton prepares the add-email form.
  */
-public final class BreachEmailListBinding extends app.breach.binding.AbstractBreachListBinding implements BindingClickListener.ClickCallback {
+public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutEmailListBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -41,11 +41,11 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
     public final BindingClickListener mAddClickListener;
     public final BindingClickListener mEditClickListener;
 
-    public BreachEmailListBinding(DataBindingComponent component, View root) {
+    public LayoutEmailListBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
-    private BreachEmailListBinding(DataBindingComponent component, View root, Object[] sViewsWithIds) {
+    private LayoutEmailListBindingImpl(DataBindingComponent component, View root, Object[] sViewsWithIds) {
         super(component, root, (MaterialButton) sViewsWithIds[2], (RecyclerView) sViewsWithIds[6], (View) sViewsWithIds[3]);
         actionButton.setTag((Object) null);
         ((ConstraintLayout) sViewsWithIds[0]).setTag((Object) null);
@@ -60,7 +60,7 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
 
     /**
      * Both branches do nothing when state is null, and both cast the fragment's binding to
-     * EmailSectionBinding.
+     * FragBreachEmailBinding.
      */
     @Override
     public final void onClick(int callbackId, View view) {
@@ -73,17 +73,17 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
                 if (hasFragment) {
                     ViewDataBinding viewDataBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(viewDataBinding);
-                    EmailSectionBinding emailSectionBinding = (EmailSectionBinding) viewDataBinding;
+                    FragBreachEmailBinding emailSectionBinding = (FragBreachEmailBinding) viewDataBinding;
                     Boolean falseValue = Boolean.FALSE;
                     emailSectionBinding.setVerified(falseValue);
                     breachEmailFragment.emailAdapter.setEditMode(false);
 
                     ViewDataBinding currentBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(currentBinding);
-                    ((EmailSectionBinding) currentBinding).addEmailLayout.setInputText(null);
+                    ((FragBreachEmailBinding) currentBinding).addEmailLayout.setInputText(null);
                     currentBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(currentBinding);
-                    ((EmailSectionBinding) currentBinding).setEditable(Boolean.TRUE);
+                    ((FragBreachEmailBinding) currentBinding).setEditable(Boolean.TRUE);
                 }
             }
         } else {
@@ -95,21 +95,21 @@ public final class BreachEmailListBinding extends app.breach.binding.AbstractBre
                 ViewDataBinding viewDataBinding2 = breachEmailFragment.getBinding();
                 NullChecks.checkNotNull(viewDataBinding2);
                 // A null isVerified counts as false, so the first click enters edit mode.
-                Boolean isVerified = ((EmailSectionBinding) viewDataBinding2).mIsVerified;
+                Boolean isVerified = ((FragBreachEmailBinding) viewDataBinding2).mIsVerified;
 
                 // This toggles the state. Verified true becomes false with edit mode off,
                 // otherwise true with edit mode on, so verified follows the adapter's edit mode.
                 if (isVerified == null ? Boolean.FALSE : isVerified) {
                     ViewDataBinding verifiedBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(verifiedBinding);
-                    EmailSectionBinding binding = (EmailSectionBinding) verifiedBinding;
+                    FragBreachEmailBinding binding = (FragBreachEmailBinding) verifiedBinding;
                     Boolean falseValue = Boolean.FALSE;
                     binding.setVerified(falseValue);
                     breachEmailFragment.emailAdapter.setEditMode(false);
                 } else {
                     ViewDataBinding unverifiedBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(unverifiedBinding);
-                    EmailSectionBinding binding = (EmailSectionBinding) unverifiedBinding;
+                    FragBreachEmailBinding binding = (FragBreachEmailBinding) unverifiedBinding;
                     Boolean trueValue = Boolean.TRUE;
                     binding.setVerified(trueValue);
                     breachEmailFragment.emailAdapter.setEditMode(true);
