@@ -53,7 +53,7 @@ class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmai
                 .getAll()
                 .catch { it.printStackTrace() }
                 .collect { emails ->
-                    binding.setHasEmails(emails.isEmpty())
+                    binding.setNoEmails(emails.isEmpty())
 
                     // The diff is calculated before emails is replaced. The callback is handed the
                     // adapter, so reordering these lines changes what it compares.
@@ -64,9 +64,9 @@ class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmai
 
                     // clear state data
                     if (emails.isEmpty()) {
-                        // With no emails left, verified and edit mode are reset too.
+                        // With no emails left, the input and edit mode are reset too.
                         binding.addEmailLayout.setInputText(null)
-                        binding.setVerified(false)
+                        binding.setEditMode(false)
                         emailAdapter.setEditMode(false)
                     }
                 }
@@ -91,12 +91,12 @@ class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmai
         )
 
         mEmailListBinding = binding.emailListLayout
-        binding.setEmailItem(this)
+        binding.setFragment(this)
         binding.setViewModel(viewModel)
 
         // This is the same value the database collector sets for an empty list, and it stays until
         // the first emission.
-        binding.setHasEmails(true)
+        binding.setNoEmails(true)
         binding.setEditable(false)
 
         mEmailListBinding.recyclerView.apply {

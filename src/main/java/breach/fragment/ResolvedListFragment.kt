@@ -39,7 +39,7 @@ class ResolvedListFragment : BindingDialogFragment<FragResolvedListBinding>(R.la
                     )
                     resolvedAdapter.breaches = it
                     diffResult.dispatchUpdatesTo(resolvedAdapter)
-                    binding.setHasResolved(it.isEmpty())
+                    binding.setNoResolved(it.isEmpty())
                 }
             }
         }
@@ -51,7 +51,7 @@ class ResolvedListFragment : BindingDialogFragment<FragResolvedListBinding>(R.la
         breachDetailViewModel =
             ViewModelProvider(requireActivity()).get(BreachDetailViewModel::class.java)
 
-        binding.unresolvedList.apply {
+        binding.resolvedList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = resolvedAdapter
         }

@@ -66,11 +66,11 @@ class UnresolvedListFragment: BindingDialogFragment<FragUnresolvedListBinding>(R
                     listAdapter.breaches = newList
                     diffResult.dispatchUpdatesTo(listAdapter)
 
-                    // The divider shows only when the list is empty.
+                    // The safe message shows only when the list is empty.
                     if (newList.isEmpty()) {
-                        binding.divider.visibility = View.VISIBLE
+                        binding.safeText.visibility = View.VISIBLE
                     } else {
-                        binding.divider.visibility = View.GONE
+                        binding.safeText.visibility = View.GONE
                     }
                 }
             }

@@ -63,14 +63,14 @@ class BreachEmailFragmentTest : AppTest() {
         val (_, listed) = open(rows = 1)
         assertEquals(View.GONE, listed.addEmailLayout.root.visibility)
         assertEquals(View.VISIBLE, listed.emailListLayout.root.visibility)
-        assertEquals("a@example.com", rows(listed).single().subtitleText.text.toString())
+        assertEquals("a@example.com", rows(listed).single().addressText.text.toString())
     }
 
     @Test
     fun badInputGivesItsMessageAndStoresNothing() {
         store("old@example.net", 1)
         val (_, binding) = open(rows = 1)
-        binding.emailListLayout.actionButton.performClick()
+        binding.emailListLayout.addButton.performClick()
         idle()
         for ((text, message) in listOf("  " to R.string.email_error_empty, "not-an-email" to R.string.email_format_error,
                 "old@example.net" to R.string.email_added)) {
@@ -89,9 +89,9 @@ class BreachEmailFragmentTest : AppTest() {
         assertEquals(2, stored("me@example.com")!!.totalNumber)
         assertEquals(2, stored("me@example.com")!!.breachNumber)
         assertEquals(View.VISIBLE, binding.emailListLayout.root.visibility)
-        assertEquals("2", rows(binding).single().titleText.text.toString())
+        assertEquals("2", rows(binding).single().countView.text.toString())
 
-        binding.emailListLayout.actionButton.performClick()
+        binding.emailListLayout.addButton.performClick()
         add(binding, "nobody@nowhere.test") { rows(binding).size == 2 }
         assertEquals(0, stored("nobody@nowhere.test")!!.totalNumber)
         assertEquals(0, stored("nobody@nowhere.test")!!.breachNumber)
@@ -104,24 +104,24 @@ class BreachEmailFragmentTest : AppTest() {
         store("b@example.org", 2)
         val (activity, binding) = open(rows = 2)
         val header = binding.emailListLayout as LayoutEmailListBindingImpl
-        assertEquals(View.GONE, rows(binding)[0].iconCenter.visibility)
+        assertEquals(View.GONE, rows(binding)[0].deleteIcon.visibility)
 
-        header.titleText.performClick()
+        header.editLabel.performClick()
         idle()
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE), rows(binding).map { it.iconCenter.visibility })
-        assertEquals(activity.getString(R.string.cancel), header.titleText.text.toString())
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), rows(binding).map { it.deleteIcon.visibility })
+        assertEquals(activity.getString(R.string.cancel), header.editLabel.text.toString())
 
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertFalse(activity.isFinishing)
-        assertEquals(View.GONE, rows(binding)[0].iconCenter.visibility)
-        assertEquals(activity.getString(R.string.edit), header.titleText.text.toString())
+        assertEquals(View.GONE, rows(binding)[0].deleteIcon.visibility)
+        assertEquals(activity.getString(R.string.edit), header.editLabel.text.toString())
 
-        header.titleText.performClick()
+        header.editLabel.performClick()
         idle()
-        rows(binding).first { it.mBreach!!.address == "a@example.com" }.iconCenter.performClick()
+        rows(binding).first { it.mBreach!!.address == "a@example.com" }.deleteIcon.performClick()
         idle { rows(binding).size == 1 }
         assertNull(stored("a@example.com"))
-        assertEquals(listOf("b@example.org"), rows(binding).map { it.subtitleText.text.toString() })
+        assertEquals(listOf("b@example.org"), rows(binding).map { it.addressText.text.toString() })
     }
 }

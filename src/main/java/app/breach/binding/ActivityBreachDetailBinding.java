@@ -19,27 +19,27 @@ import app.breach.model.EmailEntity;
 public abstract class ActivityBreachDetailBinding extends ViewDataBinding {
 
     public ActivityBreachDetailBinding(Object _bindingComponent, View _root,
-            CheckableConstraintLayout unresolvedToggle, CheckableConstraintLayout resolvedToggle, MaterialToolbar toolbar, MaterialTextView titleText, MaterialTextView countView, View titleDivider, ViewPager2 resultPager) {
+            CheckableConstraintLayout resolvedToggle, CheckableConstraintLayout unresolvedToggle, MaterialToolbar toolbar, MaterialTextView emailText, MaterialTextView countView, View titleDivider, ViewPager2 resultPager) {
         // The 0 means no observable fields are tracked, so onFieldChange never has anything to
         // handle.
         super(_bindingComponent, _root, 0);
-        this.unresolvedToggle = unresolvedToggle;
         this.resolvedToggle = resolvedToggle;
+        this.unresolvedToggle = unresolvedToggle;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.emailText = emailText;
         this.countView = countView;
         this.titleDivider = titleDivider;
         this.resultPager = resultPager;
     }
     public BreachDetailActivity mActivity;
     public EmailEntity mBreach;
-    public Boolean mResolved;
+    public Boolean mUnresolvedSelected;
     public Integer mUnresolvedCount;
 
-    public final CheckableConstraintLayout unresolvedToggle;
     public final CheckableConstraintLayout resolvedToggle;
+    public final CheckableConstraintLayout unresolvedToggle;
     public final MaterialToolbar toolbar;
-    public final MaterialTextView titleText;
+    public final MaterialTextView emailText;
     public final MaterialTextView countView;
     public final View titleDivider;
     public final ViewPager2 resultPager;
@@ -55,8 +55,8 @@ public abstract class ActivityBreachDetailBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public Boolean getResolved() {
-        return mResolved;
+    public Boolean getUnresolvedSelected() {
+        return mUnresolvedSelected;
     }
 
     @Nullable
@@ -70,7 +70,7 @@ public abstract class ActivityBreachDetailBinding extends ViewDataBinding {
 
     public abstract void setUnboundVariable();
 
-    public abstract void setResolved(@Nullable Boolean resolved);
+    public abstract void setUnresolvedSelected(@Nullable Boolean unresolvedSelected);
 
     public abstract void setUnresolvedCount(@Nullable Integer unresolvedCount);
 

@@ -34,14 +34,15 @@ public final class ActivityBreachDetailBindingImpl extends ActivityBreachDetailB
         sViewsWithIds.put(R.id.tv_unresolved, 8);
         sViewsWithIds.put(R.id.vp_result, 9);
     }
-    // 0x1 unresolvedCount, 0x2 breach, 0x4 resolved, 0x10 activity, 0x20 rebind everything
+    // 0x1 unresolvedCount, 0x2 breach, 0x4 unresolvedSelected, 0x10 activity,
+    // 0x20 rebind everything
     public long mDirtyFlags = -1L;
     @Nullable
-    public final BindingClickListener mCallback17;
+    public final BindingClickListener mUnresolvedClickListener;
     @Nullable
-    public final BindingClickListener mCallback18;
+    public final BindingClickListener mResolvedClickListener;
     @Nullable
-    public final BindingClickListener mCallback16;
+    public final BindingClickListener mBackClickListener;
 
     public ActivityBreachDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 10 slots: tagged views take 0 to 5 and the id-mapped views take 6
@@ -51,26 +52,26 @@ public final class ActivityBreachDetailBindingImpl extends ActivityBreachDetailB
 
     // finds binding fields, sets variables, and sets the root view
     private ActivityBreachDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // These casts depend on the slot order from mapBindings. Slot 5 is the unresolved toggle
-        // and slot 3 is the resolved toggle.
+        // These casts depend on the slot order from mapBindings. Slot 5 is the resolved toggle
+        // and slot 3 is the unresolved toggle.
         super(bindingComponent, root, (CheckableConstraintLayout) bindings[5], (CheckableConstraintLayout) bindings[3], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[4], (View) bindings[7], (ViewPager2) bindings[9]);
         // The layout tags were only needed by mapBindings to find these views, so they are
         // cleared.
-        this.unresolvedToggle.setTag(null);
         this.resolvedToggle.setTag(null);
+        this.unresolvedToggle.setTag(null);
         ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
         this.toolbar.setTag(null);
-        this.titleText.setTag(null);
+        this.emailText.setTag(null);
         this.countView.setTag(null);
         View view = root;
         // Storing the binding on the root view lets it be looked up from that view later.
         view.setTag(R.id.dataBinding, this);
         // The ids 1 to 3 are the sourceId values that onClick switches on: 1 is the toolbar, 2 the
-        // resolved toggle and 3 the unresolved toggle.
-        this.mCallback17 = new BindingClickListener(this, 2);
-        this.mCallback18 = new BindingClickListener(this, 3);
-        this.mCallback16 = new BindingClickListener(this, 1);
+        // unresolved toggle and 3 the resolved toggle.
+        this.mUnresolvedClickListener = new BindingClickListener(this, 2);
+        this.mResolvedClickListener = new BindingClickListener(this, 3);
+        this.mBackClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -114,8 +115,8 @@ public final class ActivityBreachDetailBindingImpl extends ActivityBreachDetailB
     }
 
     @Override
-    public final void setResolved(@Nullable Boolean resolved) {
-        this.mResolved = resolved;
+    public final void setUnresolvedSelected(@Nullable Boolean unresolvedSelected) {
+        this.mUnresolvedSelected = unresolvedSelected;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,38 +152,38 @@ public final class ActivityBreachDetailBindingImpl extends ActivityBreachDetailB
             mDirtyFlags = 0x0;
         }
         java.lang.Integer unresolvedCount = this.mUnresolvedCount;
-        int unresolvedCountInt0 = 0;
-        boolean unresolvedCountInt0Zero = false;
+        int count = 0;
+        boolean noUnresolved = false;
         EmailEntity breach = this.mBreach;
-        java.lang.Boolean resolved = this.mResolved;
+        java.lang.Boolean unresolvedSelected = this.mUnresolvedSelected;
         java.lang.String breachAddress = null;
-        java.lang.String unresolvedCountInt = null;
-        boolean resolvedBoolean0 = false;
-        Drawable countViewAndroidBackgroundRbreachBgResolvedRbreachBgUnresolved = null;
-        boolean resolvedBooleanFalse = false;
-        int unresolvedCountInt0Zero128L64L = 0;
+        java.lang.String countText = null;
+        boolean unresolvedChecked = false;
+        Drawable countBackground = null;
+        boolean resolvedChecked = false;
+        int countBackgroundId = 0;
         // 0x21 means the unresolved count changed or a full rebind is pending.
         if ((dirtyFlags & 0x21L) != 0) {
             // A null count binds as zero, giving text "0" and the resolved background. A count of
             // 3 gives text "3" and the unresolved background.
-            unresolvedCountInt0 = unresolvedCount == null ? 0 : unresolvedCount;
-            unresolvedCountInt0Zero = (unresolvedCountInt0) == (0);
+            count = unresolvedCount == null ? 0 : unresolvedCount;
+            noUnresolved = (count) == (0);
             if((dirtyFlags & 0x21L) != 0) {
-                if(unresolvedCountInt0Zero) {
+                if(noUnresolved) {
                     dirtyFlags |= 0x80L;
                 }
                 else {
                     dirtyFlags |= 0x40L;
                 }
             }
-            unresolvedCountInt = java.lang.String.valueOf(unresolvedCountInt0);
-            if(unresolvedCountInt0Zero) {
-                unresolvedCountInt0Zero128L64L = R.drawable.breach_bg_resolved;
+            countText = java.lang.String.valueOf(count);
+            if(noUnresolved) {
+                countBackgroundId = R.drawable.breach_bg_resolved;
             }
             else {
-                unresolvedCountInt0Zero128L64L = R.drawable.breach_bg_unresolved;
+                countBackgroundId = R.drawable.breach_bg_unresolved;
             }
-            countViewAndroidBackgroundRbreachBgResolvedRbreachBgUnresolved = DrawableLoader.getDrawable(this.countView.getContext(), unresolvedCountInt0Zero128L64L);
+            countBackground = DrawableLoader.getDrawable(this.countView.getContext(), countBackgroundId);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // A null breach leaves the title text null.
@@ -191,28 +192,28 @@ public final class ActivityBreachDetailBindingImpl extends ActivityBreachDetailB
             }
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            // A null resolved unboxes to false, so the unresolved toggle ends up checked.
-            resolvedBoolean0 = ViewDataBinding.safeUnbox(resolved);
-            resolvedBooleanFalse = !(resolvedBoolean0);
+            // A null unresolvedSelected unboxes to false, so the resolved toggle ends up checked.
+            unresolvedChecked = ViewDataBinding.safeUnbox(unresolvedSelected);
+            resolvedChecked = !(unresolvedChecked);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // The two toggles are always given opposite checked states.
-            this.unresolvedToggle.setChecked(resolvedBooleanFalse);
-            this.resolvedToggle.setChecked(resolvedBoolean0);
+            this.resolvedToggle.setChecked(resolvedChecked);
+            this.unresolvedToggle.setChecked(unresolvedChecked);
         }
         // This runs only on a full rebind (0x20). The three callbacks are final and are built once
         // in the constructor.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.unresolvedToggle.setOnClickListener(mCallback18);
-            this.resolvedToggle.setOnClickListener(mCallback17);
-            this.toolbar.setNavigationOnClickListener(mCallback16);
+            this.resolvedToggle.setOnClickListener(mResolvedClickListener);
+            this.unresolvedToggle.setOnClickListener(mUnresolvedClickListener);
+            this.toolbar.setNavigationOnClickListener(mBackClickListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.titleText, breachAddress);
+            TextBindingAdapter.setText(this.emailText, breachAddress);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            this.countView.setBackground(countViewAndroidBackgroundRbreachBgResolvedRbreachBgUnresolved);
-            TextBindingAdapter.setText(this.countView, unresolvedCountInt);
+            this.countView.setBackground(countBackground);
+            TextBindingAdapter.setText(this.countView, countText);
         }
     }
 
@@ -222,12 +223,12 @@ public final class ActivityBreachDetailBindingImpl extends ActivityBreachDetailB
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                boolean activityJavaLangObjectNull = false;
+                boolean hasActivity = false;
                 // A null activity turns every click into a no-op.
                 BreachDetailActivity activity = mActivity;
 
-                activityJavaLangObjectNull = (activity) != (null);
-                if (activityJavaLangObjectNull) {
+                hasActivity = (activity) != (null);
+                if (hasActivity) {
                     activity.finish();
                 }
                 break;
@@ -235,33 +236,33 @@ public final class ActivityBreachDetailBindingImpl extends ActivityBreachDetailB
             case 2: {
                 // localize variables for thread safety
                 BreachDetailActivity activity = mActivity;
-                boolean activityJavaLangObjectNull = false;
+                boolean hasActivity = false;
 
-                activityJavaLangObjectNull = (activity) != (null);
-                if (activityJavaLangObjectNull) {
-                    ActivityBreachDetailBinding resolvedBinding = null;
+                hasActivity = (activity) != (null);
+                if (hasActivity) {
+                    ActivityBreachDetailBinding activityBinding = null;
 
-                    resolvedBinding = ((ActivityBreachDetailBinding) activity.getBinding());
+                    activityBinding = ((ActivityBreachDetailBinding) activity.getBinding());
 
-                    // Toggle state and pager page change together: resolved goes with page 0.
-                    resolvedBinding.setResolved(true);
+                    // Toggle and page change together: the unresolved tab goes with page 0.
+                    activityBinding.setUnresolvedSelected(true);
                     ((ActivityBreachDetailBinding) activity.getBinding()).resultPager.setCurrentItem(0);
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                boolean activityJavaLangObjectNull1 = false;
+                boolean hasActivity = false;
                 BreachDetailActivity activity = mActivity;
 
-                activityJavaLangObjectNull1 = (activity) != (null);
-                if (activityJavaLangObjectNull1) {
-                    ActivityBreachDetailBinding resolvedBinding = null;
+                hasActivity = (activity) != (null);
+                if (hasActivity) {
+                    ActivityBreachDetailBinding activityBinding = null;
 
-                    resolvedBinding = ((ActivityBreachDetailBinding) activity.getBinding());
+                    activityBinding = ((ActivityBreachDetailBinding) activity.getBinding());
 
-                    // Unresolved goes with page 1.
-                    resolvedBinding.setResolved(false);
+                    // The resolved tab goes with page 1.
+                    activityBinding.setUnresolvedSelected(false);
                     ((ActivityBreachDetailBinding) activity.getBinding()).resultPager.setCurrentItem(1);
                 }
                 break;

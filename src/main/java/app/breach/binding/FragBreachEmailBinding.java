@@ -23,10 +23,10 @@ public abstract class FragBreachEmailBinding extends ViewDataBinding {
         this.addEmailLayout = addEmailLayout;
         this.emailListLayout = emailListLayout;
     }
-    public Boolean mHasEmails;
-    public Boolean mIsVerified;
+    public Boolean mNoEmails;
+    public Boolean mEditMode;
     public Boolean mIsEditable;
-    public BreachEmailFragment mEmailItem;
+    public BreachEmailFragment mFragment;
     public BreachEmailViewModel mViewModel;
 
     @NonNull
@@ -35,17 +35,17 @@ public abstract class FragBreachEmailBinding extends ViewDataBinding {
     public final LayoutEmailListBinding emailListLayout;
 
     @Nullable
-    public Boolean getVerified() {
-        return mIsVerified;
+    public Boolean getEditMode() {
+        return mEditMode;
     }
 
-    public abstract void setHasEmails(@Nullable Boolean hasEmails);
+    public abstract void setNoEmails(@Nullable Boolean noEmails);
 
-    public abstract void setVerified(@Nullable Boolean isVerified);
+    public abstract void setEditMode(@Nullable Boolean editMode);
 
     public abstract void setEditable(@Nullable Boolean isEditable);
 
-    public abstract void setEmailItem(@Nullable BreachEmailFragment emailItem);
+    public abstract void setFragment(@Nullable BreachEmailFragment fragment);
 
     public abstract void setViewModel(@Nullable BreachEmailViewModel viewModel);
 

@@ -24,8 +24,8 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
         sIncludes.setIncludes(0, new String[]{"layout_add_email", "layout_email_list"}, new int[]{1, 2},
                 new int[]{R.layout.layout_add_email, R.layout.layout_email_list});
     }
-    // 0x1 addEmailLayout, 0x2 emailListLayout, 0x4 hasEmails, 0x8 isVerified,
-    // 0x10 isEditable, 0x20 emailItem, 0x40 viewModel, 0x80 rebind everything
+    // 0x1 addEmailLayout, 0x2 emailListLayout, 0x4 noEmails, 0x8 editMode,
+    // 0x10 isEditable, 0x20 fragment, 0x40 viewModel, 0x80 rebind everything
     public long mDirtyFlags = -1L;
 
     public FragBreachEmailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -58,14 +58,14 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
         // Local id 0 is the add layout and 1 is the list. Any other id is ignored.
         switch(localFieldId) {
             case 0 :
-                return addEmailLayout((LayoutAddEmailBinding) variable, fieldId);
+                return onChangeAddEmailLayout((LayoutAddEmailBinding) variable, fieldId);
             case 1 :
-                return emailListLayout((LayoutEmailListBinding) variable, fieldId);
+                return onChangeEmailListLayout((LayoutEmailListBinding) variable, fieldId);
         }
         return false;
     }
 
-    private boolean addEmailLayout(LayoutAddEmailBinding addEmailLayout, int fieldId) {
+    private boolean onChangeAddEmailLayout(LayoutAddEmailBinding addEmailLayout, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 (the whole child binding) sets a bit here; other ids return false.
             case 0: {
@@ -77,7 +77,7 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
         }
         return false;
     }
-    private boolean emailListLayout(LayoutEmailListBinding emailListLayout, int fieldId) {
+    private boolean onChangeEmailListLayout(LayoutEmailListBinding emailListLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -90,8 +90,8 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
     }
 
     @Override
-    public final void setHasEmails(@Nullable Boolean hasEmails) {
-        this.mHasEmails = hasEmails;
+    public final void setNoEmails(@Nullable Boolean noEmails) {
+        this.mNoEmails = noEmails;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -100,8 +100,8 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
     }
 
     @Override
-    public final void setVerified(@Nullable Boolean isVerified) {
-        this.mIsVerified = isVerified;
+    public final void setEditMode(@Nullable Boolean editMode) {
+        this.mEditMode = editMode;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -120,8 +120,8 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
     }
 
     @Override
-    public final void setEmailItem(@Nullable BreachEmailFragment emailItem) {
-        this.mEmailItem = emailItem;
+    public final void setFragment(@Nullable BreachEmailFragment fragment) {
+        this.mFragment = fragment;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -173,19 +173,19 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0;
         }
-        java.lang.Boolean hasEmails = this.mHasEmails;
-        java.lang.Boolean isVerified = this.mIsVerified;
-        int hasEmailsViewGONEViewVISIBLE = 0;
+        java.lang.Boolean noEmails = this.mNoEmails;
+        java.lang.Boolean editMode = this.mEditMode;
+        int addEmailVisibility = 0;
         boolean isEditable = false;
-        boolean hasEmails1 = false;
-        java.lang.Boolean isEditable1 = this.mIsEditable;
-        int hasEmailsViewGONEViewVISIBLEEmailListLayoutERootEmailListVisibility = 0;
-        BreachEmailFragment emailItem1 = this.mEmailItem;
-        BreachEmailViewModel viewModel1 = this.mViewModel;
-        // 0x94 means hasEmails, isEditable or a full rebind; together these decide which included
+        boolean showAddEmail = false;
+        java.lang.Boolean editable = this.mIsEditable;
+        int emailListVisibility = 0;
+        BreachEmailFragment fragment = this.mFragment;
+        BreachEmailViewModel viewModel = this.mViewModel;
+        // 0x94 means noEmails, isEditable or a full rebind; together these decide which included
         // root is visible.
         if ((dirtyFlags & 0x94L) != 0) {
-            isEditable = ViewDataBinding.safeUnbox(isEditable1);
+            isEditable = ViewDataBinding.safeUnbox(editable);
             if((dirtyFlags & 0x94L) != 0) {
                 if(isEditable) {
                     dirtyFlags |= 0x800L;
@@ -196,16 +196,16 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
             }
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            // hasEmails is unboxed only when not editable (0x400), and null counts as false.
-            hasEmails1 = ViewDataBinding.safeUnbox(hasEmails);
+            // noEmails is unboxed only when not editable (0x400), and null counts as false.
+            showAddEmail = ViewDataBinding.safeUnbox(noEmails);
         }
         if ((dirtyFlags & 0x94L) != 0) {
             if (isEditable){
-                // Being editable forces the has-emails path. For example, editable true with
-                // hasEmails false shows the add form and hides the list.
-                hasEmails1 = true;
+                // Being editable forces the add-form path. For example, editable true with
+                // noEmails false shows the add form and hides the list.
+                showAddEmail = true;
             }
-            if(hasEmails1) {
+            if(showAddEmail) {
                 dirtyFlags |= 0x200L;
                 dirtyFlags |= 0x2000L;
             }
@@ -214,37 +214,37 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
                 dirtyFlags |= 0x1000L;
             }
             // the add form shows when editable or holding emails, the list otherwise
-            if (!hasEmails1) {
+            if (!showAddEmail) {
                 // 8 is View.GONE and the initial 0 is View.VISIBLE, so exactly one of the two
                 // roots is GONE.
-                hasEmailsViewGONEViewVISIBLE = 8;
+                addEmailVisibility = 8;
             }
-            if (hasEmails1){
-                hasEmailsViewGONEViewVISIBLEEmailListLayoutERootEmailListVisibility = 8;
+            if (showAddEmail){
+                emailListVisibility = 8;
             }
         }
 
         if ((dirtyFlags & 0x94L) != 0) {
-            this.addEmailLayout.getRoot().setVisibility(hasEmailsViewGONEViewVISIBLE);
-            this.emailListLayout.getRoot().setVisibility(hasEmailsViewGONEViewVISIBLEEmailListLayoutERootEmailListVisibility);
+            this.addEmailLayout.getRoot().setVisibility(addEmailVisibility);
+            this.emailListLayout.getRoot().setVisibility(emailListVisibility);
         }
-        // 0xa0 means emailItem changed or a full rebind is pending. Both children receive the same
-        // item.
+        // 0xa0 means fragment changed or a full rebind is pending. Both children receive the same
+        // fragment.
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.addEmailLayout.setState(emailItem1);
-            this.emailListLayout.setState(emailItem1);
+            this.addEmailLayout.setFragment(fragment);
+            this.emailListLayout.setFragment(fragment);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            // hasEmails is passed as given, possibly null, not the value adjusted for editing.
-            this.addEmailLayout.setEditable(hasEmails);
+            // noEmails is passed as given, possibly null, not the value adjusted for editing.
+            this.addEmailLayout.setNoEmails(noEmails);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.addEmailLayout.setViewModel(viewModel1);
-            this.emailListLayout.setViewModel(viewModel1);
+            this.addEmailLayout.setViewModel(viewModel);
+            this.emailListLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            // isVerified goes only to the list layout.
-            this.emailListLayout.setEditable(isVerified);
+            // editMode goes only to the list layout.
+            this.emailListLayout.setEditMode(editMode);
         }
         executeBindingsOn(this.addEmailLayout);
         executeBindingsOn(this.emailListLayout);

@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FragResolvedListBinding extends ViewDataBinding {
 
     public FragResolvedListBinding(Object _bindingComponent, View _root,
-            LayoutNoResolvedBinding noResolvedLayout, RecyclerView unresolvedList) {
+            LayoutNoResolvedBinding noResolvedLayout, RecyclerView resolvedList) {
         // 1 tracked field: the included layout, local id 0.
         super(_bindingComponent, _root, 1);
         this.noResolvedLayout = noResolvedLayout;
-        this.unresolvedList = unresolvedList;
+        this.resolvedList = resolvedList;
     }
-    public Boolean mHasResolved;
+    public Boolean mNoResolved;
 
     @NonNull
     public final LayoutNoResolvedBinding noResolvedLayout;
     @NonNull
-    public final RecyclerView unresolvedList;
+    public final RecyclerView resolvedList;
 
-    public abstract void setHasResolved(@Nullable Boolean hasResolved);
+    public abstract void setNoResolved(@Nullable Boolean noResolved);
 
 }

@@ -26,7 +26,7 @@ public final class FragResolvedListBindingImpl extends FragResolvedListBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_unresolved, 2);
     }
-    // 0x1 noResolvedLayout, 0x2 hasResolved, 0x4 rebind everything
+    // 0x1 noResolvedLayout, 0x2 noResolved, 0x4 rebind everything
     public long mDirtyFlags = -1L;
     @NonNull
     public final FrameLayout mboundView0;
@@ -56,12 +56,12 @@ public final class FragResolvedListBindingImpl extends FragResolvedListBinding {
         switch(localFieldId) {
             case 0 :
                 // Only the include (local id 0) is observed; other ids return false.
-                return noResolvedLayout((LayoutNoResolvedBinding) variable, fieldId);
+                return onChangeNoResolvedLayout((LayoutNoResolvedBinding) variable, fieldId);
         }
         return false;
     }
 
-    private boolean noResolvedLayout(LayoutNoResolvedBinding noResolvedLayout, int fieldId) {
+    private boolean onChangeNoResolvedLayout(LayoutNoResolvedBinding noResolvedLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -74,8 +74,8 @@ public final class FragResolvedListBindingImpl extends FragResolvedListBinding {
     }
 
     @Override
-    public final void setHasResolved(@Nullable Boolean hasResolved) {
-        this.mHasResolved = hasResolved;
+    public final void setNoResolved(@Nullable Boolean noResolved) {
+        this.mNoResolved = noResolved;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,15 +115,15 @@ public final class FragResolvedListBindingImpl extends FragResolvedListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0;
         }
-        java.lang.Boolean hasResolved = this.mHasResolved;
-        boolean isEditable = false;
-        int hasEmailsViewGONEViewVISIBLE = 0;
-        // 0x6 means hasResolved changed or a full rebind is pending. A null hasResolved unboxes to
+        java.lang.Boolean noResolved = this.mNoResolved;
+        boolean noResolvedUnboxed = false;
+        int noResolvedVisibility = 0;
+        // 0x6 means noResolved changed or a full rebind is pending. A null noResolved unboxes to
         // false and hides the included layout; true shows it.
         if ((dirtyFlags & 0x6L) != 0) {
-            isEditable = ViewDataBinding.safeUnbox(hasResolved);
+            noResolvedUnboxed = ViewDataBinding.safeUnbox(noResolved);
             if((dirtyFlags & 0x6L) != 0) {
-                if(isEditable) {
+                if(noResolvedUnboxed) {
 
                     dirtyFlags |= 0x10L;
                 }
@@ -132,17 +132,17 @@ public final class FragResolvedListBindingImpl extends FragResolvedListBinding {
                     dirtyFlags |= 0x8L;
                 }
             }
-            if(isEditable){
+            if(noResolvedUnboxed){
 
-            hasEmailsViewGONEViewVISIBLE = View.VISIBLE;
+            noResolvedVisibility = View.VISIBLE;
             }
             else {
 
-            hasEmailsViewGONEViewVISIBLE = View.GONE;
+            noResolvedVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.noResolvedLayout.getRoot().setVisibility(hasEmailsViewGONEViewVISIBLE);
+            this.noResolvedLayout.getRoot().setVisibility(noResolvedVisibility);
         }
         executeBindingsOn(this.noResolvedLayout);
     }

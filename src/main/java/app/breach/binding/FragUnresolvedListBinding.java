@@ -6,19 +6,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding with no variables. It only exposes the divider view and the list.
+ * Binding with no variables. It only exposes the safe message and the list.
  */
 public abstract class FragUnresolvedListBinding extends ViewDataBinding {
 
     public FragUnresolvedListBinding(Object _bindingComponent, View _root,
-            View divider, RecyclerView unresolvedList) {
+            View safeText, RecyclerView unresolvedList) {
         // 0 tracked fields, so onFieldChange always returns false.
         super(_bindingComponent, _root, 0);
-        this.divider = divider;
+        this.safeText = safeText;
         this.unresolvedList = unresolvedList;
     }
 
-    public final View divider;
+    public final View safeText;
     public final RecyclerView unresolvedList;
 
 }

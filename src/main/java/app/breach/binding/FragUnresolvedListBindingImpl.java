@@ -15,7 +15,7 @@ import com.ixvinia.vpn.R;
 public final class FragUnresolvedListBindingImpl extends FragUnresolvedListBinding {
 
     /**
-     * Both views are found by id only: slot 1 becomes divider and slot 2 the list.
+     * Both views are found by id only: slot 1 becomes safeText and slot 2 the list.
      */
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -27,12 +27,12 @@ import ui.breach.list.ClickDeleteContinuationKt;
 import ui.breach.list.EmailListAdapter;
 
 /**
- * Binds one breach row: the count and address go into the title and subtitle, the resolved state
+ * Binds one breach row: the count and address go into their texts, edit mode
  * sets icon visibility, and two click callbacks are attached.
  */
 public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBinding implements BindingClickListener.ClickCallback {
 
-    // dirty bits: 1 breach, 2 resolved, 4 item, 8 initial bind
+    // dirty bits: 1 breach, 2 edit mode, 4 item handler, 8 initial bind
     public long mDirtyFlags = -1L;
     public final BindingClickListener mDetailClickListener;
     public final BindingClickListener mDeleteClickListener;
@@ -43,15 +43,15 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
         this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, null));
     }
 
-    private ItemEmailBindingImpl(DataBindingComponent component, View root, Object[] objArr) {
-        super(component, root, (ShapeableImageView) objArr[5], (ShapeableImageView) objArr[2], (ShapeableImageView) objArr[1], (MaterialTextView) objArr[4], (MaterialTextView) objArr[3]);
-        iconLeft.setTag((Object) null);
-        iconCenter.setTag((Object) null);
-        iconRight.setTag((Object) null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+    private ItemEmailBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (ShapeableImageView) bindings[5], (ShapeableImageView) bindings[2], (ShapeableImageView) bindings[1], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3]);
+        emailIcon.setTag((Object) null);
+        deleteIcon.setTag((Object) null);
+        detailIcon.setTag((Object) null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag((Object) null);
-        titleText.setTag((Object) null);
-        subtitleText.setTag((Object) null);
+        countView.setTag((Object) null);
+        addressText.setTag((Object) null);
         // Tagging the root with this binding lets the binding be recovered from the view.
         root.setTag(R.id.dataBinding, this);
         // onClick branches on these callback ids: 1 opens the detail screen and 2 starts the
@@ -62,20 +62,20 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
     }
 
     /**
-     * Both branches do nothing while no item is set. Delete also skips a null breach. The detail
+     * Both branches do nothing while no handler is set. Delete also skips a null breach. The detail
      * branch passes a null breach to NullChecks.checkParameter instead of skipping it.
      */
     @Override
-    public final void onClick(int num, View view) {
+    public final void onClick(int callbackId, View view) {
         int zero = 0;
         int one = 1;
-        if (num != 1) {
-            if (num == 2) {
+        if (callbackId != 1) {
+            if (callbackId == 2) {
                 EmailEntity breach = mBreach;
-                EmailListAdapter item = mResultItem;
-                boolean hasItem = (item == null ? zero : one) != 0;
-                if (hasItem) {
-                    Objects.requireNonNull(item);
+                EmailListAdapter itemHandler = mItemHandler;
+                boolean hasHandler = (itemHandler == null ? zero : one) != 0;
+                if (hasHandler) {
+                    Objects.requireNonNull(itemHandler);
                     if (breach != null) {
                         // A new scope is created for every delete click.
                         Launcher.launch(CoroutineScopeKt.MainScope(), null, 0, (scope, continuation) -> ClickDeleteContinuationKt.clickDelete(breach, continuation), 3);
@@ -84,10 +84,10 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
             }
         } else {
             EmailEntity breach = mBreach;
-            EmailListAdapter item = mResultItem;
-            boolean hasItem = item != null;
-            if (hasItem) {
-                Objects.requireNonNull(item);
+            EmailListAdapter itemHandler = mItemHandler;
+            boolean hasHandler = itemHandler != null;
+            if (hasHandler) {
+                Objects.requireNonNull(itemHandler);
                 NullChecks.checkParameter(view, "view");
                 NullChecks.checkParameter(breach, "emailEntity");
                 Context context = view.getContext();
@@ -111,18 +111,18 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
             mDirtyFlags = 0L;
         }
         EmailEntity breach = mBreach;
-        Boolean resolved = mIsResolved;
+        Boolean editMode = mEditMode;
         // Mask 9 is breach (1) or initial bind (8). The texts and background refresh on either.
         long breachDirty = dirtyFlags & (long) 9;
-        Drawable bgBreachTitle = null;
-        int visibility_resolved = 0;
+        Drawable countBackground = null;
+        int emailIconVisibility = 0;
         String countText = null;
-        String emailString = null;
+        String address = null;
         if (breachDirty != 0) {
             int breachNumber = 0;
             if (breach != null) {
                 breachNumber = breach.breachNumber;
-                emailString = breach.address;
+                address = breach.address;
             }
 
             // A null breach counts as zero breaches and shows "0". A count of 0 picks the resolved
@@ -139,20 +139,20 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
             }
 
             if (noBreaches) {
-                bgBreachTitle = DrawableLoader.getDrawable(titleText.getContext(), R.drawable.breach_bg_resolved);
+                countBackground = DrawableLoader.getDrawable(countView.getContext(), R.drawable.breach_bg_resolved);
             } else {
-                bgBreachTitle = DrawableLoader.getDrawable(titleText.getContext(), R.drawable.breach_bg_unresolved);
+                countBackground = DrawableLoader.getDrawable(countView.getContext(), R.drawable.breach_bg_unresolved);
             }
         }
-        // Mask 10 is resolved (2) or initial bind (8).
-        long resolvedDirty = dirtyFlags & (long) 10;
-        int visibility_unresolved = 0;
-        if (resolvedDirty != 0) {
-            // safeUnbox turns null into false, so an unset resolved flag shows the unresolved icon
-            // layout.
-            boolean resolved_unwrapped = safeUnbox(resolved);
-            if (resolvedDirty != 0) {
-                if (resolved_unwrapped) {
+        // Mask 10 is edit mode (2) or initial bind (8).
+        long editModeDirty = dirtyFlags & (long) 10;
+        int deleteIconVisibility = 0;
+        if (editModeDirty != 0) {
+            // safeUnbox turns null into false, so an unset edit mode shows the email icon and hides
+            // the delete icon.
+            boolean editModeUnboxed = safeUnbox(editMode);
+            if (editModeDirty != 0) {
+                if (editModeUnboxed) {
                     dirtyFlags |= 32;
                     dirtyFlags |= 128;
                 } else {
@@ -161,27 +161,27 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
                 }
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of iconLeft and iconCenter is
+            // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of emailIcon and deleteIcon is
             // shown.
-            visibility_resolved = resolved_unwrapped ? 8 : 0;
-            visibility_unresolved = resolved_unwrapped ? 0 : 8;
+            emailIconVisibility = editModeUnboxed ? 8 : 0;
+            deleteIconVisibility = editModeUnboxed ? 0 : 8;
         }
         if ((dirtyFlags & 10) != 0) {
-            this.iconLeft.setVisibility(visibility_resolved);
-            this.iconCenter.setVisibility(visibility_unresolved);
+            this.emailIcon.setVisibility(emailIconVisibility);
+            this.deleteIcon.setVisibility(deleteIconVisibility);
         }
 
         // The click callbacks are attached only on the initial bind. The listener fields are final
-        // and read the current breach and item at click time, so later rebinds don't need them.
+        // and read the current breach and handler at click time, so later rebinds don't need them.
         if ((dirtyFlags & 8) != 0) {
-            iconCenter.setOnClickListener(mDeleteClickListener);
-            iconRight.setOnClickListener(mDetailClickListener);
+            deleteIcon.setOnClickListener(mDeleteClickListener);
+            detailIcon.setOnClickListener(mDetailClickListener);
         }
 
         if ((dirtyFlags & 9) != 0) {
-            this.titleText.setBackground(bgBreachTitle);
-            TextBindingAdapter.setText(this.titleText, countText);
-            TextBindingAdapter.setText(subtitleText, emailString);
+            this.countView.setBackground(countBackground);
+            TextBindingAdapter.setText(this.countView, countText);
+            TextBindingAdapter.setText(addressText, address);
         }
     }
 
@@ -209,12 +209,12 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
     }
 
     /**
-     * Bit 4 is tested by no mask, so the rebind this triggers changes no view. The item only
-     * matters inside onClick.
+     * Bit 4 is tested by no mask, so the rebind this triggers changes no view. The item handler
+     * only matters inside onClick.
      */
     @Override
-    public final void setItem(EmailListAdapter resultItem) {
-        this.mResultItem = resultItem;
+    public final void setItemHandler(EmailListAdapter itemHandler) {
+        this.mItemHandler = itemHandler;
         synchronized (this) {
             mDirtyFlags |= (long) 4;
         }
@@ -225,8 +225,8 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
     }
 
     @Override
-    public final void setResolved(Boolean isResolved) {
-        this.mIsResolved = isResolved;
+    public final void setEditMode(Boolean editMode) {
+        this.mEditMode = editMode;
         synchronized (this) {
             mDirtyFlags |= (long) 2;
         }

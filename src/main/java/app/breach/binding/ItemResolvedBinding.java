@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmevik.breach.model.BreachEmailModel;
 
 /**
- * Base for the data-class row. It holds the bound model and the nested list view that the subclass
- * looks up.
+ * Base for the resolved breach row. It holds the bound model and the nested data-class list that
+ * the subclass looks up.
  */
 public abstract class ItemResolvedBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;

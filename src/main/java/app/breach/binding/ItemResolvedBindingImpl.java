@@ -40,13 +40,13 @@ public final class ItemResolvedBindingImpl extends app.breach.binding.ItemResolv
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
-    private ItemResolvedBindingImpl(DataBindingComponent component, View root, Object[] sViewsWithIds) {
-        super(component, root, (RecyclerView) sViewsWithIds[3]);
-        mboundView0 = (FrameLayout) sViewsWithIds[0];
+    private ItemResolvedBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (RecyclerView) bindings[3]);
+        mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag((Object) null);
-        domainText = (MaterialTextView) sViewsWithIds[1];
+        domainText = (MaterialTextView) bindings[1];
         domainText.setTag((Object) null);
-        breachDateText = (MaterialTextView) sViewsWithIds[2];
+        breachDateText = (MaterialTextView) bindings[2];
         breachDateText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

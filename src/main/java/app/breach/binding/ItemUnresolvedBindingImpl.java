@@ -40,23 +40,23 @@ public final class ItemUnresolvedBindingImpl extends app.breach.binding.ItemUnre
     public final FrameLayout mboundView0;
     public final MaterialTextView domainText;
     public final MaterialTextView breachDateText;
-    public final MaterialButton actionButton;
+    public final MaterialButton resolveButton;
     public final BindingClickListener mClickListener;
 
     public ItemUnresolvedBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
-    private ItemUnresolvedBindingImpl(DataBindingComponent component, View root, Object[] arrObjArr) {
-        super(component, root, (RecyclerView) arrObjArr[4]);
-        mboundView0 = (FrameLayout) arrObjArr[0];
+    private ItemUnresolvedBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (RecyclerView) bindings[4]);
+        mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag((Object) null);
-        domainText = (MaterialTextView) arrObjArr[1];
+        domainText = (MaterialTextView) bindings[1];
         domainText.setTag((Object) null);
-        breachDateText = (MaterialTextView) arrObjArr[2];
+        breachDateText = (MaterialTextView) bindings[2];
         breachDateText.setTag((Object) null);
-        actionButton = (MaterialButton) arrObjArr[3];
-        actionButton.setTag((Object) null);
+        resolveButton = (MaterialButton) bindings[3];
+        resolveButton.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         mClickListener = new BindingClickListener(this, 1);
         invalidateAll();
@@ -109,7 +109,7 @@ public final class ItemUnresolvedBindingImpl extends app.breach.binding.ItemUnre
         // The single listener is attached once. It reads itemHandler and breachEmail on each
         // click, so changing them needs no re-attaching.
         if ((mDirtyFlags & 4) != 0) {
-            actionButton.setOnClickListener(mClickListener);
+            resolveButton.setOnClickListener(mClickListener);
         }
 
     }

@@ -10,36 +10,36 @@ import com.google.android.material.textfield.TextInputEditText;
 import breach.fragment.BreachEmailFragment;
 
 /**
- * Base for the email input form. state is the hosting fragment used by cancel, and viewModel is
+ * Base for the email input form. fragment is the hosting fragment used by cancel, and viewModel is
  * used by save.
  */
 public abstract class LayoutAddEmailBinding extends ViewDataBinding {
-    public BreachEmailFragment state;
+    public BreachEmailFragment fragment;
     public BreachEmailViewModel viewModel;
     public String inputText;
     /**
-     * editable is a boxed Boolean, and the subclass unboxes null as false.
+     * noEmails is a boxed Boolean, and the subclass unboxes null as false.
      */
-    public Boolean editable;
+    public Boolean noEmails;
     public final TextInputEditText inputField;
-    public final View divider;
+    public final View toolbarView;
 
     public LayoutAddEmailBinding(
             Object _bindingComponent,
             View _root,
             TextInputEditText inputField,
-            View divider) {
+            View toolbarView) {
         // No observable local fields.
         super(_bindingComponent, _root, 0);
         this.inputField = inputField;
-        this.divider = divider;
+        this.toolbarView = toolbarView;
     }
 
-    public abstract void setState(BreachEmailFragment state);
+    public abstract void setFragment(BreachEmailFragment fragment);
 
     public abstract void setInputText(String inputText);
 
-    public abstract void setEditable(Boolean editable);
+    public abstract void setNoEmails(Boolean noEmails);
 
     public abstract void setViewModel(BreachEmailViewModel viewModel);
 }

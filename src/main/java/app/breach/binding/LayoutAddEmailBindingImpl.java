@@ -39,7 +39,7 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
     }
 
     // Two-way binding: pushes the edited text back into inputText.
-    public InverseBindingListener inputFieldandroidTextAttrC = new InverseBindingListener() {
+    public InverseBindingListener inputFieldTextChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
             // The text goes back through setInputText, so property 18 is notified and the field is
@@ -52,9 +52,9 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
             }
         }
     };
-    // dirty bits: 1 editable, 2 input text, 4 state, 8 view model, 16 initial bind
+    // dirty bits: 1 noEmails, 2 input text, 4 fragment, 8 view model, 16 initial bind
     public long mDirtyFlags = -1L;
-    public final ShapeableImageView toggleIcon;
+    public final ShapeableImageView cancelIcon;
     public final MaterialButton saveButton;
     public final BindingClickListener mCancelClickListener;
     public final BindingClickListener mSaveClickListener;
@@ -63,14 +63,14 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
         this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
-    private LayoutAddEmailBindingImpl(DataBindingComponent component, View root, Object[] sViewsWithIds) {
-        // The toolbar view at index 4 is what the superclass stores as divider.
-        super(component, root, (TextInputEditText) sViewsWithIds[2], (View) sViewsWithIds[4]);
+    private LayoutAddEmailBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        // The toolbar view at index 4 is what the superclass stores as toolbarView.
+        super(component, root, (TextInputEditText) bindings[2], (View) bindings[4]);
         inputField.setTag((Object) null);
-        ((ConstraintLayout) sViewsWithIds[0]).setTag((Object) null);
-        toggleIcon = (ShapeableImageView) sViewsWithIds[1];
-        toggleIcon.setTag((Object) null);
-        saveButton = (MaterialButton) sViewsWithIds[3];
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        cancelIcon = (ShapeableImageView) bindings[1];
+        cancelIcon.setTag((Object) null);
+        saveButton = (MaterialButton) bindings[3];
         saveButton.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         mCancelClickListener = new BindingClickListener(this, 1);
@@ -99,7 +99,7 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
                 }
             }
         } else {
-            BreachEmailFragment fragment = state;
+            BreachEmailFragment fragment = this.fragment;
 
             boolean hasFragment = fragment != null;
             if (hasFragment) {
@@ -109,9 +109,9 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
                 NullChecks.checkNotNull(viewDataBinding);
                 FragBreachEmailBinding binding = (FragBreachEmailBinding) viewDataBinding;
                 Boolean boolValueadapter = Boolean.FALSE;
-                // Steps in order: verified is cleared, the adapter leaves edit mode, then editable
+                // Steps in order: edit mode is cleared, the adapter leaves edit mode, then editable
                 // is set to false.
-                binding.setVerified(boolValueadapter);
+                binding.setEditMode(boolValueadapter);
 
                 fragment.emailAdapter.setEditMode(false);
                 ViewDataBinding binding1 = fragment.getBinding();
@@ -129,15 +129,15 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
             mDirtyFlags = 0L;
         }
 
-        boolean editable_unwarpped = false;
-        Boolean editable = this.editable;
+        boolean noEmailsUnboxed = false;
+        Boolean noEmails = this.noEmails;
         String inputText = this.inputText;
-        // Mask 17 is editable (1) or initial bind (16).
-        long editableDirty = dirtyFlags & (long) 17;
-        if (editableDirty != 0) {
-            editable_unwarpped = safeUnbox(editable);
-            if (editableDirty != 0) {
-                if (editable_unwarpped) {
+        // Mask 17 is noEmails (1) or initial bind (16).
+        long noEmailsDirty = dirtyFlags & (long) 17;
+        if (noEmailsDirty != 0) {
+            noEmailsUnboxed = safeUnbox(noEmails);
+            if (noEmailsDirty != 0) {
+                if (noEmailsUnboxed) {
                     dirtyFlags |= 64;
                 } else {
                     dirtyFlags |= 32;
@@ -147,24 +147,24 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
 
         // true gives 4 (View.INVISIBLE, which keeps the icon's space), and false or null gives 0
         // (VISIBLE). It is applied only under mask 17.
-        int visibility = editable_unwarpped ? 4 : 0;
+        int visibility = noEmailsUnboxed ? 4 : 0;
         // Mask 18 is input text (2) or initial bind (16).
         if ((dirtyFlags & 18) != 0) {
 
             TextBindingAdapter.setText(inputField, inputText);
         }
 
-        // The text listener and both click callbacks are installed once. State (4) and view model
+        // The text listener and both click callbacks are installed once. Fragment (4) and view model
         // (8) bits refresh no view because both are read at click time.
         if ((dirtyFlags & 16) != 0) {
 
-            TextBindingAdapter.setTextWatcher(inputField, inputFieldandroidTextAttrC);
-            toggleIcon.setOnClickListener(mCancelClickListener);
+            TextBindingAdapter.setTextWatcher(inputField, inputFieldTextChanged);
+            cancelIcon.setOnClickListener(mCancelClickListener);
             saveButton.setOnClickListener(mSaveClickListener);
         }
 
         if ((dirtyFlags & 17) != 0) {
-            toggleIcon.setVisibility(visibility);
+            cancelIcon.setVisibility(visibility);
         }
 
     }
@@ -189,9 +189,9 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
     }
 
     @Override
-    public final void setState(BreachEmailFragment state) {
+    public final void setFragment(BreachEmailFragment fragment) {
 
-        this.state = state;
+        this.fragment = fragment;
 
         synchronized (this) {
             mDirtyFlags |= (long) 4;
@@ -212,8 +212,8 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
     }
 
     @Override
-    public final void setEditable(Boolean editable) {
-        this.editable = editable;
+    public final void setNoEmails(Boolean noEmails) {
+        this.noEmails = noEmails;
 
         synchronized (this) {
 

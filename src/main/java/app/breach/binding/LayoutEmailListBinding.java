@@ -11,32 +11,32 @@ import com.google.android.material.button.MaterialButton;
 import breach.fragment.BreachEmailFragment;
 
 /**
- * Base for the email list section with its action button, list and line view. state is the
+ * Base for the email list section with its add button, list and toolbar view. fragment is the
  * fragment whose binding the clicks modify.
  */
 public abstract class LayoutEmailListBinding extends ViewDataBinding {
-    public BreachEmailFragment state;
-    public Boolean editable;
-    public final MaterialButton actionButton;
+    public BreachEmailFragment fragment;
+    public Boolean editMode;
+    public final MaterialButton addButton;
     public final RecyclerView recyclerView;
-    public final View lineView;
+    public final View toolbarView;
 
     public LayoutEmailListBinding(
             Object _bindingComponent,
             View _root,
-            MaterialButton actionButton,
+            MaterialButton addButton,
             RecyclerView rvEmail,
-            View topLine) {
+            View toolbarView) {
         // No observable local fields.
         super(_bindingComponent, _root, 0);
-        this.actionButton = actionButton;
+        this.addButton = addButton;
         this.recyclerView = rvEmail;
-        this.lineView = topLine;
+        this.toolbarView = toolbarView;
     }
 
-    public abstract void setState(BreachEmailFragment state);
+    public abstract void setFragment(BreachEmailFragment fragment);
 
-    public abstract void setEditable(Boolean editable);
+    public abstract void setEditMode(Boolean editMode);
 
     /**
      * The list subclass accepts this call and keeps nothing.

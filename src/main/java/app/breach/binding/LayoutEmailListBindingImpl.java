@@ -20,7 +20,7 @@ import checks.NullChecks;
 import app.adapters.TextBindingAdapter;
 
 /**
- * Email list header: titleText toggles edit mode and actionButton prepares the add-email form.
+ * Email list header: editLabel toggles edit mode and addButton prepares the add-email form.
  */
 public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutEmailListBinding implements BindingClickListener.ClickCallback {
 
@@ -31,13 +31,13 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
         sViewsWithIds.put(R.id.view_toolbar, 3);
         sViewsWithIds.put(R.id.tv_title, 4);
         sViewsWithIds.put(R.id.tv_list_title, 5);
-        // The toolbar at index 3 becomes lineView, and rv_email at index 6 becomes the list.
+        // The toolbar at index 3 becomes toolbarView, and rv_email at index 6 becomes the list.
         sViewsWithIds.put(R.id.rv_email, 6);
     }
 
-    // dirty bits: 2 editable, 8 state, 32 initial bind
+    // dirty bits: 2 editMode, 8 fragment, 32 initial bind
     public long mDirtyFlags = -1L;
-    public final MaterialTextView titleText;
+    public final MaterialTextView editLabel;
     public final BindingClickListener mAddClickListener;
     public final BindingClickListener mEditClickListener;
 
@@ -45,12 +45,12 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
         this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
-    private LayoutEmailListBindingImpl(DataBindingComponent component, View root, Object[] sViewsWithIds) {
-        super(component, root, (MaterialButton) sViewsWithIds[2], (RecyclerView) sViewsWithIds[6], (View) sViewsWithIds[3]);
-        actionButton.setTag((Object) null);
-        ((ConstraintLayout) sViewsWithIds[0]).setTag((Object) null);
-        titleText = (MaterialTextView) sViewsWithIds[1];
-        titleText.setTag((Object) null);
+    private LayoutEmailListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (MaterialButton) bindings[2], (RecyclerView) bindings[6], (View) bindings[3]);
+        addButton.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        editLabel = (MaterialTextView) bindings[1];
+        editLabel.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         // onClick switches on these ids (2 add, 1 edit), not on field order.
         mAddClickListener = new BindingClickListener(this, 2);
@@ -59,7 +59,7 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
     }
 
     /**
-     * Both branches do nothing when state is null, and both cast the fragment's binding to
+     * Both branches do nothing when fragment is null, and both cast the fragment's binding to
      * FragBreachEmailBinding.
      */
     @Override
@@ -68,14 +68,14 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
         if (callbackId != 1) {
             if (callbackId == 2) {
 
-                BreachEmailFragment breachEmailFragment = state;
+                BreachEmailFragment breachEmailFragment = fragment;
                 boolean hasFragment = breachEmailFragment != null;
                 if (hasFragment) {
                     ViewDataBinding viewDataBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(viewDataBinding);
                     FragBreachEmailBinding emailSectionBinding = (FragBreachEmailBinding) viewDataBinding;
                     Boolean falseValue = Boolean.FALSE;
-                    emailSectionBinding.setVerified(falseValue);
+                    emailSectionBinding.setEditMode(falseValue);
                     breachEmailFragment.emailAdapter.setEditMode(false);
 
                     ViewDataBinding currentBinding = breachEmailFragment.getBinding();
@@ -88,30 +88,30 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
             }
         } else {
 
-            BreachEmailFragment breachEmailFragment = state;
+            BreachEmailFragment breachEmailFragment = fragment;
             boolean hasFragment = breachEmailFragment != null;
             if (hasFragment) {
 
                 ViewDataBinding viewDataBinding2 = breachEmailFragment.getBinding();
                 NullChecks.checkNotNull(viewDataBinding2);
-                // A null isVerified counts as false, so the first click enters edit mode.
-                Boolean isVerified = ((FragBreachEmailBinding) viewDataBinding2).mIsVerified;
+                // A null edit mode counts as false, so the first click enters edit mode.
+                Boolean editing = ((FragBreachEmailBinding) viewDataBinding2).mEditMode;
 
-                // This toggles the state. Verified true becomes false with edit mode off,
-                // otherwise true with edit mode on, so verified follows the adapter's edit mode.
-                if (isVerified == null ? Boolean.FALSE : isVerified) {
+                // This toggles edit mode. True becomes false with the adapter's edit mode off,
+                // otherwise true with it on, so the binding's edit mode follows the adapter's.
+                if (editing == null ? Boolean.FALSE : editing) {
                     ViewDataBinding verifiedBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(verifiedBinding);
                     FragBreachEmailBinding binding = (FragBreachEmailBinding) verifiedBinding;
                     Boolean falseValue = Boolean.FALSE;
-                    binding.setVerified(falseValue);
+                    binding.setEditMode(falseValue);
                     breachEmailFragment.emailAdapter.setEditMode(false);
                 } else {
                     ViewDataBinding unverifiedBinding = breachEmailFragment.getBinding();
                     NullChecks.checkNotNull(unverifiedBinding);
                     FragBreachEmailBinding binding = (FragBreachEmailBinding) unverifiedBinding;
                     Boolean trueValue = Boolean.TRUE;
-                    binding.setVerified(trueValue);
+                    binding.setEditMode(trueValue);
                     breachEmailFragment.emailAdapter.setEditMode(true);
                 }
             }
@@ -125,24 +125,24 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean editable = this.editable;
+        Boolean editMode = this.editMode;
         String string = null;
-        boolean editable_unwarpped = false;
-        // Mask 34 is editable (2) or initial bind (32).
-        long editableMask = (long) 34;
-        long editableDirty = dirtyFlags & editableMask;
-        if (editableDirty != 0) {
-            editable_unwarpped = safeUnbox(editable);
-            if (editableDirty != 0) {
-                if (editable_unwarpped) {
+        boolean editModeUnboxed = false;
+        // Mask 34 is editMode (2) or initial bind (32).
+        long editModeMask = (long) 34;
+        long editModeDirty = dirtyFlags & editModeMask;
+        if (editModeDirty != 0) {
+            editModeUnboxed = safeUnbox(editMode);
+            if (editModeDirty != 0) {
+                if (editModeUnboxed) {
                     dirtyFlags |= 128;
                 } else {
                     dirtyFlags |= 64;
                 }
             }
-            Resources resources = titleText.getResources();
-            // true shows the cancel string on titleText, and false or null shows edit.
-            if (editable_unwarpped) {
+            Resources resources = editLabel.getResources();
+            // true shows the cancel string on editLabel, and false or null shows edit.
+            if (editModeUnboxed) {
                 string = resources.getString(R.string.cancel);
             } else {
                 string = resources.getString(R.string.edit);
@@ -150,14 +150,14 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
         }
 
         String string1 = string;
-        // Both click callbacks are attached only on the initial bind. The state bit (8) refreshes
+        // Both click callbacks are attached only on the initial bind. The fragment bit (8) refreshes
         // no view.
         if ((dirtyFlags & 32) != 0) {
-            actionButton.setOnClickListener(mAddClickListener);
-            titleText.setOnClickListener(mEditClickListener);
+            addButton.setOnClickListener(mAddClickListener);
+            editLabel.setOnClickListener(mEditClickListener);
         }
         if ((dirtyFlags & 34) != 0) {
-            TextBindingAdapter.setText(titleText, string1);
+            TextBindingAdapter.setText(editLabel, string1);
         }
     }
 
@@ -180,11 +180,11 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
     }
 
     /**
-     * state is read only when clicked.
+     * fragment is read only when clicked.
      */
     @Override
-    public final void setState(BreachEmailFragment state) {
-        this.state = state;
+    public final void setFragment(BreachEmailFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             mDirtyFlags |= (long) 8;
         }
@@ -193,8 +193,8 @@ public final class LayoutEmailListBindingImpl extends app.breach.binding.LayoutE
     }
 
     @Override
-    public final void setEditable(Boolean editable) {
-        this.editable = editable;
+    public final void setEditMode(Boolean editMode) {
+        this.editMode = editMode;
         synchronized (this) {
             mDirtyFlags |= (long) 2;
         }

@@ -26,9 +26,9 @@ class EmailListAdapter : RecyclerView.Adapter<EmailListAdapter.EmailViewHolder?>
 
     override fun onBindViewHolder(holder: EmailViewHolder, position: Int) {
         // The adapter is handed to the layout so the row can call back into it.
-        holder.binding.setItem(this)
+        holder.binding.setItemHandler(this)
         holder.binding.setBreach(emails[position])
-        holder.binding.setResolved(editMode)
+        holder.binding.setEditMode(editMode)
         holder.binding.executePendingBindings()
     }
 
@@ -47,9 +47,9 @@ class EmailListAdapter : RecyclerView.Adapter<EmailListAdapter.EmailViewHolder?>
                 // Both payloads apply the current editMode rather than their own value, so several
                 // queued payloads still end in the latest state.
                 if (payload == "Edit") {
-                    holder.binding.setResolved(editMode)
+                    holder.binding.setEditMode(editMode)
                 } else if (payload == "NotEdit") {
-                    holder.binding.setResolved(editMode)
+                    holder.binding.setEditMode(editMode)
                 }
             }
         } else {

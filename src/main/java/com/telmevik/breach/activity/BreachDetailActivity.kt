@@ -44,7 +44,7 @@ class BreachDetailActivity :
         }
         binding.activity = this
         binding.breach = breachData
-        binding.resolved = true
+        binding.unresolvedSelected = true
 
         // The list order fixes page indices: 0 is the unresolved list, 1 the resolved list.
         val fragments = arrayListOf<Fragment>(

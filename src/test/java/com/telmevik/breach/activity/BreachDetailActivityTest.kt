@@ -42,7 +42,7 @@ class BreachDetailActivityTest : AppTest() {
 
     /** Opens the detail the way a user does: the arrow of the email's row in the checker. */
     private fun openDetail(list: EmailBreachActivity): BreachDetailActivity {
-        row(list).iconRight.performClick()
+        row(list).detailIcon.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val detail = Robolectric.buildActivity(BreachDetailActivity::class.java, intent).setup().get()
         idle { detail.viewModel.breachList.value.isNotEmpty() }
@@ -55,7 +55,7 @@ class BreachDetailActivityTest : AppTest() {
     private inline fun <reified F> page(detail: BreachDetailActivity): RecyclerView =
         when (val f = detail.supportFragmentManager.fragments.single { it is F }) {
             is UnresolvedListFragment -> f.binding.unresolvedList
-            else -> (f as ResolvedListFragment).binding.unresolvedList
+            else -> (f as ResolvedListFragment).binding.resolvedList
         }
 
     private fun names(list: RecyclerView) = when (val adapter = list.adapter) {
@@ -66,7 +66,7 @@ class BreachDetailActivityTest : AppTest() {
     @Test
     fun detailShowsTitleAndBadgeWithNoDialogAndOneBackLeaves() {
         val detail = openDetail(openList())
-        assertEquals("me@example.com", detail.binding.titleText.text.toString())
+        assertEquals("me@example.com", detail.binding.emailText.text.toString())
         assertEquals("2", detail.binding.countView.text.toString())
         assertEquals(listOf("PixelForum", "ShopRight"), names(page<UnresolvedListFragment>(detail)))
         assertTrue(ShadowDialog.getShownDialogs().isEmpty())
@@ -81,19 +81,19 @@ class BreachDetailActivityTest : AppTest() {
         val detail = openDetail(list)
         val unresolved = page<UnresolvedListFragment>(detail)
         (unresolved.getChildViewHolder(unresolved.getChildAt(0)) as UnresolvedBreachAdapter.UnresolvedBreachViewHolder)
-            .binding.let { it as ItemUnresolvedBindingImpl }.actionButton.performClick()
+            .binding.let { it as ItemUnresolvedBindingImpl }.resolveButton.performClick()
         idle { names(unresolved).size == 1 }
         assertEquals(listOf("ShopRight"), names(unresolved))
         assertEquals("1", detail.binding.countView.text.toString())
-        detail.binding.unresolvedToggle.performClick() // the binding's name for the Resolved tab
+        detail.binding.resolvedToggle.performClick()
         idle()
         assertEquals(1, detail.binding.resultPager.currentItem)
         assertEquals(listOf("PixelForum"), names(page<ResolvedListFragment>(detail)))
 
         detail.onBackPressedDispatcher.onBackPressed()
         assertTrue(detail.isFinishing)
-        idle { row(list).titleText.text.toString() == "1" }
-        assertEquals("1", row(list).titleText.text.toString())
+        idle { row(list).countView.text.toString() == "1" }
+        assertEquals("1", row(list).countView.text.toString())
         val stored = io { AppDatabase.getInstance().getBreachDao().findByAddress("me@example.com")!! }
         assertEquals(1, stored.breachNumber)
         assertEquals(1, stored.resolvedNumber)
@@ -101,7 +101,7 @@ class BreachDetailActivityTest : AppTest() {
         val reopened = openDetail(list)
         assertEquals("1", reopened.binding.countView.text.toString())
         assertEquals(listOf("ShopRight"), names(page<UnresolvedListFragment>(reopened)))
-        reopened.binding.unresolvedToggle.performClick()
+        reopened.binding.resolvedToggle.performClick()
         idle()
         assertEquals(listOf("PixelForum"), names(page<ResolvedListFragment>(reopened)))
     }
