@@ -49,7 +49,7 @@ class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmai
             // keeps collecting until lifecycleScope is cancelled. An upstream error is printed and
             // ends the collection.
             EmailDatabase.getInstance()
-                .getBreachDao()
+                .getEmailDao()
                 .getAll()
                 .catch { it.printStackTrace() }
                 .collect { emails ->

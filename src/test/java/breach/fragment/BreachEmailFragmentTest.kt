@@ -37,10 +37,10 @@ class BreachEmailFragmentTest : AppTest() {
     }
 
     private fun store(address: String, breaches: Int) = io {
-        AppDatabase.getInstance().getBreachDao().insert(EmailEntity(0, address, breaches, breaches, 0, 1L, 1L))
+        AppDatabase.getInstance().getEmailDao().insert(EmailEntity(0, address, breaches, breaches, 0, 1L, 1L))
     }
 
-    private fun stored(address: String) = io { AppDatabase.getInstance().getBreachDao().findByAddress(address) }
+    private fun stored(address: String) = io { AppDatabase.getInstance().getEmailDao().findByAddress(address) }
 
     private fun rows(binding: FragBreachEmailBinding) = binding.emailListLayout.recyclerView.let { list ->
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)).let { h ->

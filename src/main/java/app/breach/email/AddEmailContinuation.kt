@@ -28,7 +28,7 @@ suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
 
     if (emailResult.matches()) {
         val emailDB = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance().getBreachDao().findByAddress(email)
+            AppDatabase.getInstance().getEmailDao().findByAddress(email)
         }
 
         // A stored address gets no new breach lookup.
@@ -55,7 +55,7 @@ private suspend fun saveEmail(emailViewModel: BreachEmailViewModel, email: Strin
     AppLog.log(breachesCount)
     val breaches = if (breachesCount.isNotEmpty()) breachesCount.size else 0
 
-    val oldBreachCount = AppDatabase.getInstance().getEmailDao().findByEmail(email).size
+    val oldBreachCount = AppDatabase.getInstance().getResolvedBreachDao().findByEmail(email).size
 
     // Clamped at zero; with 5 fetched and 3 stored this gives 2, and with 2 fetched and 3 stored
     // it gives 0.
@@ -72,7 +72,7 @@ private suspend fun saveEmail(emailViewModel: BreachEmailViewModel, email: Strin
         addTime = System.currentTimeMillis(),
         updateTime = System.currentTimeMillis()
     )
-    AppDatabase.getInstance().getBreachDao().insert(newBreach)
+    AppDatabase.getInstance().getEmailDao().insert(newBreach)
     // The status flag is emitted before the busy flag clears.
     emailViewModel.mutableStatus.emit(true)
     emailViewModel.mutableEmail.emit(false)

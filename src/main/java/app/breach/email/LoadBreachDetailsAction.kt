@@ -14,7 +14,7 @@ fun LoadBreachDetailsAction(
     email: EmailEntity
 ): suspend CoroutineScope.() -> Unit = {
     val breaches = model.helper.fetchBreaches(email.address)
-    val resolvedNames = AppDatabase.getInstance().getEmailDao().findByEmail(email.address).map { it.name }
+    val resolvedNames = AppDatabase.getInstance().getResolvedBreachDao().findByEmail(email.address).map { it.name }
     model.breachList.value = ArrayList(breaches)
     model.filters.value = breaches.filterNotTo(ArrayList()) { it.name in resolvedNames }
     model.summary.value = breaches.filterTo(ArrayList()) { it.name in resolvedNames }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class EmailInfoDaoImpl implements EmailDao {
 
-    public final RoomDatabase forceBreach;
+    public final RoomDatabase __db;
 
     public final EmailInfoDeleteAdapter __deleteAdapterOfEmailEntity;
 
@@ -31,7 +31,7 @@ public final class EmailInfoDaoImpl implements EmailDao {
     public final EmailInfoUpdateAdapter __updateAdapterOfEmailEntity;
 
     public EmailInfoDaoImpl(RoomDatabase database) {
-        this.forceBreach = database;
+        this.__db = database;
         this.__insertAdapterOfEmailEntity = new EmailInfoInsertAdapter(database);
         this.__deleteAdapterOfEmailEntity = new EmailInfoDeleteAdapter(database);
         this.__updateAdapterOfEmailEntity = new EmailInfoUpdateAdapter(database);
@@ -39,41 +39,41 @@ public final class EmailInfoDaoImpl implements EmailDao {
 
     @Override
     public void insert(EmailEntity emailEntity) {
-        this.forceBreach.assertNotSuspendingTransaction();
-        this.forceBreach.beginTransaction();
-        // p() is reached only when the adapter call returns normally; l() runs in every case,
-        // including after an exception.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        // The transaction is marked successful only when the adapter call returns normally, and it
+        // ends in every case, including after an exception.
         try {
             this.__insertAdapterOfEmailEntity.insert(emailEntity);
-            this.forceBreach.setTransactionSuccessful();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.forceBreach.endTransaction();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(EmailEntity emailEntity) {
-        this.forceBreach.assertNotSuspendingTransaction();
-        this.forceBreach.beginTransaction();
-        // Same order as insert: p() only when the delete returns normally, l() always.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        // Same order as insert: marked successful only when the delete returns normally, ended always.
         try {
             this.__deleteAdapterOfEmailEntity.handle(emailEntity);
-            this.forceBreach.setTransactionSuccessful();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.forceBreach.endTransaction();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void update(EmailEntity emailEntity) {
-        this.forceBreach.assertNotSuspendingTransaction();
-        this.forceBreach.beginTransaction();
-        // Same order as insert: p() only when the update returns normally, l() always.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        // Same order as insert: marked successful only when the update returns normally, ended always.
         try {
             this.__updateAdapterOfEmailEntity.handle(emailEntity);
-            this.forceBreach.setTransactionSuccessful();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.forceBreach.endTransaction();
+            this.__db.endTransaction();
         }
     }
 
@@ -82,7 +82,7 @@ public final class EmailInfoDaoImpl implements EmailDao {
         // Built once with no arguments and used by every run of the callable below, so call() must
         // not release it.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM email_info", 0);
-        RoomDatabase database = this.forceBreach;
+        RoomDatabase database = this.__db;
         Callable<List<EmailEntity>> callable = new Callable<List<EmailEntity>>() {
             // The query is released once the callable is no longer referenced
             @Override
@@ -93,7 +93,7 @@ public final class EmailInfoDaoImpl implements EmailDao {
             @Override
             public List<EmailEntity> call() {
                 ArrayList arrayList;
-                Cursor cursor = EmailInfoDaoImpl.this.forceBreach.query(query);
+                Cursor cursor = EmailInfoDaoImpl.this.__db.query(query);
                 try {
                     // Columns are located by name once, before the loop, so the order of SELECT *
                     // columns does not matter.
@@ -121,18 +121,18 @@ public final class EmailInfoDaoImpl implements EmailDao {
     }
 
     @Override
-    public EmailEntity findByAddress(String str) {
+    public EmailEntity findByAddress(String address) {
         // LIMIT 1: when several rows share an address only the first returned is used; no match
         // leaves the result null.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM email_info WHERE address  = ? LIMIT 1", 1);
-        if (str == null) {
+        if (address == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, address);
         }
-        this.forceBreach.assertNotSuspendingTransaction();
+        this.__db.assertNotSuspendingTransaction();
         EmailEntity emailEntity = null;
-        Cursor cursor = this.forceBreach.query(query);
+        Cursor cursor = this.__db.query(query);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");

@@ -32,8 +32,8 @@ public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
         this.__db.beginTransaction();
         try {
             this.__insertAdapterOfResolvedBreachEntity.insert(resolvedBreachEntity);
-            // p() is reached only when the insert returns normally; l() runs even after an
-            // exception.
+            // Marked successful only when the insert returns normally; the transaction ends even after
+            // an exception.
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -41,14 +41,14 @@ public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
     }
 
     @Override
-    public List<ResolvedBreachEntity> findByEmail(String str) {
+    public List<ResolvedBreachEntity> findByEmail(String email) {
         ArrayList<ResolvedBreachEntity> arrayList;
         // A fresh query is built for each call and released in the finally block below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resolved_breach_info WHERE email = ?", 1);
-        if (str == null) {
+        if (email == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, email);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = this.__db.query(query);

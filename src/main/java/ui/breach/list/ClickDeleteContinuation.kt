@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  * The delete runs on the IO dispatcher, and the caller resumes once it has finished.
  */
 internal suspend fun clickDelete(email: EmailEntity) {
-    withContext(Dispatchers.IO) { AppDatabase.getInstance().getBreachDao().delete(email) }
+    withContext(Dispatchers.IO) { AppDatabase.getInstance().getEmailDao().delete(email) }
 }

@@ -8,6 +8,6 @@ import app.email.dao.ResolvedBreachDao
  * Room generates the implementation; each abstract getter returns a DAO bound to this database.
  */
 abstract class BreachDatabase : RoomDatabase() {
-    abstract fun getBreachDao(): EmailDao
-    abstract fun getEmailDao(): ResolvedBreachDao
+    abstract fun getEmailDao(): EmailDao
+    abstract fun getResolvedBreachDao(): ResolvedBreachDao
 }

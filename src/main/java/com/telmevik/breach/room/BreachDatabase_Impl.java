@@ -47,7 +47,7 @@ public final class BreachDatabase_Impl extends BreachDatabase {
       @Override
       public final void createAllTables(SupportSQLiteDatabase _db) {
         final SupportSQLiteDatabase _frameworkDb = _db;
-        // Columns and NOT NULL flags must stay in step with the checks in g, or validation of an
+        // Columns and NOT NULL flags must stay in step with onValidateSchema, or validation of an
         // existing database fails.
         _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `email_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `address` TEXT NOT NULL, `totalNumber` INTEGER NOT NULL, `breachNumber` INTEGER NOT NULL, `resolvedNumber` INTEGER NOT NULL, `addTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL)");
         _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `resolved_breach_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `email` TEXT NOT NULL, `name` TEXT, `title` TEXT, `domain` TEXT, `breachDate` TEXT)");
@@ -84,7 +84,7 @@ public final class BreachDatabase_Impl extends BreachDatabase {
 
       @Override
       public final void onOpen(SupportSQLiteDatabase _db) {
-        // The database is stored and m is run before any registered callback receives it.
+        // The database is stored and its invalidation tracker set up before any callback gets it.
         BreachDatabase_Impl.this.mDatabase = _db;
         BreachDatabase_Impl.this.internalInitInvalidationTracker(_db);
         final List<? extends RoomDatabase.Callback> _callbacks = BreachDatabase_Impl.this.mCallbacks;
@@ -201,7 +201,7 @@ public final class BreachDatabase_Impl extends BreachDatabase {
   }
 
   @Override
-  public final EmailDao getBreachDao() {
+  public final EmailDao getEmailDao() {
     // Double-checked locking: the lock on this database is taken only while the field is null, so
     // at most one EmailInfoDaoImpl is created per instance.
     if (emailDao != null) {
@@ -217,7 +217,7 @@ public final class BreachDatabase_Impl extends BreachDatabase {
   }
 
   @Override
-  public final ResolvedBreachDao getEmailDao() {
+  public final ResolvedBreachDao getResolvedBreachDao() {
     // The same pattern, applied to the resolvedBreachDao field.
     if (resolvedBreachDao != null) {
       return resolvedBreachDao;

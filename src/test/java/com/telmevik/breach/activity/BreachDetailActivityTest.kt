@@ -30,7 +30,7 @@ class BreachDetailActivityTest : AppTest() {
     @Before
     fun setUp() {
         io { AppDatabase.getInstance().clearAllTables() }
-        io { AppDatabase.getInstance().getBreachDao().insert(EmailEntity(0, "me@example.com", 2, 2, 0, 1L, 1L)) }
+        io { AppDatabase.getInstance().getEmailDao().insert(EmailEntity(0, "me@example.com", 2, 2, 0, 1L, 1L)) }
     }
 
     private fun emails(list: EmailBreachActivity) =
@@ -94,7 +94,7 @@ class BreachDetailActivityTest : AppTest() {
         assertTrue(detail.isFinishing)
         idle { row(list).countView.text.toString() == "1" }
         assertEquals("1", row(list).countView.text.toString())
-        val stored = io { AppDatabase.getInstance().getBreachDao().findByAddress("me@example.com")!! }
+        val stored = io { AppDatabase.getInstance().getEmailDao().findByAddress("me@example.com")!! }
         assertEquals(1, stored.breachNumber)
         assertEquals(1, stored.resolvedNumber)
 

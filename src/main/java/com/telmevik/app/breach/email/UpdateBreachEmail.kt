@@ -12,15 +12,15 @@ import com.telmevik.breach.viewmodel.BreachDetailViewModel
  */
 fun BreachDetailViewModel.updateBreachEmail(email: EmailEntity, breach: BreachEmailModel) {
     val db = AppDatabase.getInstance()
-    db.getEmailDao().insert(
+    db.getResolvedBreachDao().insert(
         ResolvedBreachEntity(0, email.address, breach.name, breach.title, breach.domain, breach.breachDate)
     )
     val unresolved = filters.value.filterNotTo(ArrayList()) { it.name == breach.name }
     val resolved = ArrayList(summary.value).apply { add(breach) }
     filters.value = unresolved
     summary.value = resolved
-    val stored = db.getBreachDao().findByAddress(email.address) ?: return
-    db.getBreachDao().update(
+    val stored = db.getEmailDao().findByAddress(email.address) ?: return
+    db.getEmailDao().update(
         stored.copy(
             breachNumber = unresolved.size,
             resolvedNumber = resolved.size,
