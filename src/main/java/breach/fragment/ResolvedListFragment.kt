@@ -28,7 +28,7 @@ class ResolvedListFragment : BindingDialogFragment<FragResolvedListBinding>(R.la
             // Collects only while resumed, so updates that arrive while paused are applied only on
             // the next resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                breachDetailViewModel.summary.collect {
+                breachDetailViewModel.resolvedBreaches.collect {
                     // The diff is taken before breaches is replaced, and the callback receives the
                     // adapter. Keep this order.
                     val diffResult = DiffUtil.calculateDiff(

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.breach.binding.FragUnresolvedListBinding
-import com.telmevik.app.breach.email.updateBreachEmail
+import com.telmevik.app.breach.email.markBreachResolved
 import app.breach.model.EmailEntity
 import com.telmevik.breach.viewmodel.BreachDetailViewModel
 import ui.binding.BindingDialogFragment
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class UnresolvedListFragment: BindingDialogFragment<FragUnresolvedListBinding>(R.layout.frag_unresolved_list) {
 
-    var emailActionHandler: EmailEntity? = null
+    var email: EmailEntity? = null
     private lateinit var breachDetailViewModel: BreachDetailViewModel
 
     private val listAdapter = UnresolvedBreachAdapter()
@@ -34,14 +34,14 @@ class UnresolvedListFragment: BindingDialogFragment<FragUnresolvedListBinding>(R
         // any other fragment of the same activity.
         breachDetailViewModel = ViewModelProvider(requireActivity())[BreachDetailViewModel::class.java]
 
-        // Clicks do nothing while emailActionHandler is null; it must be set before items are
+        // Clicks do nothing while email is null; it must be set before items are
         // tapped.
         listAdapter.onItemClick = { breachEmailModel ->
-            emailActionHandler?.let {
+            email?.let {
                 // Launched on viewModelScope with the IO dispatcher, so the update keeps running
                 // even if this page is destroyed first.
                 breachDetailViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    breachDetailViewModel.updateBreachEmail(it, breachEmailModel)
+                    breachDetailViewModel.markBreachResolved(it, breachEmailModel)
                 }
             }
         }
@@ -56,7 +56,7 @@ class UnresolvedListFragment: BindingDialogFragment<FragUnresolvedListBinding>(R
         lifecycleScope.launch {
             // Collection stops when the fragment drops below RESUMED and restarts on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                breachDetailViewModel.filters.collect { newList ->
+                breachDetailViewModel.unresolvedBreaches.collect { newList ->
 
                     val diffCallback = UnresolvedBreachDiffCallback(listAdapter, newList)
                     // The diff reads the adapter's current list, so it must be computed before

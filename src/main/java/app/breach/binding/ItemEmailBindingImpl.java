@@ -23,7 +23,7 @@ import coroutines.Launcher;
 import app.resources.DrawableLoader;
 import kotlinx.coroutines.CoroutineScopeKt;
 import app.adapters.TextBindingAdapter;
-import ui.breach.list.ClickDeleteContinuationKt;
+import ui.breach.list.DeleteEmailKt;
 import ui.breach.list.EmailListAdapter;
 
 /**
@@ -78,7 +78,7 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
                     Objects.requireNonNull(itemHandler);
                     if (breach != null) {
                         // A new scope is created for every delete click.
-                        Launcher.launch(CoroutineScopeKt.MainScope(), null, 0, (scope, continuation) -> ClickDeleteContinuationKt.clickDelete(breach, continuation), 3);
+                        Launcher.launch(CoroutineScopeKt.MainScope(), null, 0, (scope, continuation) -> DeleteEmailKt.deleteEmail(breach, continuation), 3);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import checks.NullChecks;
 import coroutines.Launcher;
 import app.adapters.TextBindingAdapter;
 import androidx.lifecycle.ViewModelKt;
-import app.breach.email.AddEmailContinuationKt;
+import app.breach.email.AddEmailKt;
 
 /**
  * Email input form with two-way bound text, a cancel icon and a save button.
@@ -95,7 +95,7 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
 
                 if (hasViewModel) {
                     // The save runs in a scope taken from the view model.
-                    Launcher.launch(ViewModelKt.getViewModelScope(breachEmailViewModel), null, 0, (scope, continuation) -> AddEmailContinuationKt.addEmail(breachEmailViewModel, inputText, continuation), 3);
+                    Launcher.launch(ViewModelKt.getViewModelScope(breachEmailViewModel), null, 0, (scope, continuation) -> AddEmailKt.addEmail(breachEmailViewModel, inputText, continuation), 3);
                 }
             }
         } else {

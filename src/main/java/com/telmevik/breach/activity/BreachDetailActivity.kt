@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.breach.email.LoadBreachDetailsAction
+import app.breach.email.loadBreachDetails
 import adapter.MainPagerAdapter
 import app.ui.viewmodel.VmBindingActivity
 import app.breach.binding.ActivityBreachDetailBinding
@@ -13,8 +13,8 @@ import com.ixvinia.vpn.R
 import app.breach.model.EmailEntity
 import breach.fragment.ResolvedListFragment
 import breach.fragment.UnresolvedListFragment
-import app.breach.initview.CountLifecycleJob
-import app.breach.initview.InitViewLifecycleJob
+import app.breach.initview.UnresolvedCountJob
+import app.breach.initview.RebindOnResolvedJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -39,7 +39,7 @@ class BreachDetailActivity :
                 val model = viewModel
                 // The load runs on the IO dispatcher in the view model's scope, so it outlives
                 // activity recreation.
-                model.viewModelScope.launch(Dispatchers.IO, block = LoadBreachDetailsAction(model, it))
+                model.viewModelScope.launch(Dispatchers.IO, block = loadBreachDetails(model, it))
             }
         }
         binding.activity = this
@@ -50,7 +50,7 @@ class BreachDetailActivity :
         val fragments = arrayListOf<Fragment>(
             UnresolvedListFragment().apply {
                 arguments = Bundle()
-                emailActionHandler = this@BreachDetailActivity.breachData
+                email = this@BreachDetailActivity.breachData
             }, ResolvedListFragment().apply {
                 arguments = Bundle()
             }
@@ -64,7 +64,7 @@ class BreachDetailActivity :
             isUserInputEnabled = false // block scrolling
         }
         // Both jobs run in lifecycleScope and are cancelled when the activity is destroyed.
-        lifecycleScope.launch { InitViewLifecycleJob(this@BreachDetailActivity) }
-        lifecycleScope.launch { CountLifecycleJob(this@BreachDetailActivity) }
+        lifecycleScope.launch { RebindOnResolvedJob(this@BreachDetailActivity) }
+        lifecycleScope.launch { UnresolvedCountJob(this@BreachDetailActivity) }
     }
 }

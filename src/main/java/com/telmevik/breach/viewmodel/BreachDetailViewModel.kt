@@ -19,9 +19,9 @@ class BreachDetailViewModel : BaseViewModel() {
      */
     val breachList: MutableStateFlow<ArrayList<Any>> = mutableBreachList
 
-    private val mutableSummary = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
-    val summary: MutableStateFlow<ArrayList<BreachEmailModel>> = mutableSummary
+    private val mutableResolvedBreaches = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
+    val resolvedBreaches: MutableStateFlow<ArrayList<BreachEmailModel>> = mutableResolvedBreaches
 
-    private val mutableFilters = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
-    val filters: MutableStateFlow<ArrayList<BreachEmailModel>> = mutableFilters
+    private val mutableUnresolvedBreaches = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
+    val unresolvedBreaches: MutableStateFlow<ArrayList<BreachEmailModel>> = mutableUnresolvedBreaches
 }

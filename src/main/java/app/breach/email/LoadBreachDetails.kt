@@ -6,16 +6,16 @@ import com.telmevik.breach.viewmodel.BreachDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Looks up the email's breaches and splits them into the unresolved (filters) and resolved
- * (summary) lists by the names stored as resolved for that email.
+ * Looks up the email's breaches and splits them into the unresolved and resolved lists by the
+ * names stored as resolved for that email.
  */
-fun LoadBreachDetailsAction(
+fun loadBreachDetails(
     model: BreachDetailViewModel,
     email: EmailEntity
 ): suspend CoroutineScope.() -> Unit = {
     val breaches = model.helper.fetchBreaches(email.address)
     val resolvedNames = AppDatabase.getInstance().getResolvedBreachDao().findByEmail(email.address).map { it.name }
     model.breachList.value = ArrayList(breaches)
-    model.filters.value = breaches.filterNotTo(ArrayList()) { it.name in resolvedNames }
-    model.summary.value = breaches.filterTo(ArrayList()) { it.name in resolvedNames }
+    model.unresolvedBreaches.value = breaches.filterNotTo(ArrayList()) { it.name in resolvedNames }
+    model.resolvedBreaches.value = breaches.filterTo(ArrayList()) { it.name in resolvedNames }
 }

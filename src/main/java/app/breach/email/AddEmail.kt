@@ -27,12 +27,12 @@ suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
     val emailResult = emailPattern.matcher(email)
 
     if (emailResult.matches()) {
-        val emailDB = withContext(Dispatchers.IO) {
+        val storedEmail = withContext(Dispatchers.IO) {
             AppDatabase.getInstance().getEmailDao().findByAddress(email)
         }
 
         // A stored address gets no new breach lookup.
-        if (emailDB != null) {
+        if (storedEmail != null) {
             ToastUtils.show(R.string.email_added)
             emailViewModel.mutableEmail.emit(false)
         } else {
@@ -50,23 +50,23 @@ suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
  * Runs on Dispatchers.IO because the caller wraps it in withContext.
  */
 private suspend fun saveEmail(emailViewModel: BreachEmailViewModel, email: String) {
-    val breachesCount = emailViewModel.helper.fetchBreaches(email)
+    val breaches = emailViewModel.helper.fetchBreaches(email)
 
-    AppLog.log(breachesCount)
-    val breaches = if (breachesCount.isNotEmpty()) breachesCount.size else 0
+    AppLog.log(breaches)
+    val breachCount = if (breaches.isNotEmpty()) breaches.size else 0
 
     val oldBreachCount = AppDatabase.getInstance().getResolvedBreachDao().findByEmail(email).size
 
     // Clamped at zero; with 5 fetched and 3 stored this gives 2, and with 2 fetched and 3 stored
     // it gives 0.
-    var newBreaches = breaches - oldBreachCount
+    var newBreaches = breachCount - oldBreachCount
     if (newBreaches < 0)
         newBreaches = 0
 
     val newBreach = EmailEntity(
         emailId = 0,
         address = email,
-        totalNumber = breaches,
+        totalNumber = breachCount,
         breachNumber = newBreaches,
         resolvedNumber = oldBreachCount,
         addTime = System.currentTimeMillis(),

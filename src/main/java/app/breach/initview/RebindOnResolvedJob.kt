@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.telmevik.breach.activity.BreachDetailActivity
 
-internal object InitViewLifecycleJob {
+internal object RebindOnResolvedJob {
 
     suspend operator fun invoke(
         activity: BreachDetailActivity
@@ -12,7 +12,7 @@ internal object InitViewLifecycleJob {
         // Collection runs only while the activity is resumed. It is cancelled on pause and
         // restarted on each resume.
         activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            activity.viewModel.summary.collect { summary ->
+            activity.viewModel.resolvedBreaches.collect { _ ->
                 activity.binding.invalidateAll()
             }
         }

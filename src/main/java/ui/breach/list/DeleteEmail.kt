@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 /**
  * The delete runs on the IO dispatcher, and the caller resumes once it has finished.
  */
-internal suspend fun clickDelete(email: EmailEntity) {
+internal suspend fun deleteEmail(email: EmailEntity) {
     withContext(Dispatchers.IO) { AppDatabase.getInstance().getEmailDao().delete(email) }
 }
