@@ -35,7 +35,7 @@ class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmai
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // true shows the loading dialog and false hides it. Collection runs only while the
                 // fragment is at least started.
-                viewModel.email.collect {
+                viewModel.loading.collect {
                     if (it)
                         stateView.show()
                     else
@@ -74,7 +74,7 @@ class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmai
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.status.collect {
+                viewModel.emailSaved.collect {
                     // Only true acts, turning editing off. false leaves the current state as it
                     // is.
                     if (it)

@@ -12,10 +12,10 @@ import java.util.regex.Pattern
 
 suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
     // The busy flag is raised first, and every exit path below lowers it again.
-    emailViewModel.mutableEmail.emit(true)
+    emailViewModel.loading.emit(true)
     // Null and whitespace-only input stop here, before any database lookup.
     if (email == null || email.isBlank()) {
-        emailViewModel.mutableEmail.emit(false)
+        emailViewModel.loading.emit(false)
         ToastUtils.show(R.string.email_error_empty)
         return
     }
@@ -34,14 +34,14 @@ suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
         // A stored address gets no new breach lookup.
         if (storedEmail != null) {
             ToastUtils.show(R.string.email_added)
-            emailViewModel.mutableEmail.emit(false)
+            emailViewModel.loading.emit(false)
         } else {
             withContext(Dispatchers.IO) {
                 saveEmail(emailViewModel, email)
             }
         }
     } else {
-        emailViewModel.mutableEmail.emit(false)
+        emailViewModel.loading.emit(false)
         ToastUtils.show(R.string.email_format_error)
     }
 }
@@ -74,6 +74,6 @@ private suspend fun saveEmail(emailViewModel: BreachEmailViewModel, email: Strin
     )
     AppDatabase.getInstance().getEmailDao().insert(newBreach)
     // The status flag is emitted before the busy flag clears.
-    emailViewModel.mutableStatus.emit(true)
-    emailViewModel.mutableEmail.emit(false)
+    emailViewModel.emailSaved.emit(true)
+    emailViewModel.loading.emit(false)
 }

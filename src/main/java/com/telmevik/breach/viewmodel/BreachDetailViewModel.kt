@@ -12,16 +12,9 @@ class BreachDetailViewModel : BaseViewModel() {
     /**
      * Each list starts empty, so collectors get an empty list before any data is set.
      */
-    private val mutableBreachList = MutableStateFlow<ArrayList<Any>>(ArrayList())
-    /**
-     * The public property is the same MutableStateFlow, so outside code can replace the value as
-     * well as read it.
-     */
-    val breachList: MutableStateFlow<ArrayList<Any>> = mutableBreachList
+    val breachList = MutableStateFlow<ArrayList<Any>>(ArrayList())
 
-    private val mutableResolvedBreaches = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
-    val resolvedBreaches: MutableStateFlow<ArrayList<BreachEmailModel>> = mutableResolvedBreaches
+    val resolvedBreaches = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
 
-    private val mutableUnresolvedBreaches = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
-    val unresolvedBreaches: MutableStateFlow<ArrayList<BreachEmailModel>> = mutableUnresolvedBreaches
+    val unresolvedBreaches = MutableStateFlow<ArrayList<BreachEmailModel>>(ArrayList())
 }

@@ -6,15 +6,9 @@ import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class BreachEmailViewModel : BaseViewModel() {
-    /**
-     * email and status are the same flows as their mutable fields, so emitters and collectors
-     * share one instance.
-     */
-    val mutableEmail: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
-    val email = mutableEmail
+    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
 
-    val mutableStatus: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
-    val status = mutableStatus
+    val emailSaved: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
 
     val helper: BreachHelper = BreachHelper()
 }
