@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.breach.binding.LayoutEmailListBinding
 import app.breach.binding.FragBreachEmailBinding
-import app.email.dao.AppDatabase as EmailDatabase
+import app.email.dao.AppDatabase
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingFragment
 import com.telmevik.breach.viewmodel.BreachEmailViewModel
@@ -48,7 +48,7 @@ class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmai
             // Unlike the other two collectors, this one is not wrapped in repeatOnLifecycle, so it
             // keeps collecting until lifecycleScope is cancelled. An upstream error is printed and
             // ends the collection.
-            EmailDatabase.getInstance()
+            AppDatabase.getInstance()
                 .getEmailDao()
                 .getAll()
                 .catch { it.printStackTrace() }
