@@ -217,10 +217,10 @@ public final class FragBreachEmailBindingImpl extends FragBreachEmailBinding {
             if (!showAddEmail) {
                 // 8 is View.GONE and the initial 0 is View.VISIBLE, so exactly one of the two
                 // roots is GONE.
-                addEmailVisibility = 8;
+                addEmailVisibility = View.GONE;
             }
             if (showAddEmail){
-                emailListVisibility = 8;
+                emailListVisibility = View.GONE;
             }
         }
 

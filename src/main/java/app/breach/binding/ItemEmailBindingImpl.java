@@ -67,13 +67,11 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
      */
     @Override
     public final void onClick(int callbackId, View view) {
-        int zero = 0;
-        int one = 1;
         if (callbackId != 1) {
             if (callbackId == 2) {
                 EmailEntity breach = mBreach;
                 EmailListAdapter itemHandler = mItemHandler;
-                boolean hasHandler = (itemHandler == null ? zero : one) != 0;
+                boolean hasHandler = itemHandler != null;
                 if (hasHandler) {
                     Objects.requireNonNull(itemHandler);
                     if (breach != null) {
@@ -163,8 +161,8 @@ public final class ItemEmailBindingImpl extends app.breach.binding.ItemEmailBind
 
             // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of emailIcon and deleteIcon is
             // shown.
-            emailIconVisibility = editModeUnboxed ? 8 : 0;
-            deleteIconVisibility = editModeUnboxed ? 0 : 8;
+            emailIconVisibility = editModeUnboxed ? View.GONE : View.VISIBLE;
+            deleteIconVisibility = editModeUnboxed ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 10) != 0) {
             this.emailIcon.setVisibility(emailIconVisibility);

@@ -70,8 +70,7 @@ public final class ItemUnresolvedBindingImpl extends app.breach.binding.ItemUnre
     public final void onClick(int callbackId, View view) {
         UnresolvedBreachAdapter unresolvedBreachAdapter = this.itemHandler;
         BreachEmailModel breachEmailModel = breachEmail;
-        boolean hasHandler = true;
-        if ((unresolvedBreachAdapter == null ? false : hasHandler)) {
+        if (unresolvedBreachAdapter != null) {
             Objects.requireNonNull(unresolvedBreachAdapter);
             NullChecks.checkParameter(breachEmailModel, "breachEmailModel");
             Function1<? super BreachEmailModel, kotlin.Unit> onItemClick = unresolvedBreachAdapter.onItemClick;

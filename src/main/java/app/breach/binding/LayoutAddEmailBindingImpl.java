@@ -84,14 +84,12 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
      */
     @Override
     public final void onClick(int callbackId, View view) {
-        int zero = 0;
-        int one = 1;
         if (callbackId != 1) {
             if (callbackId == 2) {
                 String inputText = this.inputText;
                 BreachEmailViewModel breachEmailViewModel = viewModel;
 
-                boolean hasViewModel = (breachEmailViewModel == null ? zero : one) != 0;
+                boolean hasViewModel = breachEmailViewModel != null;
 
                 if (hasViewModel) {
                     // The save runs in a scope taken from the view model.
@@ -147,7 +145,7 @@ public final class LayoutAddEmailBindingImpl extends app.breach.binding.LayoutAd
 
         // true gives 4 (View.INVISIBLE, which keeps the icon's space), and false or null gives 0
         // (VISIBLE). It is applied only under mask 17.
-        int visibility = noEmailsUnboxed ? 4 : 0;
+        int visibility = noEmailsUnboxed ? View.INVISIBLE : View.VISIBLE;
         // Mask 18 is input text (2) or initial bind (16).
         if ((dirtyFlags & 18) != 0) {
 
