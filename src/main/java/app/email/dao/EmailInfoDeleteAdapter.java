@@ -22,6 +22,6 @@ public final class EmailInfoDeleteAdapter extends EntityDeletionOrUpdateAdapter<
     // Binds the entity's id to the statement
     @Override
     public final void bind(SupportSQLiteStatement statement, EmailEntity entity) {
-        statement.bindLong(1, ((EmailEntity) entity).emailId);
+        statement.bindLong(1, entity.emailId);
     }
 }

@@ -22,8 +22,7 @@ public final class EmailInfoInsertAdapter extends EntityInsertionAdapter<EmailEn
 
     // Binds the entity's columns to the statement
     @Override
-    public final void bind(SupportSQLiteStatement statement, EmailEntity entity) {
-        EmailEntity emailEntity = (EmailEntity) entity;
+    public final void bind(SupportSQLiteStatement statement, EmailEntity emailEntity) {
         // Placeholder numbers must follow the column order in the statement above.
         statement.bindLong(1, emailEntity.emailId);
         if (emailEntity.address == null) {

@@ -22,8 +22,7 @@ public final class EmailInfoUpdateAdapter extends EntityDeletionOrUpdateAdapter<
 
     // Binds the entity's columns and the id of the row to update
     @Override
-    public final void bind(SupportSQLiteStatement statement, EmailEntity entity) {
-        EmailEntity emailEntity = (EmailEntity) entity;
+    public final void bind(SupportSQLiteStatement statement, EmailEntity emailEntity) {
         statement.bindLong(1, emailEntity.emailId);
         if (emailEntity.address == null) {
             statement.bindNull(2);

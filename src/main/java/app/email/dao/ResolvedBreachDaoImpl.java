@@ -10,7 +10,6 @@ import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Only insert and a lookup by email are provided; rows are never updated or deleted here.
@@ -23,7 +22,6 @@ public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
     public ResolvedBreachDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertAdapterOfResolvedBreachEntity = new ResolvedBreachInsertAdapter(database);
-        new AtomicBoolean(false);
     }
 
     @Override

@@ -23,8 +23,7 @@ public final class ResolvedBreachInsertAdapter extends EntityInsertionAdapter<Re
 
     // Binds the entity's columns to the statement
     @Override
-    public final void bind(SupportSQLiteStatement statement, ResolvedBreachEntity entity) {
-        ResolvedBreachEntity resolvedBreachEntity = (ResolvedBreachEntity) entity;
+    public final void bind(SupportSQLiteStatement statement, ResolvedBreachEntity resolvedBreachEntity) {
         // Placeholders 1 to 6 follow the column order above; every text field has its own null
         // path.
         statement.bindLong(1, resolvedBreachEntity.resolvedId);
