@@ -8,9 +8,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.breach.binding.AbstractBreachListBinding
-import app.breach.binding.EmailSectionBinding
-import app.email.dao.AppDatabase as EmailDatabase
+import app.breach.binding.LayoutEmailListBinding
+import app.breach.binding.FragBreachEmailBinding
+import app.email.dao.AppDatabase
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingFragment
 import com.telmevik.breach.viewmodel.BreachEmailViewModel
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @Route(path = "/breach/BreachEmailFragment")
-class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailViewModel>(R.layout.frag_breach_email) {
-    private lateinit var mEmailListBinding: AbstractBreachListBinding
+class BreachEmailFragment : VmBindingFragment<FragBreachEmailBinding, BreachEmailViewModel>(R.layout.frag_breach_email) {
+    private lateinit var mEmailListBinding: LayoutEmailListBinding
     private val stateView: LoadingDialogController = LoadingDialogController()
     private lateinit var onBackPressedCallback: BackPressedCallback
 
@@ -35,7 +35,7 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // true shows the loading dialog and false hides it. Collection runs only while the
                 // fragment is at least started.
-                viewModel.email.collect {
+                viewModel.loading.collect {
                     if (it)
                         stateView.show()
                     else
@@ -48,12 +48,12 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
             // Unlike the other two collectors, this one is not wrapped in repeatOnLifecycle, so it
             // keeps collecting until lifecycleScope is cancelled. An upstream error is printed and
             // ends the collection.
-            EmailDatabase.getInstance()
-                .getBreachDao()
+            AppDatabase.getInstance()
+                .getEmailDao()
                 .getAll()
                 .catch { it.printStackTrace() }
                 .collect { emails ->
-                    binding.setHasEmails(emails.isEmpty())
+                    binding.setNoEmails(emails.isEmpty())
 
                     // The diff is calculated before emails is replaced. The callback is handed the
                     // adapter, so reordering these lines changes what it compares.
@@ -64,9 +64,9 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
 
                     // clear state data
                     if (emails.isEmpty()) {
-                        // With no emails left, verified and edit mode are reset too.
+                        // With no emails left, the input and edit mode are reset too.
                         binding.addEmailLayout.setInputText(null)
-                        binding.setVerified(false)
+                        binding.setEditMode(false)
                         emailAdapter.setEditMode(false)
                     }
                 }
@@ -74,7 +74,7 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.status.collect {
+                viewModel.emailSaved.collect {
                     // Only true acts, turning editing off. false leaves the current state as it
                     // is.
                     if (it)
@@ -91,12 +91,12 @@ class BreachEmailFragment : VmBindingFragment<EmailSectionBinding, BreachEmailVi
         )
 
         mEmailListBinding = binding.emailListLayout
-        binding.setEmailItem(this)
+        binding.setFragment(this)
         binding.setViewModel(viewModel)
 
         // This is the same value the database collector sets for an empty list, and it stays until
         // the first emission.
-        binding.setHasEmails(true)
+        binding.setNoEmails(true)
         binding.setEditable(false)
 
         mEmailListBinding.recyclerView.apply {

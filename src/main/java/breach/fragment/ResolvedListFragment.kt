@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.breach.binding.UnresolvedBinding
+import app.breach.binding.FragResolvedListBinding
 import com.telmevik.breach.viewmodel.BreachDetailViewModel
 import ui.binding.BindingDialogFragment
 import ui.breach.list.ResolvedBreachAdapter
@@ -17,7 +17,7 @@ import com.ixvinia.vpn.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class ResolvedListFragment : BindingDialogFragment<UnresolvedBinding>(R.layout.frag_resolved_list) {
+class ResolvedListFragment : BindingDialogFragment<FragResolvedListBinding>(R.layout.frag_resolved_list) {
     companion object
 
     private lateinit var breachDetailViewModel: BreachDetailViewModel
@@ -28,7 +28,7 @@ class ResolvedListFragment : BindingDialogFragment<UnresolvedBinding>(R.layout.f
             // Collects only while resumed, so updates that arrive while paused are applied only on
             // the next resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                breachDetailViewModel.summary.collect {
+                breachDetailViewModel.resolvedBreaches.collect {
                     // The diff is taken before breaches is replaced, and the callback receives the
                     // adapter. Keep this order.
                     val diffResult = DiffUtil.calculateDiff(
@@ -39,7 +39,7 @@ class ResolvedListFragment : BindingDialogFragment<UnresolvedBinding>(R.layout.f
                     )
                     resolvedAdapter.breaches = it
                     diffResult.dispatchUpdatesTo(resolvedAdapter)
-                    binding.setHasResolved(it.isEmpty())
+                    binding.setNoResolved(it.isEmpty())
                 }
             }
         }
@@ -51,7 +51,7 @@ class ResolvedListFragment : BindingDialogFragment<UnresolvedBinding>(R.layout.f
         breachDetailViewModel =
             ViewModelProvider(requireActivity()).get(BreachDetailViewModel::class.java)
 
-        binding.unresolvedList.apply {
+        binding.resolvedList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = resolvedAdapter
         }

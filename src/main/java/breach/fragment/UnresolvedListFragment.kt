@@ -9,8 +9,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.breach.binding.SafeBinding
-import com.telmevik.app.breach.email.updateBreachEmail
+import app.breach.binding.FragUnresolvedListBinding
+import com.telmevik.app.breach.email.markBreachResolved
 import app.breach.model.EmailEntity
 import com.telmevik.breach.viewmodel.BreachDetailViewModel
 import ui.binding.BindingDialogFragment
@@ -20,9 +20,9 @@ import com.ixvinia.vpn.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UnresolvedListFragment: BindingDialogFragment<SafeBinding>(R.layout.frag_unresolved_list) {
+class UnresolvedListFragment: BindingDialogFragment<FragUnresolvedListBinding>(R.layout.frag_unresolved_list) {
 
-    var emailActionHandler: EmailEntity? = null
+    var email: EmailEntity? = null
     private lateinit var breachDetailViewModel: BreachDetailViewModel
 
     private val listAdapter = UnresolvedBreachAdapter()
@@ -34,14 +34,14 @@ class UnresolvedListFragment: BindingDialogFragment<SafeBinding>(R.layout.frag_u
         // any other fragment of the same activity.
         breachDetailViewModel = ViewModelProvider(requireActivity())[BreachDetailViewModel::class.java]
 
-        // Clicks do nothing while emailActionHandler is null; it must be set before items are
+        // Clicks do nothing while email is null; it must be set before items are
         // tapped.
         listAdapter.onItemClick = { breachEmailModel ->
-            emailActionHandler?.let {
+            email?.let {
                 // Launched on viewModelScope with the IO dispatcher, so the update keeps running
                 // even if this page is destroyed first.
                 breachDetailViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    breachDetailViewModel.updateBreachEmail(it, breachEmailModel)
+                    breachDetailViewModel.markBreachResolved(it, breachEmailModel)
                 }
             }
         }
@@ -56,7 +56,7 @@ class UnresolvedListFragment: BindingDialogFragment<SafeBinding>(R.layout.frag_u
         lifecycleScope.launch {
             // Collection stops when the fragment drops below RESUMED and restarts on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                breachDetailViewModel.filters.collect { newList ->
+                breachDetailViewModel.unresolvedBreaches.collect { newList ->
 
                     val diffCallback = UnresolvedBreachDiffCallback(listAdapter, newList)
                     // The diff reads the adapter's current list, so it must be computed before
@@ -66,11 +66,11 @@ class UnresolvedListFragment: BindingDialogFragment<SafeBinding>(R.layout.frag_u
                     listAdapter.breaches = newList
                     diffResult.dispatchUpdatesTo(listAdapter)
 
-                    // The divider shows only when the list is empty.
+                    // The safe message shows only when the list is empty.
                     if (newList.isEmpty()) {
-                        binding.divider.visibility = View.VISIBLE
+                        binding.safeText.visibility = View.VISIBLE
                     } else {
-                        binding.divider.visibility = View.GONE
+                        binding.safeText.visibility = View.GONE
                     }
                 }
             }

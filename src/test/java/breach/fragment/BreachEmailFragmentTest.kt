@@ -1,9 +1,9 @@
 package breach.fragment
 
 import android.view.View
-import app.breach.binding.BreachEmailEditBinding
-import app.breach.binding.BreachEmailListBinding
-import app.breach.binding.EmailSectionBinding
+import app.breach.binding.LayoutAddEmailBindingImpl
+import app.breach.binding.LayoutEmailListBindingImpl
+import app.breach.binding.FragBreachEmailBinding
 import app.breach.model.EmailEntity
 import app.email.dao.AppDatabase
 import com.telmevik.breach.activity.EmailBreachActivity
@@ -29,7 +29,7 @@ class BreachEmailFragmentTest : AppTest() {
         io { AppDatabase.getInstance().clearAllTables() }
     }
 
-    private fun open(rows: Int = 0): Pair<EmailBreachActivity, EmailSectionBinding> {
+    private fun open(rows: Int = 0): Pair<EmailBreachActivity, FragBreachEmailBinding> {
         val activity = Robolectric.buildActivity(EmailBreachActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_breach) as BreachEmailFragment
         idle { rows(fragment.binding).size == rows }
@@ -37,19 +37,19 @@ class BreachEmailFragmentTest : AppTest() {
     }
 
     private fun store(address: String, breaches: Int) = io {
-        AppDatabase.getInstance().getBreachDao().insert(EmailEntity(0, address, breaches, breaches, 0, 1L, 1L))
+        AppDatabase.getInstance().getEmailDao().insert(EmailEntity(0, address, breaches, breaches, 0, 1L, 1L))
     }
 
-    private fun stored(address: String) = io { AppDatabase.getInstance().getBreachDao().findByAddress(address) }
+    private fun stored(address: String) = io { AppDatabase.getInstance().getEmailDao().findByAddress(address) }
 
-    private fun rows(binding: EmailSectionBinding) = binding.emailListLayout.recyclerView.let { list ->
+    private fun rows(binding: FragBreachEmailBinding) = binding.emailListLayout.recyclerView.let { list ->
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)).let { h ->
             (h as EmailListAdapter.EmailViewHolder).binding } }
     }
 
-    private fun add(binding: EmailSectionBinding, text: String, done: () -> Boolean) {
+    private fun add(binding: FragBreachEmailBinding, text: String, done: () -> Boolean) {
         binding.addEmailLayout.inputField.setText(text)
-        (binding.addEmailLayout as BreachEmailEditBinding).saveButton.performClick()
+        (binding.addEmailLayout as LayoutAddEmailBindingImpl).saveButton.performClick()
         idle(done)
     }
 
@@ -63,14 +63,14 @@ class BreachEmailFragmentTest : AppTest() {
         val (_, listed) = open(rows = 1)
         assertEquals(View.GONE, listed.addEmailLayout.root.visibility)
         assertEquals(View.VISIBLE, listed.emailListLayout.root.visibility)
-        assertEquals("a@example.com", rows(listed).single().subtitleText.text.toString())
+        assertEquals("a@example.com", rows(listed).single().addressText.text.toString())
     }
 
     @Test
     fun badInputGivesItsMessageAndStoresNothing() {
         store("old@example.net", 1)
         val (_, binding) = open(rows = 1)
-        binding.emailListLayout.actionButton.performClick()
+        binding.emailListLayout.addButton.performClick()
         idle()
         for ((text, message) in listOf("  " to R.string.email_error_empty, "not-an-email" to R.string.email_format_error,
                 "old@example.net" to R.string.email_added)) {
@@ -89,9 +89,9 @@ class BreachEmailFragmentTest : AppTest() {
         assertEquals(2, stored("me@example.com")!!.totalNumber)
         assertEquals(2, stored("me@example.com")!!.breachNumber)
         assertEquals(View.VISIBLE, binding.emailListLayout.root.visibility)
-        assertEquals("2", rows(binding).single().titleText.text.toString())
+        assertEquals("2", rows(binding).single().countView.text.toString())
 
-        binding.emailListLayout.actionButton.performClick()
+        binding.emailListLayout.addButton.performClick()
         add(binding, "nobody@nowhere.test") { rows(binding).size == 2 }
         assertEquals(0, stored("nobody@nowhere.test")!!.totalNumber)
         assertEquals(0, stored("nobody@nowhere.test")!!.breachNumber)
@@ -103,25 +103,25 @@ class BreachEmailFragmentTest : AppTest() {
         store("a@example.com", 2)
         store("b@example.org", 2)
         val (activity, binding) = open(rows = 2)
-        val header = binding.emailListLayout as BreachEmailListBinding
-        assertEquals(View.GONE, rows(binding)[0].iconCenter.visibility)
+        val header = binding.emailListLayout as LayoutEmailListBindingImpl
+        assertEquals(View.GONE, rows(binding)[0].deleteIcon.visibility)
 
-        header.titleText.performClick()
+        header.editLabel.performClick()
         idle()
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE), rows(binding).map { it.iconCenter.visibility })
-        assertEquals(activity.getString(R.string.cancel), header.titleText.text.toString())
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), rows(binding).map { it.deleteIcon.visibility })
+        assertEquals(activity.getString(R.string.cancel), header.editLabel.text.toString())
 
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertFalse(activity.isFinishing)
-        assertEquals(View.GONE, rows(binding)[0].iconCenter.visibility)
-        assertEquals(activity.getString(R.string.edit), header.titleText.text.toString())
+        assertEquals(View.GONE, rows(binding)[0].deleteIcon.visibility)
+        assertEquals(activity.getString(R.string.edit), header.editLabel.text.toString())
 
-        header.titleText.performClick()
+        header.editLabel.performClick()
         idle()
-        rows(binding).first { it.mBreach!!.address == "a@example.com" }.iconCenter.performClick()
+        rows(binding).first { it.mBreach!!.address == "a@example.com" }.deleteIcon.performClick()
         idle { rows(binding).size == 1 }
         assertNull(stored("a@example.com"))
-        assertEquals(listOf("b@example.org"), rows(binding).map { it.subtitleText.text.toString() })
+        assertEquals(listOf("b@example.org"), rows(binding).map { it.addressText.text.toString() })
     }
 }

@@ -10,7 +10,6 @@ import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Only insert and a lookup by email are provided; rows are never updated or deleted here.
@@ -23,7 +22,6 @@ public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
     public ResolvedBreachDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertAdapterOfResolvedBreachEntity = new ResolvedBreachInsertAdapter(database);
-        new AtomicBoolean(false);
     }
 
     @Override
@@ -32,8 +30,8 @@ public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
         this.__db.beginTransaction();
         try {
             this.__insertAdapterOfResolvedBreachEntity.insert(resolvedBreachEntity);
-            // p() is reached only when the insert returns normally; l() runs even after an
-            // exception.
+            // Marked successful only when the insert returns normally; the transaction ends even after
+            // an exception.
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -41,14 +39,14 @@ public final class ResolvedBreachDaoImpl implements ResolvedBreachDao {
     }
 
     @Override
-    public List<ResolvedBreachEntity> findByEmail(String str) {
+    public List<ResolvedBreachEntity> findByEmail(String email) {
         ArrayList<ResolvedBreachEntity> arrayList;
         // A fresh query is built for each call and released in the finally block below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resolved_breach_info WHERE email = ?", 1);
-        if (str == null) {
+        if (email == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, email);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = this.__db.query(query);

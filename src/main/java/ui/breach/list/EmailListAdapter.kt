@@ -3,11 +3,11 @@ package ui.breach.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.breach.binding.BreachResultBinding
+import app.breach.binding.ItemEmailBinding
 import app.breach.model.EmailEntity
 
 class EmailListAdapter : RecyclerView.Adapter<EmailListAdapter.EmailViewHolder?>() {
-    class EmailViewHolder(val binding: BreachResultBinding) : RecyclerView.ViewHolder(binding.root)
+    class EmailViewHolder(val binding: ItemEmailBinding) : RecyclerView.ViewHolder(binding.root)
 
     var emails: List<EmailEntity> = ArrayList()
 
@@ -26,15 +26,15 @@ class EmailListAdapter : RecyclerView.Adapter<EmailListAdapter.EmailViewHolder?>
 
     override fun onBindViewHolder(holder: EmailViewHolder, position: Int) {
         // The adapter is handed to the layout so the row can call back into it.
-        holder.binding.setItem(this)
+        holder.binding.setItemHandler(this)
         holder.binding.setBreach(emails[position])
-        holder.binding.setResolved(editMode)
+        holder.binding.setEditMode(editMode)
         holder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmailViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = BreachResultBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemEmailBinding.inflate(layoutInflater, parent, false)
         return EmailViewHolder(binding)
     }
 
@@ -47,9 +47,9 @@ class EmailListAdapter : RecyclerView.Adapter<EmailListAdapter.EmailViewHolder?>
                 // Both payloads apply the current editMode rather than their own value, so several
                 // queued payloads still end in the latest state.
                 if (payload == "Edit") {
-                    holder.binding.setResolved(editMode)
+                    holder.binding.setEditMode(editMode)
                 } else if (payload == "NotEdit") {
-                    holder.binding.setResolved(editMode)
+                    holder.binding.setEditMode(editMode)
                 }
             }
         } else {

@@ -13,39 +13,39 @@ import breach.fragment.BreachEmailFragment;
  * Base binding for the email section. It hosts the add-email and email-list included layouts and
  * forwards its variables to them.
  */
-public abstract class EmailSectionBinding extends ViewDataBinding {
+public abstract class FragBreachEmailBinding extends ViewDataBinding {
 
-    public EmailSectionBinding(Object _bindingComponent, View _root,
-            AbstractBreachInputBinding addEmailLayout, AbstractBreachListBinding emailListLayout) {
+    public FragBreachEmailBinding(Object _bindingComponent, View _root,
+            LayoutAddEmailBinding addEmailLayout, LayoutEmailListBinding emailListLayout) {
         // 2 tracked fields: the two included bindings, which are local ids 0 and 1 in
         // onFieldChange.
         super(_bindingComponent, _root, 2);
         this.addEmailLayout = addEmailLayout;
         this.emailListLayout = emailListLayout;
     }
-    public Boolean mHasEmails;
-    public Boolean mIsVerified;
+    public Boolean mNoEmails;
+    public Boolean mEditMode;
     public Boolean mIsEditable;
-    public BreachEmailFragment mEmailItem;
+    public BreachEmailFragment mFragment;
     public BreachEmailViewModel mViewModel;
 
     @NonNull
-    public final AbstractBreachInputBinding addEmailLayout;
+    public final LayoutAddEmailBinding addEmailLayout;
     @NonNull
-    public final AbstractBreachListBinding emailListLayout;
+    public final LayoutEmailListBinding emailListLayout;
 
     @Nullable
-    public Boolean getVerified() {
-        return mIsVerified;
+    public Boolean getEditMode() {
+        return mEditMode;
     }
 
-    public abstract void setHasEmails(@Nullable Boolean hasEmails);
+    public abstract void setNoEmails(@Nullable Boolean noEmails);
 
-    public abstract void setVerified(@Nullable Boolean isVerified);
+    public abstract void setEditMode(@Nullable Boolean editMode);
 
     public abstract void setEditable(@Nullable Boolean isEditable);
 
-    public abstract void setEmailItem(@Nullable BreachEmailFragment emailItem);
+    public abstract void setFragment(@Nullable BreachEmailFragment fragment);
 
     public abstract void setViewModel(@Nullable BreachEmailViewModel viewModel);
 

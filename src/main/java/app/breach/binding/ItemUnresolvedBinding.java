@@ -12,28 +12,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmevik.breach.model.BreachEmailModel;
 
+import ui.breach.list.UnresolvedBreachAdapter;
+
 /**
- * Base for the data-class row. It holds the bound model and the nested list view that the subclass
- * looks up.
+ * Base for the detail row with an action button. itemHandler supplies the callback that the click
+ * forwards the row's model to.
  */
-public abstract class AbstractBreachEmailBinding extends ViewDataBinding {
+public abstract class ItemUnresolvedBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
 
     public BreachEmailModel breachEmail;
+    public UnresolvedBreachAdapter itemHandler;
     public final RecyclerView recyclerView;
 
-    public AbstractBreachEmailBinding(
+    public ItemUnresolvedBinding(
             Object bindingComponent,
             View rootView,
             RecyclerView rvDataClass) {
-        // Zero is passed as the local field count, so no observable fields are tracked.
+        // Zero local fields are passed, so nothing is observed.
         super(bindingComponent, rootView, NO_FLAGS);
         this.recyclerView = rvDataClass;
     }
 
     public abstract void setBreachEmail(BreachEmailModel breachEmail);
 
-    public static AbstractBreachEmailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.item_resolved, root, attachToRoot);
+    public abstract void setItemHandler(UnresolvedBreachAdapter handler);
+
+    public static ItemUnresolvedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_unresolved, root, attachToRoot);
     }
 }

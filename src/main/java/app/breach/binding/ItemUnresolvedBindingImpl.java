@@ -25,7 +25,7 @@ import ui.breach.list.UnresolvedBreachAdapter;
  * Detail row with domain, date and an action button. A click reports this row's model to the
  * handler.
  */
-public final class BreachEmailDetailItemBinding extends app.breach.binding.AbstractBreachDetailBinding implements BindingClickListener.ClickCallback {
+public final class ItemUnresolvedBindingImpl extends app.breach.binding.ItemUnresolvedBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -40,23 +40,23 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
     public final FrameLayout mboundView0;
     public final MaterialTextView domainText;
     public final MaterialTextView breachDateText;
-    public final MaterialButton actionButton;
+    public final MaterialButton resolveButton;
     public final BindingClickListener mClickListener;
 
-    public BreachEmailDetailItemBinding(DataBindingComponent component, View root) {
+    public ItemUnresolvedBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
-    private BreachEmailDetailItemBinding(DataBindingComponent component, View root, Object[] arrObjArr) {
-        super(component, root, (RecyclerView) arrObjArr[4]);
-        mboundView0 = (FrameLayout) arrObjArr[0];
+    private ItemUnresolvedBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (RecyclerView) bindings[4]);
+        mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag((Object) null);
-        domainText = (MaterialTextView) arrObjArr[1];
+        domainText = (MaterialTextView) bindings[1];
         domainText.setTag((Object) null);
-        breachDateText = (MaterialTextView) arrObjArr[2];
+        breachDateText = (MaterialTextView) bindings[2];
         breachDateText.setTag((Object) null);
-        actionButton = (MaterialButton) arrObjArr[3];
-        actionButton.setTag((Object) null);
+        resolveButton = (MaterialButton) bindings[3];
+        resolveButton.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         mClickListener = new BindingClickListener(this, 1);
         invalidateAll();
@@ -70,8 +70,7 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
     public final void onClick(int callbackId, View view) {
         UnresolvedBreachAdapter unresolvedBreachAdapter = this.itemHandler;
         BreachEmailModel breachEmailModel = breachEmail;
-        boolean hasHandler = true;
-        if ((unresolvedBreachAdapter == null ? false : hasHandler)) {
+        if (unresolvedBreachAdapter != null) {
             Objects.requireNonNull(unresolvedBreachAdapter);
             NullChecks.checkParameter(breachEmailModel, "breachEmailModel");
             Function1<? super BreachEmailModel, kotlin.Unit> onItemClick = unresolvedBreachAdapter.onItemClick;
@@ -109,7 +108,7 @@ public final class BreachEmailDetailItemBinding extends app.breach.binding.Abstr
         // The single listener is attached once. It reads itemHandler and breachEmail on each
         // click, so changing them needs no re-attaching.
         if ((mDirtyFlags & 4) != 0) {
-            actionButton.setOnClickListener(mClickListener);
+            resolveButton.setOnClickListener(mClickListener);
         }
 
     }

@@ -12,10 +12,10 @@ import java.util.regex.Pattern
 
 suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
     // The busy flag is raised first, and every exit path below lowers it again.
-    emailViewModel.mutableEmail.emit(true)
+    emailViewModel.loading.emit(true)
     // Null and whitespace-only input stop here, before any database lookup.
     if (email == null || email.isBlank()) {
-        emailViewModel.mutableEmail.emit(false)
+        emailViewModel.loading.emit(false)
         ToastUtils.show(R.string.email_error_empty)
         return
     }
@@ -27,21 +27,21 @@ suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
     val emailResult = emailPattern.matcher(email)
 
     if (emailResult.matches()) {
-        val emailDB = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance().getBreachDao().findByAddress(email)
+        val storedEmail = withContext(Dispatchers.IO) {
+            AppDatabase.getInstance().getEmailDao().findByAddress(email)
         }
 
         // A stored address gets no new breach lookup.
-        if (emailDB != null) {
+        if (storedEmail != null) {
             ToastUtils.show(R.string.email_added)
-            emailViewModel.mutableEmail.emit(false)
+            emailViewModel.loading.emit(false)
         } else {
             withContext(Dispatchers.IO) {
                 saveEmail(emailViewModel, email)
             }
         }
     } else {
-        emailViewModel.mutableEmail.emit(false)
+        emailViewModel.loading.emit(false)
         ToastUtils.show(R.string.email_format_error)
     }
 }
@@ -50,30 +50,30 @@ suspend fun addEmail(emailViewModel: BreachEmailViewModel, email: String?) {
  * Runs on Dispatchers.IO because the caller wraps it in withContext.
  */
 private suspend fun saveEmail(emailViewModel: BreachEmailViewModel, email: String) {
-    val breachesCount = emailViewModel.helper.fetchBreaches(email)
+    val breaches = emailViewModel.helper.fetchBreaches(email)
 
-    AppLog.log(breachesCount)
-    val breaches = if (breachesCount.isNotEmpty()) breachesCount.size else 0
+    AppLog.log(breaches)
+    val breachCount = if (breaches.isNotEmpty()) breaches.size else 0
 
-    val oldBreachCount = AppDatabase.getInstance().getEmailDao().findByEmail(email).size
+    val oldBreachCount = AppDatabase.getInstance().getResolvedBreachDao().findByEmail(email).size
 
     // Clamped at zero; with 5 fetched and 3 stored this gives 2, and with 2 fetched and 3 stored
     // it gives 0.
-    var newBreaches = breaches - oldBreachCount
+    var newBreaches = breachCount - oldBreachCount
     if (newBreaches < 0)
         newBreaches = 0
 
     val newBreach = EmailEntity(
         emailId = 0,
         address = email,
-        totalNumber = breaches,
+        totalNumber = breachCount,
         breachNumber = newBreaches,
         resolvedNumber = oldBreachCount,
         addTime = System.currentTimeMillis(),
         updateTime = System.currentTimeMillis()
     )
-    AppDatabase.getInstance().getBreachDao().insert(newBreach)
+    AppDatabase.getInstance().getEmailDao().insert(newBreach)
     // The status flag is emitted before the busy flag clears.
-    emailViewModel.mutableStatus.emit(true)
-    emailViewModel.mutableEmail.emit(false)
+    emailViewModel.emailSaved.emit(true)
+    emailViewModel.loading.emit(false)
 }

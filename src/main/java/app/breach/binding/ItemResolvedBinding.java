@@ -12,33 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmevik.breach.model.BreachEmailModel;
 
-import ui.breach.list.UnresolvedBreachAdapter;
-
 /**
- * Base for the detail row with an action button. itemHandler supplies the callback that the click
- * forwards the row's model to.
+ * Base for the resolved breach row. It holds the bound model and the nested data-class list that
+ * the subclass looks up.
  */
-public abstract class AbstractBreachDetailBinding extends ViewDataBinding {
+public abstract class ItemResolvedBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
 
     public BreachEmailModel breachEmail;
-    public UnresolvedBreachAdapter itemHandler;
     public final RecyclerView recyclerView;
 
-    public AbstractBreachDetailBinding(
+    public ItemResolvedBinding(
             Object bindingComponent,
             View rootView,
             RecyclerView rvDataClass) {
-        // Zero local fields are passed, so nothing is observed.
+        // Zero is passed as the local field count, so no observable fields are tracked.
         super(bindingComponent, rootView, NO_FLAGS);
         this.recyclerView = rvDataClass;
     }
 
     public abstract void setBreachEmail(BreachEmailModel breachEmail);
 
-    public abstract void setItemHandler(UnresolvedBreachAdapter handler);
-
-    public static AbstractBreachDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.item_unresolved, root, attachToRoot);
+    public static ItemResolvedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_resolved, root, attachToRoot);
     }
 }
