@@ -26,7 +26,7 @@ class SignalModule(private val vpn: VpnService) : ServiceModule<Unit>(vpn) {
             .addRoute(InetAddress.getByName("0.0.0.0"), 0)
             .addDnsServer(InetAddress.getByName("172.19.0.2"))
         // An app that is no longer installed has no traffic to keep out.
-        (VpnPreferences(vpn).alreTiaApps - vpn.packageName).forEach { runCatching { builder.addDisallowedApplication(it) } }
+        (VpnPreferences(vpn).splitTunnelApps - vpn.packageName).forEach { runCatching { builder.addDisallowedApplication(it) } }
         val fd = builder.establish() ?: throw IllegalStateException("VPN interface rejected by the system")
         tun = fd
         Bridge.nativeStartTun(fd.fd)

@@ -1,12 +1,12 @@
 package screens
 
 import android.view.View
-import com.telmevik.main.activity.AlreTiaActivity
+import com.telmevik.main.activity.SplitTunnelActivity
 
 /**
  * Shows the cancel text beside the split tunnel search field only while the field has focus.
  */
-class SearchFocusListener(private val activity: AlreTiaActivity) : View.OnFocusChangeListener {
+class SearchFocusListener(private val activity: SplitTunnelActivity) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         activity.binding.emptyText.visibility = if (hasFocus) View.VISIBLE else View.GONE
     }

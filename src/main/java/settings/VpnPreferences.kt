@@ -7,7 +7,7 @@ class VpnPreferences(context: Context) {
     private val prefs = context.getSharedPreferences("vpn_preferences", Context.MODE_PRIVATE)
 
     /** Package names of the apps picked on the split-tunnel screen. */
-    var alreTiaApps: Set<String>
+    var splitTunnelApps: Set<String>
         get() = prefs.getStringSet("alreTiaApps", null) ?: emptySet()
         set(value) {
             prefs.edit().putStringSet("alreTiaApps", value).apply()

@@ -4,19 +4,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AppInfoAdapter
 import settings.VpnPreferences
 import app.util.updateList
-import com.telmevik.main.activity.AlreTiaActivity
+import com.telmevik.main.activity.SplitTunnelActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AlreTiaInitJob(
-    private val activity: AlreTiaActivity
+    private val activity: SplitTunnelActivity
 ) {
     suspend operator fun invoke() {
         with(activity) {
             val store = VpnPreferences(activity)
             // The saved selection is read off the main thread; toSet drops duplicates.
             mSelected = withContext(Dispatchers.IO) {
-                store.alreTiaApps.toSet()
+                store.splitTunnelApps.toSet()
             } // mSelected
             mAppInfoAdapter = AppInfoAdapter(mSelected)
                 .apply { onAppClick = { mSelected = it } }

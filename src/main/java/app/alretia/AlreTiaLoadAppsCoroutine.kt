@@ -5,9 +5,9 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import app.model.AppInfo
 import app.util3.adaptiveForeground
-import com.telmevik.main.activity.AlreTiaActivity
+import com.telmevik.main.activity.SplitTunnelActivity
 
-suspend fun AlreTiaLoadAppsCoroutine(activity: AlreTiaActivity): List<AppInfo> {
+suspend fun AlreTiaLoadAppsCoroutine(activity: SplitTunnelActivity): List<AppInfo> {
 
     // Selected packages come first (true sorts before false when descending), then alphabetically
     // by label.

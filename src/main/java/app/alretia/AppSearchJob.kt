@@ -1,6 +1,6 @@
 package app.alretia
 
-import com.telmevik.main.activity.AlreTiaActivity
+import com.telmevik.main.activity.SplitTunnelActivity
 import app.util.updateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import app.model.AppInfo
 
 class AppSearchJob(
     private val query: CharSequence?,
-    private val activity: AlreTiaActivity,
+    private val activity: SplitTunnelActivity,
 ) {
 
     suspend fun search(scope: CoroutineScope) {
@@ -25,7 +25,7 @@ class AppSearchJob(
     }
 
     private class AppListLoader(
-        private val activity: AlreTiaActivity,
+        private val activity: SplitTunnelActivity,
         private val query: String,
     ) {
         fun load(): List<AppInfo> {

@@ -3,11 +3,11 @@ package app.alretia
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
-import com.telmevik.main.activity.AlreTiaActivity
+import com.telmevik.main.activity.SplitTunnelActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SearchTextWatcher (private val activity: AlreTiaActivity) : TextWatcher {
+class SearchTextWatcher (private val activity: SplitTunnelActivity) : TextWatcher {
     /** The search of the previous change, cancelled by the next one so it cannot finish last. */
     private var job: Job? = null
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.telmevik.main.activity.AlreTiaActivity
+import com.telmevik.main.activity.SplitTunnelActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
@@ -91,7 +91,7 @@ class ActivityAlreTiaBinding private constructor(
     requestRebind()
   }
 
-  public override fun setHandler(handler: AlreTiaActivity.ClickEvent?) {
+  public override fun setHandler(handler: SplitTunnelActivity.ClickEvent?) {
     this.mHandler = handler
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x1L
@@ -103,7 +103,7 @@ class ActivityAlreTiaBinding private constructor(
   /** Sets the variable with the given BR id; false when this layout has no such variable. */
   public override fun setVariable(variableId: Int, variable: Any?): Boolean {
     when (variableId) {
-      13 -> setHandler(variable as AlreTiaActivity.ClickEvent?)
+      13 -> setHandler(variable as SplitTunnelActivity.ClickEvent?)
       else -> return false
     }
     return true
@@ -115,7 +115,7 @@ class ActivityAlreTiaBinding private constructor(
 
   class SearchClickListener : View.OnClickListener {
       @JvmField
-      var mHandler: AlreTiaActivity.ClickEvent? = null
+      var mHandler: SplitTunnelActivity.ClickEvent? = null
 
       override fun onClick(arg0: View) {
         // This listener is only attached once mHandler is set, so the !! holds.
@@ -125,7 +125,7 @@ class ActivityAlreTiaBinding private constructor(
 
   class ClearSearchListener : View.OnClickListener {
       @JvmField
-      var mHandler: AlreTiaActivity.ClickEvent? = null
+      var mHandler: SplitTunnelActivity.ClickEvent? = null
 
       override fun onClick(arg0: View) {
         val handler = this.mHandler!!

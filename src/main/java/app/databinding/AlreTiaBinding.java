@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telmevik.main.activity.AlreTiaActivity;
+import com.telmevik.main.activity.SplitTunnelActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,11 +17,11 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class AlreTiaBinding extends ViewDataBinding {
     public final MaterialTextView emptyText;
     public final RecyclerView list;
-    public AlreTiaActivity.ClickEvent mHandler;
+    public SplitTunnelActivity.ClickEvent mHandler;
     public final TextInputEditText search;
     public final MaterialToolbar toolbar;
 
-    public abstract void setHandler(AlreTiaActivity.ClickEvent clickEvent);
+    public abstract void setHandler(SplitTunnelActivity.ClickEvent clickEvent);
 
     public AlreTiaBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextInputEditText textInputEditText, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
         super(bindingComponent, root, 0);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.telmevik.main.activity.SettingActivity;
-import com.telmevik.main.activity.AlreTiaActivity;
+import com.telmevik.main.activity.SplitTunnelActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
@@ -184,7 +184,7 @@ public final class SettingContentBinding extends SettingBinding {
         @Override
         public final void onClick(View view) {
             SettingActivity.ClickHandler handler = value;
-            Intent intent = new Intent(handler.activity, AlreTiaActivity.class);
+            Intent intent = new Intent(handler.activity, SplitTunnelActivity.class);
             handler.activity.startActivity(intent);
         }
     }

@@ -54,7 +54,7 @@ class HomeFragmentTest : AppTest() {
         val home = startHome()
         val other = PackageInfo().apply { packageName = "org.example.mail" }
         shadowOf(app.packageManager).installPackage(other)
-        VpnPreferences(app).alreTiaApps = setOf("org.example.mail", "org.example.gone")
+        VpnPreferences(app).splitTunnelApps = setOf("org.example.mail", "org.example.gone")
 
         // Locations (the premium ones listed): search with and without a match; a free user's
         // choice opens the premium guide.

@@ -19,7 +19,7 @@ class SettingActivity : BindingActivity<SettingBinding>(R.layout.activity_settin
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleAlreTiaCloseAdEvent(event: SplitTunnelCloseAdEvent) {
+    fun handleSplitTunnelCloseAdEvent(event: SplitTunnelCloseAdEvent) {
         // The ad conditions are checked when the post runs after 500 ms, so a change during the
         // delay still counts.
         handler.postDelayed({

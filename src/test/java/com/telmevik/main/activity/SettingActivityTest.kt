@@ -37,6 +37,6 @@ class SettingActivityTest : AppTest() {
     @Test
     fun splitTunnelRowOpensItsScreen() {
         openSettings().mboundView2.performClick()
-        assertEquals(AlreTiaActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals(SplitTunnelActivity::class.java.name, nextStarted().component!!.className)
     }
 }

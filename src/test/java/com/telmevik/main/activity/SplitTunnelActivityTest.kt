@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import settings.VpnPreferences
 
 @RunWith(RobolectricTestRunner::class)
-class AlreTiaActivityTest : AppTest() {
+class SplitTunnelActivityTest : AppTest() {
 
     @Before
     fun setUp() {
@@ -37,13 +37,13 @@ class AlreTiaActivityTest : AppTest() {
         }
     }
 
-    private fun openSplitTunnel(): AlreTiaActivity {
-        val activity = Robolectric.buildActivity(AlreTiaActivity::class.java).setup().get()
+    private fun openSplitTunnel(): SplitTunnelActivity {
+        val activity = Robolectric.buildActivity(SplitTunnelActivity::class.java).setup().get()
         idleUntil { activity.binding.list.adapter?.itemCount == 2 }
         return activity
     }
 
-    private fun AlreTiaActivity.shown() = mAppInfoAdapter.apps.map { it.label }
+    private fun SplitTunnelActivity.shown() = mAppInfoAdapter.apps.map { it.label }
 
     @Test
     fun listsUserAppsThatUseTheNetworkAndSearchFilters() {
@@ -60,7 +60,7 @@ class AlreTiaActivityTest : AppTest() {
         val activity = openSplitTunnel()
         activity.binding.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.onBackPressed()
-        idleUntil { VpnPreferences(activity).alreTiaApps == setOf("org.example.maps") }
+        idleUntil { VpnPreferences(activity).splitTunnelApps == setOf("org.example.maps") }
 
         val again = openSplitTunnel()
         assertEquals(listOf("Maps", "Mail"), again.shown())

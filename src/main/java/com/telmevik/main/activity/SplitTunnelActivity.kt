@@ -21,7 +21,7 @@ import ui.binding.BindingActivity
 /**
  * Screen for picking split-tunnel apps. Both exit paths save the selection and post a LoginEvent.
  */
-class AlreTiaActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_tunnel) {
+class SplitTunnelActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_tunnel) {
 
     lateinit var mAppInfoAdapter: AppInfoAdapter
     /**
@@ -32,7 +32,7 @@ class AlreTiaActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_
 
     override fun initData() {
         binding.setHandler(ClickEvent())
-        lifecycleScope.launch { AlreTiaInitJob(this@AlreTiaActivity)() }
+        lifecycleScope.launch { AlreTiaInitJob(this@SplitTunnelActivity)() }
         val searchBox = binding.search
         searchBox.setOnFocusChangeListener(SearchFocusListener(this))
         searchBox.addTextChangedListener(SearchTextWatcher(this))
@@ -49,7 +49,7 @@ class AlreTiaActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_
         val settings = VpnPreferences(this)
         // The save runs on IO. finish() below does not wait for it.
         lifecycleScope.launch(Dispatchers.IO) {
-            settings.alreTiaApps = mSelected
+            settings.splitTunnelApps = mSelected
         }
         EventHub.getDefault().post(LoginEvent())
         finish()
@@ -57,15 +57,15 @@ class AlreTiaActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_
 
     inner class ClickEvent {
         @JvmField
-        val activity = this@AlreTiaActivity
+        val activity = this@SplitTunnelActivity
 
         /**
          * Same exit as onBackPressed. Keep the two in step.
          */
         fun clickBack(view: View) {
-            val settings = VpnPreferences(this@AlreTiaActivity)
+            val settings = VpnPreferences(this@SplitTunnelActivity)
             lifecycleScope.launch(Dispatchers.IO) {
-                settings.alreTiaApps = mSelected
+                settings.splitTunnelApps = mSelected
             }
             EventHub.getDefault().post(LoginEvent())
             finish()
