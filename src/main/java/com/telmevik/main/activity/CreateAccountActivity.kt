@@ -16,10 +16,10 @@ import app.dialog.CheckEmailDialog
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
-import app.alretia.PrivacyPolicySpan
-import app.alretia.SignInSpan
-import app.alretia.TermsOfServiceSpan
-import app.alretia.CreateAccountDialogCoroutine
+import app.screens.PrivacyPolicySpan
+import app.screens.SignInSpan
+import app.screens.TermsOfServiceSpan
+import app.screens.CreateAccountDialogCoroutine
 import app.toast.ToastUtils
 
 class CreateAccountActivity :

@@ -7,7 +7,7 @@ import app.databinding.ForgotPasswordBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
-import app.alretia.ForgotPasswordLoadingCoroutine
+import app.screens.ForgotPasswordLoadingCoroutine
 import app.toast.ToastUtils
 
 class ForgotPasswordActivity :

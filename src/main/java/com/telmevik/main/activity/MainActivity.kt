@@ -36,7 +36,7 @@ import data.store.VpnStore
 import app.dialog.getIpInfo2
 import app.time.ServerTimeManager
 import ui.CannotUseDialogListener
-import app.alretia.MainPageChangeListener
+import app.screens.MainPageChangeListener
 import view.NavLongClickListener
 import java.util.TimeZone
 

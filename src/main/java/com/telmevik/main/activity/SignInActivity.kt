@@ -15,7 +15,7 @@ import app.databinding.SignInBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
-import app.alretia.CreateAccountLinkSpan
+import app.screens.CreateAccountLinkSpan
 
 class SignInActivity :
     VmBindingActivity<SignInBinding, SignInViewModel>(R.layout.activity_sign_in) {

@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.prefs.UiPrefs
 import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import app.alretia.InterstitialShowRunnable
-import app.alretia.PrivacyPolicyRunnable
-import app.alretia.SplashFinishRunnable
-import app.alretia.SplashViewJob
+import app.screens.InterstitialShowRunnable
+import app.screens.PrivacyPolicyRunnable
+import app.screens.SplashFinishRunnable
+import app.screens.SplashViewJob
 import session.AppSession
 import app.progress.LoadState
 import app.ui.viewmodel.VmBindingActivity

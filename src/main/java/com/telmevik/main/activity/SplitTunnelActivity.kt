@@ -12,9 +12,9 @@ import app.event.SplitTunnelCloseAdEvent as LoginEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.AppInfo
-import screens.SearchFocusListener
-import app.alretia.SearchTextWatcher
-import app.alretia.AlreTiaInitJob
+import app.screens.SearchFocusListener
+import app.screens.SearchTextWatcher
+import app.screens.AlreTiaInitJob
 import settings.VpnPreferences
 import ui.binding.BindingActivity
 

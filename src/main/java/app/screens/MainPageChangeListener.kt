@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.telmevik.main.activity.MainActivity

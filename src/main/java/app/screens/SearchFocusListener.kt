@@ -1,4 +1,4 @@
-package screens
+package app.screens
 
 import android.view.View
 import com.telmevik.main.activity.SplitTunnelActivity

@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import android.content.Intent
 import androidx.lifecycle.Lifecycle

@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import com.telmevik.main.activity.SplitTunnelActivity
 import app.util.updateList

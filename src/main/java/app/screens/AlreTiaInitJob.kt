@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AppInfoAdapter

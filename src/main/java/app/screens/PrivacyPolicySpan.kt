@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import android.text.style.ClickableSpan
 import android.view.View

@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import app.ads.bridge.InterstitialCallback
 import com.telmevik.main.activity.SplashActivity

@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import android.text.Editable
 import android.text.TextWatcher

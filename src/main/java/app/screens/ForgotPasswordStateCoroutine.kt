@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle

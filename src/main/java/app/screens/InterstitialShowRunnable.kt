@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import app.ads.AdFlags
 import app.ads.bridge.InterstitialBridge

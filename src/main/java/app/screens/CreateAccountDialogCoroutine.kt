@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle

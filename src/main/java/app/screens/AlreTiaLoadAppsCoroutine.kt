@@ -1,4 +1,4 @@
-package app.alretia
+package app.screens
 
 import android.Manifest
 import android.content.pm.ApplicationInfo
