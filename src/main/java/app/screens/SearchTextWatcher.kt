@@ -22,7 +22,7 @@ class SearchTextWatcher (private val activity: SplitTunnelActivity) : TextWatche
 
             job?.cancel()
             job = activity.lifecycleScope.launch {
-                AppSearchJob(s, activity).search(this)
+                AppSearch(s, activity).search(this)
             }
 
     }

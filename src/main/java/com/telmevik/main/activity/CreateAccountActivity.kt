@@ -19,7 +19,7 @@ import app.ui.viewmodel.VmBindingActivity
 import app.screens.PrivacyPolicySpan
 import app.screens.SignInSpan
 import app.screens.TermsOfServiceSpan
-import app.screens.CreateAccountDialogCoroutine
+import app.screens.CheckEmailDialogObserver
 import app.toast.ToastUtils
 
 class CreateAccountActivity :
@@ -107,7 +107,7 @@ class CreateAccountActivity :
 
         // Once the account exists, the "check your email" dialog asks the user to confirm it.
         lifecycleScope.launch {
-            CreateAccountDialogCoroutine(this@CreateAccountActivity).start()
+            CheckEmailDialogObserver(this@CreateAccountActivity).start()
         }
     }
     inner class ClickHandler {

@@ -7,7 +7,7 @@ import app.databinding.ForgotPasswordBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
-import app.screens.ForgotPasswordLoadingCoroutine
+import app.screens.ForgotPasswordLoadingObserver
 import app.toast.ToastUtils
 
 class ForgotPasswordActivity :
@@ -35,7 +35,7 @@ class ForgotPasswordActivity :
             }
         }
         lifecycleScope.launch {
-            ForgotPasswordLoadingCoroutine(this@ForgotPasswordActivity).start()
+            ForgotPasswordLoadingObserver(this@ForgotPasswordActivity).start()
         }
     }
 

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 import app.screens.InterstitialShowRunnable
 import app.screens.PrivacyPolicyRunnable
 import app.screens.SplashFinishRunnable
-import app.screens.SplashViewJob
+import app.screens.SplashProgressObserver
 import session.AppSession
 import app.progress.LoadState
 import app.ui.viewmodel.VmBindingActivity
@@ -81,7 +81,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
                 IronSource.AD_UNIT.BANNER
             )
         }
-        lifecycleScope.launch { SplashViewJob(this@SplashActivity)() }
+        lifecycleScope.launch { SplashProgressObserver(this@SplashActivity)() }
         if (!hotStart) {
             // Cold start: after one second, go on if the policy was accepted, otherwise show it
             // first.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.model.AppInfo
 import app.screens.SearchFocusListener
 import app.screens.SearchTextWatcher
-import app.screens.AlreTiaInitJob
+import app.screens.SplitTunnelListSetup
 import settings.VpnPreferences
 import ui.binding.BindingActivity
 
@@ -32,7 +32,7 @@ class SplitTunnelActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_sp
 
     override fun initData() {
         binding.setHandler(ClickEvent())
-        lifecycleScope.launch { AlreTiaInitJob(this@SplitTunnelActivity)() }
+        lifecycleScope.launch { SplitTunnelListSetup(this@SplitTunnelActivity)() }
         val searchBox = binding.search
         searchBox.setOnFocusChangeListener(SearchFocusListener(this))
         searchBox.addTextChangedListener(SearchTextWatcher(this))

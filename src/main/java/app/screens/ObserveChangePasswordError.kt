@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.telmevik.main.activity.ChangePasswordActivity
 
-internal suspend fun ChangePasswordErrorCoroutine(activity: ChangePasswordActivity) {
+internal suspend fun observeChangePasswordError(activity: ChangePasswordActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Each emitted message is passed to showPasswordError while the activity is started.
         activity.viewModel.passwordFlow.collect {

@@ -8,7 +8,7 @@ import app.dialog.CheckEmailDialog
 import kotlinx.coroutines.flow.collect
 import app.common.ProviderNames
 
-class CreateAccountDialogCoroutine(private val activity: CreateAccountActivity) {
+class CheckEmailDialogObserver(private val activity: CreateAccountActivity) {
 
     suspend fun start() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {

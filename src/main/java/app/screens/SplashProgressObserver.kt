@@ -9,7 +9,7 @@ import com.telmevik.main.activity.SplashActivity
 import com.ixvinia.vpn.R
 import app.progress.ProgressState
 
-class SplashViewJob(
+class SplashProgressObserver(
     private val activity: SplashActivity
 ) {
     @Suppress("UNUSED_VARIABLE")

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.telmevik.main.activity.SignInActivity
 
-class SignInViewJob(
+class SignInLoadingObserver(
     private val activity: SignInActivity
 ) {
     // Shows or hides the loading dialog as the view model's loading state changes
@@ -14,4 +14,4 @@ class SignInViewJob(
             if (it) activity.dialogHelper.show() else activity.dialogHelper.hide()
         }
     } // invoke
-} // SignInViewJob
+} // SignInLoadingObserver

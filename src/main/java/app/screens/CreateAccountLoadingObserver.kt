@@ -2,16 +2,16 @@ package app.screens
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.telmevik.main.activity.ForgotPasswordActivity
+import com.telmevik.main.activity.CreateAccountActivity
 import kotlinx.coroutines.flow.collect
 
-class ForgotPasswordLoadingCoroutine(private val activity: ForgotPasswordActivity) {
+class CreateAccountLoadingObserver(private val activity: CreateAccountActivity) {
 
     suspend fun start() {
         // Collection is cancelled when the activity stops and restarts on start; this suspends
         // until the activity is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            ForgotPasswordActivity.getViewModel(activity).loading.collect {
+            CreateAccountActivity.getViewModel(activity).loading.collect {
                 if (it) activity.dialogHelper.show() else activity.dialogHelper.hide()
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.telmevik.main.activity.ForgotPasswordActivity
 import kotlinx.coroutines.flow.collect
 
-class ForgotPasswordStateCoroutine(private val activity: ForgotPasswordActivity) {
+class ForgotPasswordSentObserver(private val activity: ForgotPasswordActivity) {
 
     suspend fun start() {
         // Runs only while STARTED; every collected value goes straight to the binding's loading

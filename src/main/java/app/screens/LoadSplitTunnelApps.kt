@@ -7,7 +7,7 @@ import app.model.AppInfo
 import app.util3.adaptiveForeground
 import com.telmevik.main.activity.SplitTunnelActivity
 
-suspend fun AlreTiaLoadAppsCoroutine(activity: SplitTunnelActivity): List<AppInfo> {
+suspend fun loadSplitTunnelApps(activity: SplitTunnelActivity): List<AppInfo> {
 
     // Selected packages come first (true sorts before false when descending), then alphabetically
     // by label.

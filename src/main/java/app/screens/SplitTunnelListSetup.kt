@@ -8,7 +8,7 @@ import com.telmevik.main.activity.SplitTunnelActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AlreTiaInitJob(
+class SplitTunnelListSetup(
     private val activity: SplitTunnelActivity
 ) {
     suspend operator fun invoke() {
@@ -25,8 +25,8 @@ class AlreTiaInitJob(
                 adapter = mAppInfoAdapter
             }
             // The app list loads on IO, then reaches the adapter back on the caller's context.
-            mApps = withContext(Dispatchers.IO) { AlreTiaLoadAppsCoroutine(activity) }
+            mApps = withContext(Dispatchers.IO) { loadSplitTunnelApps(activity) }
             mAppInfoAdapter.updateList(mAppInfoAdapter::apps, mApps)
         }
     } // operator invoke
-} // AlreTiaInitJob
+} // SplitTunnelListSetup

@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 import java.util.Locale
 import app.model.AppInfo
 
-class AppSearchJob(
+class AppSearch(
     private val query: CharSequence?,
     private val activity: SplitTunnelActivity,
 ) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.telmevik.main.activity.MainActivity
 import com.telmevik.main.activity.SignInActivity
 
-class SignInNavigationJob(
+class SignInSuccessObserver(
     private val activity: SignInActivity
 ) {
     // Opens the main screen once the view model reports a successful login
@@ -20,4 +20,4 @@ class SignInNavigationJob(
             }
         }
     } // invoke
-} // SignInNavigationJob
+} // SignInSuccessObserver
