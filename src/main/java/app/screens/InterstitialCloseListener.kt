@@ -24,4 +24,4 @@ class InterstitialCloseListener(
     override fun onInterstitialAdClosed() {
         activity.finish()
     }
-} // InterstitialCloseListener
+}

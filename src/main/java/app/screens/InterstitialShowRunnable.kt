@@ -24,6 +24,6 @@ class InterstitialShowRunnable(
             }
 
             else -> listener.onInterstitialAdClosed()
-        } // when
-    } // run
-} // InterstitialShowRunnable
+        }
+    }
+}

@@ -15,8 +15,8 @@ class PrivacyPolicyRunnable(
             onDismiss = {
                 UiPrefs.acceptPrivacyPolicy = true
                 SplashActivity.navigateAfterSplash(this@PrivacyPolicyRunnable.activity)
-            } // onDismiss
-        } // apply
+            }
+        }
             .show(activity.supportFragmentManager, "PrivacyPolicyDialog")
-    } // run
-} // PrivacyPolicyRunnable
+    }
+}

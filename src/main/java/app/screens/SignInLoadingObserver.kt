@@ -13,5 +13,5 @@ class SignInLoadingObserver(
         SignInActivity.getViewModel(activity).loadingStateView.collect {
             if (it) activity.dialogHelper.show() else activity.dialogHelper.hide()
         }
-    } // invoke
-} // SignInLoadingObserver
+    }
+}

@@ -19,5 +19,5 @@ class SignInSuccessObserver(
                 activity.startActivity(intent)
             }
         }
-    } // invoke
-} // SignInSuccessObserver
+    }
+}

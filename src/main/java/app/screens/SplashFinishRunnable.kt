@@ -10,5 +10,5 @@ class SplashFinishRunnable(
      */
     override fun run() {
         SplashActivity.navigateAfterSplash(activity)
-    } // run
-} // SplashFinishRunnable
+    }
+}

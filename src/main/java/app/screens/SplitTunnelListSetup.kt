@@ -17,7 +17,7 @@ class SplitTunnelListSetup(
             // The saved selection is read off the main thread; toSet drops duplicates.
             mSelected = withContext(Dispatchers.IO) {
                 store.splitTunnelApps.toSet()
-            } // mSelected
+            }
             mAppInfoAdapter = AppInfoAdapter(mSelected)
                 .apply { onAppClick = { mSelected = it } }
             binding.list.apply {
@@ -28,5 +28,5 @@ class SplitTunnelListSetup(
             mApps = withContext(Dispatchers.IO) { loadSplitTunnelApps(activity) }
             mAppInfoAdapter.updateList(mAppInfoAdapter::apps, mApps)
         }
-    } // operator invoke
-} // SplitTunnelListSetup
+    }
+}
