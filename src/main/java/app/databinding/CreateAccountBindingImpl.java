@@ -21,7 +21,7 @@ import com.ixvinia.vpn.R;
 import app.splash.SignUpContinuation;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 import app.adapters.TextBindingAdapter;
 import app.callback.BindingClickListener;
 

@@ -15,7 +15,7 @@ import coroutines.Launcher;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
 import androidx.lifecycle.ViewModelKt;
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 import app.viewmodel.ResetPasswordTask;
 
 import com.telmevik.main.activity.ForgotPasswordActivity;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.callback.BindingClickListener;
 import app.splash.SignInRequest;
 import app.toast.ToastUtils;
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 import com.telmevik.main.activity.ForgotPasswordActivity;
 import com.telmevik.main.activity.SignInActivity;
 import com.telmevik.main.viewmodel.SignInViewModel;

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import app.model.AppInfo
-import app.util3.adaptiveForeground
+import app.util.adaptiveForeground
 import com.telmevik.main.activity.SplitTunnelActivity
 
 suspend fun loadSplitTunnelApps(activity: SplitTunnelActivity): List<AppInfo> {

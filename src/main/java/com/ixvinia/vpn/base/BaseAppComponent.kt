@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
 
 import app.log.AppLogWriter
 
-import app.util3.processName
+import app.util.processName
 
 import network.NetworkHelper
 

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.AccountViewModel
 import com.ixvinia.vpn.R
-import app.util2.CommonUtils
+import app.util.CommonUtils
 import app.databinding.AccountActivityBinding
 import app.event.UserInfoUpdatedEvent
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import androidx.core.view.children
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.ixvinia.vpn.R
-import app.util2.CommonUtils
+import app.util.CommonUtils
 import app.ads.AdFlags
 import app.databinding.PagerNavBinding
 import app.event.LoginStateEvent as UpdateUserInfoEvent

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.time.ServerTimeManager
 import app.constants.DateTimeConstants
-import app.util2.CommonUtils as DateTimeUtils
+import app.util.CommonUtils as DateTimeUtils
 
 /**
  *描述:用户信息

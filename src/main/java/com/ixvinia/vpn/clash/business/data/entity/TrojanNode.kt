@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import proxy.ProxyNode
-import app.util2.CommonUtils
+import app.util.CommonUtils
 
 @Keep
 @JsonClass(generateAdapter = true)
