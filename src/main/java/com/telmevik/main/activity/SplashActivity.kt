@@ -19,7 +19,7 @@ import app.databinding.ProgressBaseBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.prefs.UiPrefs
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import app.screens.InterstitialShowRunnable
 import app.screens.PrivacyPolicyRunnable
 import app.screens.SplashFinishRunnable
@@ -58,13 +58,13 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
         // setIntent must come before inject, because injection reads hotStart from getIntent().
         // Otherwise the previous intent's extra would be read.
         setIntent(intent)
-        RouterFacade.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun initData() {
         launcher.registerLifecycle(supportFragmentManager, this)
         // Must run before hotStart is read below.
-        RouterFacade.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         AdState.adsDisabled = false
         // One callbacks object for the process: a splash shown again on a hot start adds none.
         application.unregisterActivityLifecycleCallbacks(ironSourceCallbacks)
