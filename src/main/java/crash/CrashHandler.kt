@@ -3,7 +3,7 @@ package crash
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Process
-import app.log.AppLog as CrashLogger
+import app.log.AppLog
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executors
@@ -30,7 +30,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         // The report is written before the handler chain runs, which may end the process; a
         // failure to write it does not stop the chain.
         runCatching { mExecutor.submit(CrashReportTask(e)).get() }
-        CrashLogger.flush()
+        AppLog.flush()
         // Hand over to the previous handler; without one, end the process ourselves.
         defaultHandler?.uncaughtException(t, e) ?: run {
             Process.killProcess(Process.myPid())

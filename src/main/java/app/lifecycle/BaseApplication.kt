@@ -8,7 +8,7 @@ import core.AppComponents
 import com.ixvinia.vpn.base.core.base.application.AppComponentHelper
 import crash.CrashHandler
 import app.toast.ToastUtils
-import app.util.ForegroundMonitor as ActivityTracker
+import app.util.ForegroundMonitor
 
 abstract class BaseApplication : Application() {
 
@@ -62,9 +62,9 @@ abstract class BaseApplication : Application() {
         Thread.setDefaultUncaughtExceptionHandler(handler)
 
         // 安装 Activity 生命周期监听（仅安装一次）。
-        if(!ActivityTracker.registered){
-            registerActivityLifecycleCallbacks(ActivityTracker.activityCallbacks)
-            ActivityTracker.registered = true
+        if(!ForegroundMonitor.registered){
+            registerActivityLifecycleCallbacks(ForegroundMonitor.activityCallbacks)
+            ForegroundMonitor.registered = true
         }
         registerActivityLifecycleCallbacks(ForegroundCallbacks(this))
         // Runs last, after the crash handler and lifecycle callbacks are installed.

@@ -1,7 +1,6 @@
 package app.session
 
 import android.os.Parcelable
-import app.prefs.MMKVPreference as BooleanPreference
 import app.prefs.MMKVPreference
 import com.telmevik.middleware.model.BILoginModel
 import com.telmevik.middleware.model.LoginInfo
@@ -58,13 +57,13 @@ object SessionStore {
      */
     var loginInfo: LoginInfo? by LoginInfoDelegate(getStorage())
     var userInfo: UserInfo? by UserInfoDelegate(getStorage())
-    var isLogin: Boolean by BooleanPreference(getStorage(), "login", false)
+    var isLogin: Boolean by MMKVPreference(getStorage(), "login", false)
 
     var tokenName: String? by MMKVPreference(getStorage(), "userToken", null)
     var tokenValue: String? by MMKVPreference(getStorage(), "tokenValue", null)
 
-    var isPremiumUser: Boolean by BooleanPreference(getStorage(), "PremiumUser", false)
-    var emailLogin: Boolean by BooleanPreference(getStorage(), "EmailLogin", false)
+    var isPremiumUser: Boolean by MMKVPreference(getStorage(), "PremiumUser", false)
+    var emailLogin: Boolean by MMKVPreference(getStorage(), "EmailLogin", false)
 
     var biInfo: BILoginModel? by BiLoginDelegate(getStorage())
 

@@ -1,12 +1,12 @@
 package app.time
 
 import android.os.SystemClock
-import app.prefs.MMKVPreference as MmkvDelegate
+import app.prefs.MMKVPreference
 import com.tencent.mmkv.MMKV
 
 object ServerTimeManager {
-    private val serverTimeStore = MmkvDelegate(openStore(), "server_time", System.currentTimeMillis())
-    private val elapsedTimeStore = MmkvDelegate(openStore(), "phone_time", SystemClock.elapsedRealtime())
+    private val serverTimeStore = MMKVPreference(openStore(), "server_time", System.currentTimeMillis())
+    private val elapsedTimeStore = MMKVPreference(openStore(), "phone_time", SystemClock.elapsedRealtime())
 
     var serverTime: Long by serverTimeStore
     var elapsedTime: Long by elapsedTimeStore

@@ -13,7 +13,7 @@ import app.ui.viewmodel.VmBindingActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.session.SessionStore
-import app.info.DeviceInfo as DisplayNameHelper
+import app.info.DeviceInfo
 import java.util.Locale
 import java.util.TimeZone
 
@@ -36,7 +36,7 @@ class AccountActivity :
         EventBus.getDefault().register(this)
         dialogHelper.registerLifecycle(supportFragmentManager, this)
 
-        binding.displayName = DisplayNameHelper.getDisplayName(this)
+        binding.displayName = DeviceInfo.getDisplayName(this)
         binding.vipEnabled = SessionStore.isPremiumUser()
         binding.notificationsEnabled = SessionStore.isEmailLogin()
         binding.viewModel = ClickHandler()

@@ -17,7 +17,7 @@ import com.ixvinia.vpn.R
 import app.util.CommonUtils
 import app.ads.AdFlags
 import app.databinding.PagerNavBinding
-import app.event.LoginStateEvent as UpdateUserInfoEvent
+import app.event.LoginStateEvent
 import app.event.UserInfoUpdatedEvent
 import app.fragment.AccountAndSettingFragment
 import app.fragment.HomeFragment
@@ -119,7 +119,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleUpdateUserInfoEvent(event: UpdateUserInfoEvent) {
+    fun handleUpdateUserInfoEvent(event: LoginStateEvent) {
         lifecycleScope.launch {
             // UserInfoUpdatedEvent is posted only when the refresh reports success.
             if (LoginUtils.updateUserInfo()) {
@@ -150,7 +150,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
             AppLog.d("expiresTime = ${java.util.Date(date)}, delayTime = $interval")
             if (interval > 0) {
                 val r = Runnable {
-                    EventBus.getDefault().post(UpdateUserInfoEvent())
+                    EventBus.getDefault().post(LoginStateEvent())
                 }
                 // Clearing pending callbacks keeps at most one check queued, so repeated updates
                 // do not stack refreshes.

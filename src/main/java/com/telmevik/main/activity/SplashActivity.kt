@@ -14,7 +14,7 @@ import com.ixvinia.vpn.R
 import app.ads.bridge.InterstitialBridge
 import app.ads.bridge.RewardedVideoBridge
 import app.ads.IronSourceLifecycleCallbacks
-import app.ads.AdFlags as AdState
+import app.ads.AdFlags
 import app.databinding.ProgressBaseBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
@@ -65,14 +65,14 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
         launcher.registerLifecycle(supportFragmentManager, this)
         // Must run before hotStart is read below.
         ARouter.getInstance().inject(this)
-        AdState.adsDisabled = false
+        AdFlags.adsDisabled = false
         // One callbacks object for the process: a splash shown again on a hot start adds none.
         application.unregisterActivityLifecycleCallbacks(ironSourceCallbacks)
         application.registerActivityLifecycleCallbacks(ironSourceCallbacks)
         IntegrationHelper.validateIntegration(this)
         IronSource.setRewardedVideoListener(RewardedVideoBridge)
         IronSource.setInterstitialListener(InterstitialBridge)
-        if (!AdState.adsDisabled) {
+        if (!AdFlags.adsDisabled) {
             IronSource.init(
                 this,
                 "YOUR_IRONSOURCE_APP_KEY",

@@ -6,9 +6,9 @@ import com.ironsource.mediationsdk.IronSource
 import com.ixvinia.vpn.R
 import app.adapter.AppInfoAdapter
 import app.ads.AdFlags
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import app.databinding.AlreTiaBinding
-import app.event.SplitTunnelCloseAdEvent as LoginEvent
+import app.event.SplitTunnelCloseAdEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.AppInfo
@@ -19,7 +19,8 @@ import settings.VpnPreferences
 import ui.binding.BindingActivity
 
 /**
- * Screen for picking split-tunnel apps. Both exit paths save the selection and post a LoginEvent.
+ * Screen for picking split-tunnel apps. Both exit paths save the selection and post a
+ * SplitTunnelCloseAdEvent.
  */
 class SplitTunnelActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_tunnel) {
 
@@ -51,7 +52,7 @@ class SplitTunnelActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_sp
         lifecycleScope.launch(Dispatchers.IO) {
             settings.splitTunnelApps = mSelected
         }
-        EventHub.getDefault().post(LoginEvent())
+        EventBus.getDefault().post(SplitTunnelCloseAdEvent())
         finish()
     }
 
@@ -67,7 +68,7 @@ class SplitTunnelActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_sp
             lifecycleScope.launch(Dispatchers.IO) {
                 settings.splitTunnelApps = mSelected
             }
-            EventHub.getDefault().post(LoginEvent())
+            EventBus.getDefault().post(SplitTunnelCloseAdEvent())
             finish()
         }
     }

@@ -3,7 +3,7 @@ package com.telmevik.main.viewmodel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import com.telmevik.middleware.model.InviteInfo
 import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
 import app.event.LoginStateEvent
@@ -29,7 +29,7 @@ class InviteViewModel : BaseViewModel() {
                     if (now - lastFetchTime < 2 * 60 * 1000) {
                         return@launch
                     }
-                    EventHub.getDefault().post(LoginStateEvent())
+                    EventBus.getDefault().post(LoginStateEvent())
                     val resultDeferred = async {
                         AppVpnRepository.getInviteInfo()
                     }

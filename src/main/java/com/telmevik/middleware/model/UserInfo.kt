@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.time.ServerTimeManager
 import app.constants.DateTimeConstants
-import app.util.CommonUtils as DateTimeUtils
+import app.util.CommonUtils
 
 /**
  *描述:用户信息
@@ -41,7 +41,7 @@ data class UserInfo(
     fun isPremium() = if (expiresTime.isNullOrEmpty()) type == 2 else {
         // With an expiry string, premium needs both type 2 and an expiry later than the server
         // time. Without one, type 2 alone decides.
-        DateTimeUtils.parseDateTime(
+        CommonUtils.parseDateTime(
             this.expiresTime,
             DateTimeConstants.SERVER_TIME_ZONE
         ) > ServerTimeManager.getServerTime2() && type == 2

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import app.ads.bridge.RewardedVideoBridge
 
-import coroutines.Launcher as ViewModelLauncher
+import coroutines.Launcher
 
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -34,14 +34,14 @@ abstract class BaseViewModel : ViewModel(), LifecycleEventObserver {
 
     fun showLoadingDialog() {
         // h runs inside the launched block, not directly in this call.
-        ViewModelLauncher.launch(this) {
+        Launcher.launch(this) {
             loadingState.emit(true)
         }
     }
 
     fun hideLoadingDialog() {
         // Pairs with showLoadingDialog; both send through the same loadingState.
-        ViewModelLauncher.launch(this) {
+        Launcher.launch(this) {
             loadingState.emit(false)
         }
     }
