@@ -63,7 +63,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         progressController.registerLifecycle(childFragmentManager, viewLifecycleOwner)
         binding.setViewModel(SearchFieldClearListener())
         binding.server = VpnStore.getCurServer()
-        binding.isPremium = SessionStore.isPremium()
+        binding.isPremium = SessionStore.isPremiumUser()
         binding.setUiState((requireActivity() as BaseActivity).eventHolder)
         VpnStore.getVpnServers()?.let {
             vpnLocations.addAll(it.filter { vpnLocation -> vpnLocation.isPremium })
@@ -73,7 +73,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         mAdapter.addHeaderView(mHeaderBinding.root, 0)
         mAdapter.setOnItemClickListener { _, _, position ->
             when (val item = mAdapter.getItem(position)) {
-                is VpnChildServer -> if (item.isPremium && !SessionStore.isPremium()) showPremiumGuide() else clickVpnCityItem(item)
+                is VpnChildServer -> if (item.isPremium && !SessionStore.isPremiumUser()) showPremiumGuide() else clickVpnCityItem(item)
                 is VpnServer -> if (item.childNode != null) mAdapter.expandOrCollapse(position) else clickVpnLocationItem(item, false)
             }
         }
@@ -83,7 +83,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
             adapter = mAdapter
             mAdapter.setList(vpnLocations)
             // Free users get 142dp of bottom space
-            if (!SessionStore.isPremium()) {
+            if (!SessionStore.isPremiumUser()) {
                 // Converts 142dp to pixels, rounded to nearest: at density 2.75, 142 * 2.75 + 0.5
                 // = 391 px. Premium users get no bottom padding.
                 setPadding(0, 0, 0, (context.resources.displayMetrics.density * 142.0f + 0.5f).toInt())
@@ -119,11 +119,11 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
     @Suppress("UNUSED")
     fun handleUserInfoUpdatedEvent(event: UserInfoUpdatedEvent) {
         lifecycleScope.launch {
-            binding.isPremium = SessionStore.isPremium()
-            mHeaderBinding.isPremium = SessionStore.isPremium()
+            binding.isPremium = SessionStore.isPremiumUser()
+            mHeaderBinding.isPremium = SessionStore.isPremiumUser()
             // Padding is skipped when the fragment has no context.
             context?.let {
-                if (!SessionStore.isPremium()) {
+                if (!SessionStore.isPremiumUser()) {
                     // Same 142dp rule as setupView, reapplied whenever user info changes so the
                     // padding follows the premium state.
                     binding.recyclerView.setPadding(
@@ -142,13 +142,13 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         headerBinding.inputField.onFocusChangeListener = SearchFocusChangeListener(headerBinding)
         headerBinding.inputField.addTextChangedListener(SearchTextWatcher(this@VpnLocationsDialog))
         headerBinding.handler = SearchFieldClearListener()
-        headerBinding.isPremium = SessionStore.isPremium()
+        headerBinding.isPremium = SessionStore.isPremiumUser()
         return headerBinding
     }
 
     fun clickVpnLocationItem(vpnServer: VpnServer, isAutoSelectedServer: Boolean) {
         // Premium servers are gated before any node change or progress display.
-        if (vpnServer.isPremium && !SessionStore.isPremium()) {
+        if (vpnServer.isPremium && !SessionStore.isPremiumUser()) {
             showPremiumGuide()
             return
         }
@@ -228,7 +228,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         // After the guide closes, the rewarded-ad tips follow only if the user is still not
         // premium.
         guideDialog.onDismissCallback = {
-            if (!SessionStore.isPremium()) {
+            if (!SessionStore.isPremiumUser()) {
                 val tipsDialog = RewardedAdTipsDialog()
                 tipsDialog.arguments = Bundle()
                 tipsDialog.showDialog(fragmentManager, "RewardedInterstitialAdTipsDialog")

@@ -148,7 +148,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                     ""
                 }
                 body += "App VersionName: " + versionName + " \n"
-                var userId = SessionStore.getUserInfo()?.email
+                var userId = SessionStore.userInfo?.email
                 // A null or blank email falls back to DeviceInfo.userId.
                 if (userId.isNullOrBlank()) {
                     userId = DeviceInfo.userId(AppComponents.application)

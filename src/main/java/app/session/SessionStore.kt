@@ -69,40 +69,15 @@ object SessionStore {
 
     var ipStore: String? by MMKVPreference(getStorage(), "ipInfo", "127.0.0.1")
 
-    val userInfo2: UserInfo? get() = userInfo
-    val tokenName2: String? get() = tokenName
-    val tokenValue2: String? get() = tokenValue
-
-    @JvmName("userInfoValue")
-    fun getUserInfo(): UserInfo? = userInfo
-
     @JvmName("premiumUser")
     fun isPremiumUser(): Boolean = isPremiumUser
 
-    fun isPremium(): Boolean = isPremiumUser
-
     fun isEmailLogin(): Boolean = emailLogin
-
-    @JvmName("storeLoginInfo")
-    fun setLoginInfo(info: LoginInfo?) {
-        loginInfo = info
-    }
-
-    @JvmName("storeTokenName")
-    fun setTokenName(name: String?) {
-        tokenName = name
-    }
-
-    @JvmName("storeTokenValue")
-    fun setTokenValue(value: String?) {
-        tokenValue = value
-    }
 
     /**
      * Every call opens the same ID, so all delegates share one store.
      */
     fun getStorage(): MMKV {
-        val mmkv = MMKV.mmkvWithID("userInfo")
-        return mmkv
+        return MMKV.mmkvWithID("userInfo")
     }
 }

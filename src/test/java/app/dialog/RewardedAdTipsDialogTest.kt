@@ -45,14 +45,14 @@ class RewardedAdTipsDialogTest : AppTest() {
         val (locations, tips) = tips()
         val premiumId = locations.vpnLocations.first { it.isPremium }.id
         assertNull(runBlocking { NodeRepository.getNodeList(null, premiumId, "VMess") })
-        assertFalse(SessionStore.isPremium())
+        assertFalse(SessionStore.isPremiumUser())
 
         watchVideo(tips)
-        until { SessionStore.isPremium() }
+        until { SessionStore.isPremiumUser() }
         assertNull(locations.childFragmentManager.findFragmentByTag("RewardedInterstitialAdTipsDialog"))
         assertEquals(true, locations.binding.premium)
         val utc = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-        val minutesLeft = (utc.parse(SessionStore.getUserInfo()!!.expiresTime!!)!!.time - System.currentTimeMillis()) / 60_000.0
+        val minutesLeft = (utc.parse(SessionStore.userInfo!!.expiresTime!!)!!.time - System.currentTimeMillis()) / 60_000.0
         assertTrue(minutesLeft in 14.0..15.0)
         assertEquals(premiumId, runBlocking { NodeRepository.getNodeList(null, premiumId, "VMess") }!!.id)
     }

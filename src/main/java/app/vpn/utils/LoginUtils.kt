@@ -27,10 +27,10 @@ object LoginUtils {
             if (response != null) {
                 // The logout response replaces the session fields, the same way a login result
                 // does.
-                SessionStore.setLoginInfo(response)
+                SessionStore.loginInfo = response
                 SessionStore.isLogin = response.isLogin
-                SessionStore.setTokenName(response.tokenName)
-                SessionStore.setTokenValue(response.tokenValue)
+                SessionStore.tokenName = response.tokenName
+                SessionStore.tokenValue = response.tokenValue
                 EventBus.getDefault().post(LoginStateEvent())
                 return true
             }
@@ -48,8 +48,8 @@ object LoginUtils {
             // The stored session is reused only when not forced, marked logged in, and both token
             // parts are non-blank.
             if (SessionStore.isLogin
-                && !SessionStore.tokenName2.isNullOrBlank()
-                && !SessionStore.tokenValue2.isNullOrBlank()
+                && !SessionStore.tokenName.isNullOrBlank()
+                && !SessionStore.tokenValue.isNullOrBlank()
                 && !forceLogin
             ) {
                 return true
@@ -59,10 +59,10 @@ object LoginUtils {
             if (loginInfo == null) {
                 return false
             } else {
-                SessionStore.setLoginInfo(loginInfo)
+                SessionStore.loginInfo = loginInfo
                 SessionStore.isLogin = loginInfo.isLogin
-                SessionStore.setTokenName(loginInfo.tokenName)
-                SessionStore.setTokenValue(loginInfo.tokenValue)
+                SessionStore.tokenName = loginInfo.tokenName
+                SessionStore.tokenValue = loginInfo.tokenValue
                 return true
             }
         } catch (e: Exception) {
@@ -79,10 +79,10 @@ object LoginUtils {
             if (loginInfo == null) {
                 return false
             } else {
-                SessionStore.setLoginInfo(loginInfo)
+                SessionStore.loginInfo = loginInfo
                 SessionStore.isLogin = loginInfo.isLogin
-                SessionStore.setTokenName(loginInfo.tokenName)
-                SessionStore.setTokenValue(loginInfo.tokenValue)
+                SessionStore.tokenName = loginInfo.tokenName
+                SessionStore.tokenValue = loginInfo.tokenValue
                 return true
             }
         } catch (e: Exception) {

@@ -43,14 +43,14 @@ class AccountActivity :
         try {
             // A missing or blank expiry leaves avatarUrl unset. The expiry is parsed as UTC and
             // formatted as month, day, year.
-            val expiresTime = SessionStore.userInfo2?.expiresTime
+            val expiresTime = SessionStore.userInfo?.expiresTime
             if (!expiresTime.isNullOrBlank()) {
                 val dateTime = CommonUtils.parseDateTime(expiresTime, TimeZone.getTimeZone("UTC"))
                 binding.avatarUrl = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(dateTime)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.avatarUrl = SessionStore.userInfo2?.expiresTime
+            binding.avatarUrl = SessionStore.userInfo?.expiresTime
         }
         // The loading dialog is shown while the view model reports loading and is hidden
         // otherwise.

@@ -136,7 +136,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
 
     // Requests a user info refresh shortly after the subscription expires
     fun scheduleExpiryCheck() {
-        val expiresTime = SessionStore.userInfo2?.expiresTime
+        val expiresTime = SessionStore.userInfo?.expiresTime
         // A missing expiry becomes 0, which skips scheduling.
         val date: Long = if (expiresTime != null) {
             CommonUtils.parseDateTime(expiresTime, TimeZone.getTimeZone("UTC"))

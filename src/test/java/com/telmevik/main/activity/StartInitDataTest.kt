@@ -38,8 +38,8 @@ class StartInitDataTest : AppTest() {
         // A stored session that the server no longer knows.
         runBlocking { LoginUtils.login(false); LoginUtils.logout() }
         SessionStore.isLogin = true
-        SessionStore.setTokenName("satoken")
-        SessionStore.setTokenValue("stale")
+        SessionStore.tokenName = "satoken"
+        SessionStore.tokenValue = "stale"
         coldStart()
         assertNotEquals("stale", SessionStore.tokenValue)
         assertNotNull(SessionStore.userInfo!!.clientId)
