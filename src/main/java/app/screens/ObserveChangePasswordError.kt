@@ -7,7 +7,7 @@ import com.telmevik.main.activity.ChangePasswordActivity
 internal suspend fun observeChangePasswordError(activity: ChangePasswordActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Each emitted message is passed to showPasswordError while the activity is started.
-        activity.viewModel.passwordFlow.collect {
+        activity.viewModel.passwordError.collect {
             activity.showPasswordError(it)
         }
     }

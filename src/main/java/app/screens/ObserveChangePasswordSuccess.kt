@@ -6,9 +6,9 @@ import com.telmevik.main.activity.ChangePasswordActivity
 
 internal suspend fun observeChangePasswordSuccess(activity: ChangePasswordActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        activity.viewModel.confirmPasswordFlow.collect {
+        activity.viewModel.passwordChanged.collect {
             // The binding follows the latest success value while the activity is started.
-            activity.binding.setSuccess(it as Boolean?)
+            activity.binding.setSuccess(it)
         }
     }
 

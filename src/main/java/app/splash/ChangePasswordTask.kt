@@ -17,14 +17,14 @@ class ChangePasswordTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.newPassword.value = ""
+        viewModel.passwordError.value = ""
         viewModel.showLoadingDialog()
         val result = LoginUtils.changePassword(oldPassword, newPassword)
         viewModel.hideLoadingDialog()
         if (result.success) {
-            viewModel.confirmFlow.emit(true)
+            viewModel.passwordChanged.emit(true)
         } else {
-            viewModel.newPassword.value = result.errorMessage
+            viewModel.passwordError.value = result.errorMessage
         }
     }
 }

@@ -31,13 +31,13 @@ class ChangePasswordActivity :
 
         // Each collect suspends for as long as its flow runs, so every flow needs its own launch.
         lifecycleScope.launch {
-            viewModel.passwordFlow.collect {
+            viewModel.passwordError.collect {
                 showPasswordError(it)
             }
         }
         lifecycleScope.launch {
-            viewModel.confirmPasswordFlow.collect {
-                binding.setSuccess(it as Boolean?)
+            viewModel.passwordChanged.collect {
+                binding.setSuccess(it)
             }
         }
     }

@@ -101,7 +101,7 @@ class CreateAccountActivity :
         lifecycleScope.launch {
             // The server's reason for a failed sign-up is shown as a toast.
             viewModel.errorFlow.collect {
-                ToastUtils.show(it as String?, Toast.LENGTH_SHORT, this@CreateAccountActivity)
+                ToastUtils.show(it, Toast.LENGTH_SHORT, this@CreateAccountActivity)
             }
         }
 

@@ -31,7 +31,7 @@ class ForgotPasswordActivity :
         }
         lifecycleScope.launch {
             viewModel.errorFlow.collect {
-                ToastUtils.show(it as Int)
+                ToastUtils.show(it)
             }
         }
         lifecycleScope.launch {

@@ -6,14 +6,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ChangePasswordViewModel : BaseViewModel() {
-    val newPassword: MutableStateFlow<String> = MutableStateFlow("")
-    /**
-     * Same object as newPassword, not a copy. A write through either is seen by both.
-     */
-    val passwordFlow: MutableStateFlow<String> = newPassword
-    val confirmFlow: MutableSharedFlow<Any?> = RewardedVideoBridge.createSuspendChannel()
-    /**
-     * Same flow as confirmFlow.
-     */
-    val confirmPasswordFlow: MutableSharedFlow<Any?> = confirmFlow
+    val passwordError: MutableStateFlow<String> = MutableStateFlow("")
+    val passwordChanged: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
 }

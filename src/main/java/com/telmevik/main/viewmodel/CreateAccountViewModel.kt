@@ -7,11 +7,7 @@ import repository.AccountForm
 
 class CreateAccountViewModel : BaseViewModel() {
     val signUpForm: AccountForm = AccountForm()
-    val errorFlow: MutableSharedFlow<Any?> = RewardedVideoBridge.createSuspendChannel()
-    /**
-     * Same flow as errorFlow. An emission on either reaches collectors of both.
-     */
-    val validFlow: MutableSharedFlow<Any?> = errorFlow
+    val errorFlow: MutableSharedFlow<String> = RewardedVideoBridge.createSuspendChannel()
 
     /**
      * True while the sign-up request runs.

@@ -7,11 +7,7 @@ import repository.AccountForm
 
 class ForgotPasswordViewModel : BaseViewModel() {
     val resetForm: AccountForm = AccountForm()
-    val errorFlow: MutableSharedFlow<Any?> = RewardedVideoBridge.createSuspendChannel()
-    /**
-     * Same flow as errorFlow. An emission on either reaches collectors of both.
-     */
-    val validFlow: MutableSharedFlow<Any?> = errorFlow
+    val errorFlow: MutableSharedFlow<Int> = RewardedVideoBridge.createSuspendChannel()
 
     /**
      * True while the reset request runs.

@@ -8,13 +8,9 @@ import kotlinx.coroutines.flow.map
 
 class SignInViewModel : BaseViewModel() {
     val loginState: MutableSharedFlow<Any?> = RewardedVideoBridge.createSuspendChannel()
-    /**
-     * Same flow as loginState.
-     */
-    val loginFlow: MutableSharedFlow<Any?> = loginState
 
     /**
      * True once an email sign-in has succeeded.
      */
-    val loginSuccess: Flow<Boolean> = loginFlow.map { it == true }
+    val loginSuccess: Flow<Boolean> = loginState.map { it == true }
 }
