@@ -1,8 +1,8 @@
 package app.progress
 
 sealed class ProgressState {
-    object Reset : ProgressState()
-    object Complete : ProgressState()
+    object Done : ProgressState()
+    object Started : ProgressState()
     object Indeterminate : ProgressState()
 
     /**

@@ -19,11 +19,11 @@ class SplashProgressObserver(
             when (it) {
                 ProgressState.Indeterminate -> SplashActivity.getBinding(activity).progressLayout.visibility = View.INVISIBLE
 
-                ProgressState.Complete -> SplashActivity.getBinding(activity).progressLayout.visibility = View.VISIBLE
+                ProgressState.Started -> SplashActivity.getBinding(activity).progressLayout.visibility = View.VISIBLE
 
                 // Finishing the splash after starting the main screen keeps back from returning to
                 // it.
-                ProgressState.Reset -> {
+                ProgressState.Done -> {
                     SplashActivity.getBinding(activity).progressLayout.visibility = View.INVISIBLE
                     val intent = Intent(activity, MainActivity::class.java)
                     activity.startActivity(intent)

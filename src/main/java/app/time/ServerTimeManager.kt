@@ -15,7 +15,7 @@ object ServerTimeManager {
      * Advances the stored server time by the elapsed realtime since it was saved; stored 1000 plus
      * 500 ms elapsed gives 1500.
      */
-    fun getServerTime2(): Long {
+    fun currentServerTime(): Long {
         return SystemClock.elapsedRealtime() - elapsedTime + serverTime
     }
 

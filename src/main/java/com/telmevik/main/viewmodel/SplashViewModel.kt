@@ -2,9 +2,9 @@ package com.telmevik.main.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
-import app.splash.SetDoneStateLambda
-import app.splash.SetIdleStateLambda
-import app.splash.startInitDataCoroutine
+import app.splash.MarkSplashDone
+import app.splash.MarkSplashStarted
+import app.splash.loadStartupData
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -27,13 +27,13 @@ class SplashViewModel : BaseViewModel() {
             // are not cancelled. Repeated Idles therefore run side by side.
             stateChannel.receiveAsFlow().collect { state ->
                 if (state == LoadState.Idle) {
-                    viewModelScope.launch { startInitDataCoroutine(this@SplashViewModel) }
+                    viewModelScope.launch { loadStartupData(this@SplashViewModel) }
                     // Counts down from 10 with a per-tick and a finish callback
                     countDownTimer(
                         viewModelScope,
                         10,
-                        SetIdleStateLambda(this@SplashViewModel),
-                        finish = SetDoneStateLambda(this@SplashViewModel)
+                        MarkSplashStarted(this@SplashViewModel),
+                        finish = MarkSplashDone(this@SplashViewModel)
                     )
                 }
             }

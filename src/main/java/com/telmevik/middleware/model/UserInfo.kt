@@ -44,7 +44,7 @@ data class UserInfo(
         CommonUtils.parseDateTime(
             this.expiresTime,
             DateTimeConstants.SERVER_TIME_ZONE
-        ) > ServerTimeManager.getServerTime2() && type == 2
+        ) > ServerTimeManager.currentServerTime() && type == 2
     }
 
     /**

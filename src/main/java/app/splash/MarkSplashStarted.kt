@@ -5,12 +5,12 @@ import com.telmevik.main.viewmodel.SplashViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sets Complete, the same first state the init coroutine sets.
+ * Sets Started, the same first state loadStartupData sets.
  */
-class SetIdleStateLambda(
+class MarkSplashStarted(
     private val viewModel: SplashViewModel
 ) : (CoroutineScope) -> Unit {
     override fun invoke(it: CoroutineScope) {
-        viewModel.splashState.value = ProgressState.Complete
+        viewModel.splashState.value = ProgressState.Started
     }
 }

@@ -11,7 +11,7 @@ import app.progress.ProgressState
 import app.referrer.ReferrerProvider
 import app.repository.AppVpnRepository
 import app.session.SessionStore
-import app.time.InitTimeCoroutine
+import app.time.ServerTimeSync
 import app.vpn.clash.ClashState
 import app.vpn.utils.LoginUtils
 import com.telmevik.main.viewmodel.SplashViewModel
@@ -24,10 +24,10 @@ import vpn.clash.node.ClashVpnNodeUtils
 
 /**
  * Each step must succeed before the next; a failed login or user update returns early, leaving the
- * last progress value and never reaching Reset.
+ * last progress value and never reaching Done.
  */
-suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
-    viewModel.splashState.value = ProgressState.Complete
+suspend fun CoroutineScope.loadStartupData(viewModel: SplashViewModel) {
+    viewModel.splashState.value = ProgressState.Started
     val loginSuccess = LoginUtils.login(
         forceLogin = false
     )
@@ -35,8 +35,8 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
     viewModel.splashState.value = ProgressState.Progress(progress = .3f)
 
     // The referrer is reported before the login check, so it is sent even when login fails.
-    val installRefrer = ReferrerProvider.getReferrer(AppComponents.application)
-    AnalyticsTracker.firebaseAnalytics.setUserId(installRefrer)
+    val installReferrer = ReferrerProvider.getReferrer(AppComponents.application)
+    AnalyticsTracker.firebaseAnalytics.setUserId(installReferrer)
     if (!loginSuccess) return
 
     val userUpdated = LoginUtils.updateUserInfo()
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
         AppVpnRepository.getSystemInfo()
         val systemInfo = VpnPrefs.systemInfo
         ClashState.bypassList = systemInfo?.cloudflareIPLIST?.aLL ?: emptyList()
-        InitTimeCoroutine().invokeSuspend()
+        ServerTimeSync().sync()
     }
     locationsJob.join()
     viewModel.splashState.value = ProgressState.Progress(progress = .6f)
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
 
     val sdkInitJob = async {
         val locale = Locale.getDefault().toLanguageTag()
-        // A Persian locale sets isIran before the IP lookup, which then skips the lookup.
+        // A Persian locale sets adsSuspended before the IP lookup, which then skips the lookup.
         if (locale in SplashViewModel.persianLocales) {
             AdFlags.adsSuspended = true
         }
@@ -98,5 +98,5 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
     biInitJob.await()
     viewModel.splashState.value = ProgressState.Progress(progress = 1f)
     AppSession.state.ready = true
-    viewModel.splashState.value = ProgressState.Reset
+    viewModel.splashState.value = ProgressState.Done
 }

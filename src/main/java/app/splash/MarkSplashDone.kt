@@ -4,12 +4,12 @@ import app.progress.ProgressState
 import com.telmevik.main.viewmodel.SplashViewModel
 
 /**
- * Sets Reset, the same final state a full init ends on.
+ * Sets Done, the same final state a full init ends on.
  */
-class SetDoneStateLambda(
+class MarkSplashDone(
     private val viewModel: SplashViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.splashState.value = ProgressState.Reset
+        viewModel.splashState.value = ProgressState.Done
     }
 }
