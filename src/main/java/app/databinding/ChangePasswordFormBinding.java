@@ -22,7 +22,7 @@ import app.adapters.TextBindingAdapter;
 import app.callback.BindingClickListener;
 import coroutines.Launcher;
 import androidx.lifecycle.ViewModelKt;
-import app.splash.ChangePasswordTask;
+import app.viewmodel.ChangePasswordTask;
 import app.text.StringUtils;
 
 /**

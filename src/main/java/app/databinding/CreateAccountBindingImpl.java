@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
-import app.splash.SignUpContinuation;
+import app.viewmodel.SignUpTask;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
 import app.util.CommonUtils;
@@ -260,7 +260,7 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
                                     // Sign-up receives email and password exactly as typed, since
                                     // nothing here trims them.
                                     CreateAccountViewModel viewModel = CreateAccountActivity.getViewModel(handler.activity);
-                                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignUpContinuation(viewModel, email, password, null), 3);
+                                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignUpTask(viewModel, email, password, null), 3);
                                 }
                             }
                         } else {

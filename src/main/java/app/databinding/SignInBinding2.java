@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.ViewModelKt;
 
 import app.callback.BindingClickListener;
-import app.splash.SignInRequest;
+import app.viewmodel.SignInRequest;
 import app.toast.ToastUtils;
 import app.util.CommonUtils;
 import com.telmevik.main.activity.ForgotPasswordActivity;

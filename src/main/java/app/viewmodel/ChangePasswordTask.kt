@@ -1,4 +1,4 @@
-package app.splash
+package app.viewmodel
 
 import app.vpn.utils.LoginUtils
 import com.telmevik.main.viewmodel.ChangePasswordViewModel

@@ -1,4 +1,4 @@
-package app.splash
+package app.viewmodel
 
 import app.toast.ToastUtils
 import app.vpn.utils.LoginUtils

@@ -1,4 +1,4 @@
-package app.splash
+package app.viewmodel
 
 import app.repository.UserRepository
 import com.telmevik.main.viewmodel.CreateAccountViewModel
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  * Account creation started from the create-account form. Success asks the user to check the mail;
  * a failure passes the server's message on.
  */
-class SignUpContinuation(
+class SignUpTask(
     private val viewModel: CreateAccountViewModel,
     private val email: String,
     private val password: String,
