@@ -147,7 +147,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
                         ChangePasswordViewModel model = ChangePasswordActivity.getViewModel(clickHandler.activity());
                         // Only the old and new passwords go to the task. Retype has already been
                         // checked equal to new.
-                        Launcher.launch(ViewModelKt.getViewModelScope(model), null, 0, new ChangePasswordTask(model, str, str2, null), 3);
+                        Launcher.launch(ViewModelKt.getViewModelScope(model), null, 0, new ChangePasswordTask(model, str, str2), 3);
                     }
                 }
             }

@@ -260,7 +260,7 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
                                     // Sign-up receives email and password exactly as typed, since
                                     // nothing here trims them.
                                     CreateAccountViewModel viewModel = CreateAccountActivity.getViewModel(handler.activity);
-                                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignUpTask(viewModel, email, password, null), 3);
+                                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignUpTask(viewModel, email, password), 3);
                                 }
                             }
                         } else {

@@ -237,7 +237,7 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
                                 ToastUtils.show(message, 0, null);
                             } else {
                                 final ForgotPasswordViewModel viewModel = ForgotPasswordActivity.getViewModel(handler.activity);
-                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResetPasswordTask(viewModel, email, null), 3);
+                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResetPasswordTask(viewModel, email), 3);
                             }
                     }
                 break;

@@ -182,7 +182,7 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
                                 Intrinsics.checkNotNullParameter(email, "email");
                                 // Starts a SignInRequest carrying the email, the password and the
                                 // view model. This method does nothing after it.
-                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignInRequest(email, password, viewModel, null), 3);
+                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignInRequest(email, password, viewModel), 3);
                                 break;
                             }
                         }

@@ -3,7 +3,6 @@ package app.viewmodel
 import app.vpn.utils.LoginUtils
 import com.telmevik.main.viewmodel.ChangePasswordViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * Password change started from the change-password form. Success switches the screen to its
@@ -13,7 +12,6 @@ class ChangePasswordTask(
     private val viewModel: ChangePasswordViewModel,
     private val oldPassword: String,
     private val newPassword: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,6 @@ import app.repository.UserRepository
 import com.ixvinia.vpn.R
 import com.telmevik.main.viewmodel.ForgotPasswordViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * Password reset started from the forgot-password form. Success shows the "sent" view; a failure
@@ -13,7 +12,6 @@ import kotlin.coroutines.Continuation
 class ResetPasswordTask(
     private val viewModel: ForgotPasswordViewModel,
     private val email: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -7,7 +7,6 @@ import com.telmevik.main.viewmodel.SignInViewModel
 import app.event.UserInfoUpdatedEvent
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
-import kotlin.coroutines.Continuation
 
 /**
  * Email sign-in started from the sign-in form. On success the user info is refreshed, open screens
@@ -17,7 +16,6 @@ class SignInRequest(
     private val email: String,
     private val password: String,
     private val viewModel: SignInViewModel,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

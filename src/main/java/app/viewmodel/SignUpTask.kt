@@ -3,7 +3,6 @@ package app.viewmodel
 import app.repository.UserRepository
 import com.telmevik.main.viewmodel.CreateAccountViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * Account creation started from the create-account form. Success asks the user to check the mail;
@@ -13,7 +12,6 @@ class SignUpTask(
     private val viewModel: CreateAccountViewModel,
     private val email: String,
     private val password: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
