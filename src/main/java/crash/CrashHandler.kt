@@ -16,8 +16,6 @@ import kotlin.system.exitProcess
 object CrashHandler : Thread.UncaughtExceptionHandler {
 
     internal var crashTag: String? = null
-    val instance: CrashHandler
-        get() = this
     var defaultHandler: Thread.UncaughtExceptionHandler? = null
     var application: Application? = null
     /**

@@ -9,12 +9,7 @@ open class BaseResponse<out T>(
     val errorMessage: String,
     val data: T?
 ) {
-    val code: Int get() = errorCode
-    val message: String get() = errorMessage
-
     fun isSuccess(): Boolean = errorCode == SUCCESS
-
-    fun success(): Boolean = isSuccess()
 
     companion object {
         const val SUCCESS = 200

@@ -41,7 +41,7 @@ object BiUtils {
             response.data?.let { SessionStore.biInfo = it }
             return response
         }catch (e: Exception){
-            AppLog.error(e,"错误")
+            AppLog.logException(e,"错误")
             e.printStackTrace()
         }
         return null

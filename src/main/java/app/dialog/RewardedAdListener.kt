@@ -17,7 +17,7 @@ class RewardedAdListener(
     }
 
     override fun onRewardedVideoAdShowFailed() {
-        ToastHelper.showShort(R.string.show_ad_failed)
+        ToastHelper.show(R.string.show_ad_failed)
     }
 
     override fun onRewardedVideoAdClicked() = Unit

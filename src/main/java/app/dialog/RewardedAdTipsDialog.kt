@@ -40,7 +40,7 @@ class RewardedAdTipsDialog : BindingFragment<WindowImageBinding>(R.layout.dialog
                 if (AppVpnRepository.getFreeTime()) {
                     EventBus.getDefault().post(LoginStateEvent())
                 } else {
-                    ToastHelper.showShort(R.string.get_free_time_failed)
+                    ToastHelper.show(R.string.get_free_time_failed)
                 }
             }
         }

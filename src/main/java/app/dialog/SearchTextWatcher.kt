@@ -53,7 +53,7 @@ class SearchTextWatcher(private val dialog: VpnLocationsDialog) : TextWatcher {
                                             }
                                             .toList()
                                     ).size
-                                AppLog.logValue(size)
+                                AppLog.log(size)
                                 // True when at least one child's name contains the query.
                                 size != 0
                             }

@@ -157,7 +157,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                 intent.putExtra(Intent.EXTRA_TEXT, body)
                 startActivity(Intent.createChooser(intent, ""))
             } catch (e: Exception) {
-                AppLog.e(e, "")
+                AppLog.logException(e, "")
                 ToastUtils.show("Error", 0, null)
             }
         }

@@ -54,12 +54,11 @@ abstract class BaseApplication : Application() {
         super.onCreate()
         AppComponents.application = this@BaseApplication
         ToastUtils.context = this.applicationContext
-        val handler = CrashHandler.instance
         CrashHandler.application = this@BaseApplication
         // The previous default handler is saved before being replaced, so CrashHandler can still
         // reach it.
         CrashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler(handler)
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
 
         // 安装 Activity 生命周期监听（仅安装一次）。
         if(!ForegroundMonitor.registered){

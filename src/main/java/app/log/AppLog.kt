@@ -9,19 +9,11 @@ import android.util.Log
 object AppLog {
     val writers = mutableListOf<AppLogWriter>()
 
-    fun d(message: String) = write(Log.DEBUG, message, null)
-
     fun debug(message: String) = write(Log.DEBUG, message, null)
 
     fun log(message: Any?) = write(Log.DEBUG, message.toString(), null)
 
-    fun logValue(value: Any?) = write(Log.DEBUG, value.toString(), null)
-
     fun info(message: String) = write(Log.INFO, message, null)
-
-    fun e(throwable: Throwable?, message: String) = write(Log.ERROR, message, throwable)
-
-    fun error(throwable: Throwable?, message: String) = write(Log.ERROR, message, throwable)
 
     fun logException(throwable: Throwable?, message: String) = write(Log.ERROR, message, throwable)
 

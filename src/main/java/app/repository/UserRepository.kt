@@ -33,7 +33,7 @@ class UserRepository {
             return if (response.isSuccess()) {
                 ChangePasswordResult(true, "")
             } else {
-                ChangePasswordResult(false, response.message)
+                ChangePasswordResult(false, response.errorMessage)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -145,7 +145,7 @@ class UserRepository {
             return if (response.isSuccess()) {
                 RegisterResult(true, "")
             } else {
-                RegisterResult(false, response.message)
+                RegisterResult(false, response.errorMessage)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -16,8 +16,6 @@ object ToastUtils {
         show(appContext.getString(resId), Toast.LENGTH_SHORT, appContext)
     }
 
-    fun showShort(@StringRes resId: Int) = show(resId)
-
     /** [duration] is Toast.LENGTH_SHORT or LENGTH_LONG; a null [from] uses the app context. */
     @JvmStatic
     fun show(text: CharSequence?, duration: Int, from: Context?) {

@@ -292,7 +292,7 @@ object ClashProfileUtilsV2 {
                 false
             }
         } catch (ex: Exception) {
-            AppLog.e(ex, "writeNewProfile $profile")
+            AppLog.logException(ex, "writeNewProfile $profile")
             false
         }
 

@@ -45,7 +45,7 @@ object AutoDisconnectTimer {
         handler.removeCallbacksAndMessages(null) // 清除之前的
         val remaining = getRemainingMillis()
         handler.postDelayed(AutoDisconnectTask(), remaining)
-        AppLog.d("\u5f00\u59cb\u4e86\u4f7f\u7528\u5012\u8ba1\u65f6: ${remaining} \u6beb\u79d2\u4ee5\u540e\u81ea\u52a8\u5173\u95edvpn")
+        AppLog.debug("\u5f00\u59cb\u4e86\u4f7f\u7528\u5012\u8ba1\u65f6: ${remaining} \u6beb\u79d2\u4ee5\u540e\u81ea\u52a8\u5173\u95edvpn")
     }
 
     // 判断是否应该调度断开任务

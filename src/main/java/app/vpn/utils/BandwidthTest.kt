@@ -14,7 +14,7 @@ object BandwidthTest {
     suspend fun getBandwidth() {
         try {
             delay(1000L)
-            AppLog.d("start getBandwidth")
+            AppLog.debug("start getBandwidth")
             val mUrl = URL(AppGlobals.appName + "10mb.test")
 
             // The stream below opens in append mode, so an old file must be removed or its bytes
@@ -56,12 +56,12 @@ object BandwidthTest {
             // bytes per millisecond to megabits per second
             val xx = fileSize.toFloat() * 1000 / timeSpend * 8 / 1024 / 1024
             BandwidthStats.lastBandwidth = xx.roundToInt()
-            AppLog.d(xx.toString() + "," + fileSize + "," + timeSpend)
+            AppLog.debug(xx.toString() + "," + fileSize + "," + timeSpend)
         } catch (ex: Exception) {
             ex.printStackTrace()
             // Any failure falls back to the same default that BandwidthStats starts with.
             BandwidthStats.lastBandwidth = 80
-            AppLog.e(ex, "")
+            AppLog.logException(ex, "")
         }
     }
 }

@@ -99,11 +99,11 @@ object LoginUtils {
             var response = api.getUserInfo() ?: return false
             // Code 1000 triggers a forced login and exactly one retry. The retry runs even if that
             // login returned false.
-            if (response.code == 1000) {
+            if (response.errorCode == 1000) {
                 login(true)
                 response = api.getUserInfo() ?: return false
             }
-            if (response.success()) {
+            if (response.isSuccess()) {
                 if (response.data != null) {
                     val userInfo: UserInfo = response.data as UserInfo
                     SessionStore.userInfo = userInfo
@@ -115,7 +115,7 @@ object LoginUtils {
             // null data leaves the stored user info unchanged.
             return true
         } catch (e: Exception) {
-            AppLog.e(e, "updateUserInfo error")
+            AppLog.logException(e, "updateUserInfo error")
             return false
         }
     }

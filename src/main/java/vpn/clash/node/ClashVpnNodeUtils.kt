@@ -178,7 +178,7 @@ object ClashVpnNodeUtils {
             System.clearProperty("proxyHost")
             System.clearProperty("proxySet")
         } catch (e: Exception) {
-            Logger.error(e, "")
+            Logger.logException(e, "")
         }
     }
 
@@ -189,7 +189,7 @@ object ClashVpnNodeUtils {
             System.setProperty("proxyPort", "7890")
             System.setProperty("proxySet", "true")
         } catch (e: Exception) {
-            Logger.error(e, "")
+            Logger.logException(e, "")
         }
     }
 

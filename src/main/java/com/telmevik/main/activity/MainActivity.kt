@@ -147,7 +147,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
             // The delay is measured against server time rather than device time. A past expiry
             // gives interval <= 0 and schedules nothing.
             val interval = date - ServerTimeManager.currentServerTime()
-            AppLog.d("expiresTime = ${java.util.Date(date)}, delayTime = $interval")
+            AppLog.debug("expiresTime = ${java.util.Date(date)}, delayTime = $interval")
             if (interval > 0) {
                 val r = Runnable {
                     EventBus.getDefault().post(LoginStateEvent())
