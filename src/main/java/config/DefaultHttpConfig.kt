@@ -24,7 +24,7 @@ class DefaultHttpConfig : HttpConfig {
 
     override fun getCookieJar(): CookieJar = HttpConfig.HttpClientFactory.createCookieJar()
 
-    override val clientSettings: OkHttpClient by lazy { HttpConfig.HttpClientFactory.createClient(this) }
+    override val httpClient: OkHttpClient by lazy { HttpConfig.HttpClientFactory.createClient(this) }
 
     override fun configureRetrofit() {}
 

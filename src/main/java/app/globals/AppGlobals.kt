@@ -13,7 +13,7 @@ object AppGlobals {
      * All fields stay null or false until something assigns them.
      */
     var context: Context? = null
-    var appName: String? = null
+    var baseUrl: String? = null
     var config: HttpConfig? = null
     var initialized: Boolean = false
 }

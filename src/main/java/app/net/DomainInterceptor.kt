@@ -23,7 +23,7 @@ class DomainInterceptor : Interceptor {
         if (targetHost != null) {
             // A base URL that does not parse, such as one without a scheme, leaves the request
             // untouched.
-            val inputUrl = AppGlobals.appName?.toHttpUrlOrNull()
+            val inputUrl = AppGlobals.baseUrl?.toHttpUrlOrNull()
             if (inputUrl != null) {
                 val newUrl = request.url.newBuilder()
                     .scheme(inputUrl.scheme)

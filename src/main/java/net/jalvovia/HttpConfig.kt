@@ -20,7 +20,7 @@ interface HttpConfig {
 	fun getConverterFactory(): Converter.Factory?
 	fun getCache(): Cache
 	fun getCookieJar(): CookieJar
-	val clientSettings: OkHttpClient
+	val httpClient: OkHttpClient
 	fun configureRetrofit()
 
 	fun finishSetup()

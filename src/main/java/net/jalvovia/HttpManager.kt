@@ -17,7 +17,7 @@ object HttpManager {
      */
     fun init(context: Context, config: HttpConfig? = null) {
         AppGlobals.context = context.applicationContext
-        AppGlobals.appName = baseUrl
+        AppGlobals.baseUrl = baseUrl
         AppGlobals.config = config
         AppGlobals.initialized = true
     }

@@ -15,7 +15,7 @@ object BandwidthTest {
         try {
             delay(1000L)
             AppLog.debug("start getBandwidth")
-            val mUrl = URL(AppGlobals.appName + "10mb.test")
+            val mUrl = URL(AppGlobals.baseUrl + "10mb.test")
 
             // The stream below opens in append mode, so an old file must be removed or its bytes
             // would remain.

@@ -14,7 +14,7 @@ object ApiServiceFactory {
      * instance only once.
      */
     val retrofitLazy = lazy { RetrofitInitializer.invoke() }
-    val cacheLazy = lazy { CacheClientProvider.invoke() }
+    val clientLazy = lazy { HttpClientProvider.invoke() }
 
     fun <T> create(service: Class<T>): T {
         val retrofit: Retrofit = retrofitLazy.value

@@ -19,17 +19,15 @@ internal object RetrofitInitializer : () -> Retrofit {
     override fun invoke(): Retrofit {
         val config = globalConfig
         val converterFactories = ArrayList<Converter.Factory>()
-        // appName is used as the base URL. If it is null, setup never ran, and building fails
-        // right away.
-        val baseUrl = AppGlobals.appName ?: throw IllegalStateException("please call HttpManager.init() method")
+        // If the base URL is null, setup never ran, and building fails right away.
+        val baseUrl = AppGlobals.baseUrl ?: throw IllegalStateException("please call HttpManager.init() method")
         val httpUrl: HttpUrl = baseUrl.toHttpUrl()
         // The last path segment is empty only when the base URL ends with a slash
         val pathSegments: List<String> = httpUrl.pathSegments
         if ("" != pathSegments[pathSegments.size - 1]) {
             throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
         }
-        // The cast throws ClassCastException if clientSettings is not an OkHttpClient.
-        val callFactory: OkHttpClient = ApiServiceFactory.cacheLazy.value as OkHttpClient
+        val callFactory: OkHttpClient = ApiServiceFactory.clientLazy.value
         Objects.requireNonNull(callFactory, "client == null")
         val converterFactory: Converter.Factory? = config.getConverterFactory()
         if (converterFactory != null) {

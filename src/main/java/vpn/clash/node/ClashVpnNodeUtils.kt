@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 
 import android.content.Intent
 
-import app.network.HttpClientHolder
+import app.network.ConnectionChecker
 import app.vpn.ChangeNodeResult
 import app.vpn.clash.ClashState
 
@@ -223,7 +223,7 @@ object ClashVpnNodeUtils {
 
         // If the check fails, the proxy properties are cleared so JVM HTTP traffic stops using the
         // local proxy.
-        val state = withContext(Dispatchers.IO) { HttpClientHolder.checkConnection() }
+        val state = withContext(Dispatchers.IO) { ConnectionChecker.checkConnection() }
         if (!state) {
             clearProxySettings()
             return

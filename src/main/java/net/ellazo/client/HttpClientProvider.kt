@@ -2,10 +2,11 @@ package net.ellazo.client
 
 import app.globals.AppGlobals
 import config.DefaultHttpConfig
+import okhttp3.OkHttpClient
 
-internal object CacheClientProvider : () -> Any {
-    override fun invoke(): Any {
-        return globalConfig.clientSettings
+internal object HttpClientProvider : () -> OkHttpClient {
+    override fun invoke(): OkHttpClient {
+        return globalConfig.httpClient
     }
 
     /**

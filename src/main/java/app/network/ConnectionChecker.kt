@@ -5,12 +5,12 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-object HttpClientHolder {
+object ConnectionChecker {
     /**
      * Whether the app's API server answers at all, through whatever proxy is set for the JVM.
      */
     fun checkConnection(): Boolean = try {
-        val connection = URL(AppGlobals.appName).openConnection() as HttpURLConnection
+        val connection = URL(AppGlobals.baseUrl).openConnection() as HttpURLConnection
         connection.connectTimeout = 5000
         connection.readTimeout = 5000
         connection.responseCode
