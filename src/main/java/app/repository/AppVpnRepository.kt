@@ -92,12 +92,7 @@ object AppVpnRepository {
             params["productId"] = productId
             params["purchaseToken"] = purchaseToken
             
-            val response = getApiService().verifyGoogleOrder(params)
-            if (response.isSuccess()) {
-                 true 
-            } else {
-                false
-            }
+            getApiService().verifyGoogleOrder(params).isSuccess()
         } catch (e: Exception) {
             AppLog.logException(e, "verifyGoogleOrder")
             e.printStackTrace()

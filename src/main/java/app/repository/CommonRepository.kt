@@ -1,6 +1,5 @@
 package app.repository
 
-import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -20,11 +19,9 @@ class CommonRepository {
     suspend fun getServerTime(): Long {
         try {
             val response = apiService.getTimezone()
-            val dateString = response!!.data as String?
-            val serverTime: Long
-            serverTime = if (dateString != null && !dateString.isBlank()) {
-                val sdf: DateFormat
-                sdf = SimpleDateFormat(
+            val dateString = response.data
+            val serverTime = if (dateString != null && !dateString.isBlank()) {
+                val sdf = SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     Locale.US
                 )
@@ -40,7 +37,6 @@ class CommonRepository {
         } catch (e: Exception) {
         }
         // Fall back to the device clock in UTC
-        val serverTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
-        return serverTime
+        return Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
     }
 }

@@ -17,9 +17,6 @@ class UserRepository {
         ApiServiceFactory.create(VpnApiService::class.java)
     }
 
-    private val service: VpnApiService
-        get() = apiService
-
     /**
      * Never throws. A server rejection carries the server's message, and any exception is reported
      * as "network error".
@@ -29,7 +26,7 @@ class UserRepository {
             val params = HashMap<String, String>()
             params["oldPassword"] = oldPassword
             params["newPassword"] = newPassword
-            val response = service.changePassword(params)
+            val response = apiService.changePassword(params)
             return if (response.isSuccess()) {
                 ChangePasswordResult(true, "")
             } else {
@@ -46,7 +43,7 @@ class UserRepository {
      */
     suspend fun getUserInfo(): VpnResponse<UserInfo>? {
         try {
-            return service.getUserInfo()
+            return apiService.getUserInfo()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -79,7 +76,7 @@ class UserRepository {
             } else {
                 params["source"] = ""
             }
-            val r: VpnResponse<LoginInfo> = service.loginUser(params)
+            val r: VpnResponse<LoginInfo> = apiService.loginUser(params)
             if (r.isSuccess()) {
                 // Cleared only after success, so the source keeps being sent on every attempt
                 // until a login succeeds.
@@ -101,7 +98,7 @@ class UserRepository {
             params["clientType"] = "android"
             params["email"] = email
             params["password"] = password
-            val r: VpnResponse<LoginInfo> = service.loginWithEmail(params)
+            val r: VpnResponse<LoginInfo> = apiService.loginWithEmail(params)
             if (r.isSuccess()) {
                 return r.data
             }
@@ -113,7 +110,7 @@ class UserRepository {
 
     suspend fun logout(): LoginInfo? {
         try {
-            val r: VpnResponse<LoginInfo> = service.logout()
+            val r: VpnResponse<LoginInfo> = apiService.logout()
             if (r.isSuccess()) {
                 return r.data
             }
@@ -141,7 +138,7 @@ class UserRepository {
             params["model"] = Build.MODEL
             params["osVersion"] = Build.VERSION.SDK_INT.toString() + ""
             params["password"] = password
-            val response = service.signIn(params)
+            val response = apiService.signIn(params)
             return if (response.isSuccess()) {
                 RegisterResult(true, "")
             } else {
@@ -171,7 +168,7 @@ class UserRepository {
             params["model"] = Build.MODEL
             params["osVersion"] = Build.VERSION.SDK_INT.toString() + ""
             params["password"] = ""
-            val response = service.applyReset(params)
+            val response = apiService.applyReset(params)
             return response.isSuccess()
         } catch (e: Exception) {
             e.printStackTrace()
