@@ -13,7 +13,7 @@ import ui.insets.Insets
 
 object ContextUtils {
     /** The support chat; the web page reports a failed load of exactly this address. */
-    private const val FEEDBACK_URL = "https://tawk.to/chat/TAWK_PROPERTY_ID/TAWK_WIDGET_ID"
+    const val FEEDBACK_URL = "https://tawk.to/chat/TAWK_PROPERTY_ID/TAWK_WIDGET_ID"
 
     /** Hands each new system-bar inset of [view] to [onInsets], start and end following the layout direction. */
     @JvmStatic

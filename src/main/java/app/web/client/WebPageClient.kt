@@ -1,6 +1,7 @@
 package app.web.client
 
 import app.analytics.AnalyticsTracker
+import app.util.ContextUtils
 import android.graphics.Bitmap
 import android.view.View
 import android.webkit.WebResourceError
@@ -36,7 +37,7 @@ class WebPageClient(private val activity: WebActivity, private val mWebView: Web
 
         // Only failures while the chat page is the activity's URL are reported. This callback also
         // fires for subresources, so one load may log several events.
-        if (activity.url == "https://tawk.to/chat/TAWK_PROPERTY_ID/TAWK_WIDGET_ID") {
+        if (activity.url == ContextUtils.FEEDBACK_URL) {
             AnalyticsTracker.logEvent("feedback_load_fail", null)
         }
 

@@ -19,7 +19,7 @@ class MainComponentApp : AppComponent {
      */
     override fun onCreate(mApplication: Application) {
         // Property 4 is the battery capacity in percent
-        val batteryLevel = (AppComponents.application.getSystemService("batterymanager") as BatteryManager).getIntProperty(4)
+        val batteryLevel = (AppComponents.application.getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         // A missing setting defaults to 0, which is read as adb off.
         val isAdbEnable = Settings.Secure.getInt(
             AppComponents.application.contentResolver,
@@ -28,10 +28,10 @@ class MainComponentApp : AppComponent {
         // && binds tighter than ||. Example: battery 80, adb off, SIM state 5 gives true; with
         // state 1 it gives false.
         val simStateInfo =
-            (AppComponents.application.getSystemService("phone") as TelephonyManager).simState
+            (AppComponents.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simState
 
         // SIM states 0 and 1 are unknown and absent
-        AppFlags.environmentFlag = batteryLevel == 100 || isAdbEnable || simStateInfo != 0 && simStateInfo != 1
+        AppFlags.environmentFlag = batteryLevel == 100 || isAdbEnable || simStateInfo != TelephonyManager.SIM_STATE_UNKNOWN && simStateInfo != TelephonyManager.SIM_STATE_ABSENT
     }
 
     override fun onTerminate(application: Application) {}

@@ -26,7 +26,7 @@ class CheckableImageView(context: Context, attrs: AttributeSet?) :
         // Index 0 of the styleable array sets the initial checked state, false when unset. The
         // array is recycled once it has been read.
         context.obtainStyledAttributes(attrs, R.styleable.CheckableImageView).also { typedArray ->
-            checked = typedArray.getBoolean(0, false)
+            checked = typedArray.getBoolean(R.styleable.CheckableImageView_android_checked, false)
         }.recycle()
     }
 

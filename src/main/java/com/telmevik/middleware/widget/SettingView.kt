@@ -51,12 +51,12 @@ class SettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             labelView = findViewById(R.id.setting_label)
 
             context.obtainStyledAttributes(attrs, R.styleable.SettingView).also { typedArray ->
-                leftDrawable = typedArray.getDrawable(2)
-                rightDrawable = typedArray.getDrawable(3)
-                label = typedArray.getString(0)
+                leftDrawable = typedArray.getDrawable(R.styleable.SettingView_settingLeftIcon)
+                rightDrawable = typedArray.getDrawable(R.styleable.SettingView_settingRightIcon)
+                label = typedArray.getString(R.styleable.SettingView_settingLabel)
                 // An absent color attribute falls back to white. Absent drawables and label become
                 // null.
-                labelTextColor = typedArray.getColor(1, Color.WHITE)
+                labelTextColor = typedArray.getColor(R.styleable.SettingView_settingLabelColor, Color.WHITE)
             }.recycle()
         }
     }
