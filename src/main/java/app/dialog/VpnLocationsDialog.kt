@@ -64,7 +64,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         binding.setViewModel(SearchFieldClearListener())
         binding.server = VpnStore.getCurServer()
         binding.isPremium = SessionStore.isPremiumUser()
-        binding.setUiState((requireActivity() as BaseActivity).eventHolder)
+        binding.setUiState((requireActivity() as BaseActivity).insetsHolder)
         VpnStore.getVpnServers()?.let {
             vpnLocations.addAll(it.filter { vpnLocation -> vpnLocation.isPremium })
         }

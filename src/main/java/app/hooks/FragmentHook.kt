@@ -15,7 +15,7 @@ open class FragmentHook {
     }
 
     open fun onFragmentViewCreated(
-        fm: FragmentManager, fragment: Fragment, iew: View, savedInstanceState: Bundle?
+        fm: FragmentManager, fragment: Fragment, view: View, savedInstanceState: Bundle?
     ) {
     }
 }

@@ -9,5 +9,5 @@ import util.random.RandomBase
 open class PlatformCompat {
     open fun addSuppressed(cause: Throwable, exception: Throwable) {}
 
-    open fun createAdapter(): RandomBase = FallbackRandom()
+    open fun defaultPlatformRandom(): RandomBase = FallbackRandom()
 }

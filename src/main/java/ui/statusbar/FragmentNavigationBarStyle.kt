@@ -12,7 +12,7 @@ import com.ixvinia.vpn.R
  * Colours the navigation bar of the fragment's window like the status bar.
  */
 class FragmentNavigationBarStyle : FragmentHook() {
-    override fun onFragmentViewCreated(fm: FragmentManager, fragment: Fragment, iew: View, savedInstanceState: Bundle?) {
+    override fun onFragmentViewCreated(fm: FragmentManager, fragment: Fragment, view: View, savedInstanceState: Bundle?) {
         ImmersionBar.with(fragment).navigationBarColor(R.color.colorPrimary).init()
     }
 }

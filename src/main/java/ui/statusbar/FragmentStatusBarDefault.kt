@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
  * Gives a dialog fragment the default bar look: a transparent status bar with light icons.
  */
 class FragmentStatusBarDefault : FragmentHook() {
-    override fun onFragmentViewCreated(fm: FragmentManager, fragment: Fragment, iew: View, savedInstanceState: Bundle?) {
+    override fun onFragmentViewCreated(fm: FragmentManager, fragment: Fragment, view: View, savedInstanceState: Bundle?) {
         ImmersionBar.with(fragment).transparentStatusBar().statusBarDarkFont(false).init()
     }
 }

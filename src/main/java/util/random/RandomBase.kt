@@ -51,7 +51,7 @@ public abstract class RandomBase {
     public abstract fun nextBits(bitCount: Int): Int
 
     public companion object Default : RandomBase(), Serializable {
-        private val defaultRandom: RandomBase = app.platform.compat.PlatformAdapterFactory().createAdapter()
+        private val defaultRandom: RandomBase = app.platform.compat.PlatformAdapterFactory().defaultPlatformRandom()
 
         override fun nextBits(bitCount: Int): Int = defaultRandom.nextBits(bitCount)
 

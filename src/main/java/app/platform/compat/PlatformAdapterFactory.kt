@@ -12,7 +12,7 @@ import util.random.RandomBase
  */
 internal open class PlatformAdapterFactory : ThrowableSuppressor() {
 
-    override fun createAdapter(): RandomBase {
+    override fun defaultPlatformRandom(): RandomBase {
         val sdk = BuildVersion.sdkInt
         return if (sdk == null || sdk >= 34) PlatformRandom() else FallbackRandom()
     }

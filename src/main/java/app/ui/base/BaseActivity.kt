@@ -8,7 +8,7 @@ import ui.insets.InsetsHolder
 import app.util.ContextUtils
 
 abstract class BaseActivity : AppCompatActivity() {
-    val eventHolder = InsetsHolder()
+    val insetsHolder = InsetsHolder()
 
 
 
@@ -39,9 +39,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
         val rootView: View = window.decorView
         ContextUtils.applyWindowInsets(rootView) { insets ->
-            eventHolder.insets = insets
+            insetsHolder.insets = insets
             // Insets are stored before dispatch so handlers see the latest values.
-            eventHolder.notifyPropertyChanged(23)
+            insetsHolder.notifyPropertyChanged(23)
 
         }
 

@@ -63,8 +63,8 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
         lifecycle.addObserver(BillingClientLifecycle)
 
         val fragmentList: ArrayList<Fragment> = ArrayList()
-        val hOme = HomeFragment().apply { arguments = Bundle() }
-        fragmentList.add(hOme)
+        val home = HomeFragment().apply { arguments = Bundle() }
+        fragmentList.add(home)
         // The cast throws if the route yields null or anything that is not a Fragment.
         val mail = ARouter.getInstance().build("/breach/BreachEmailFragment").navigation() as Fragment
         fragmentList.add(mail)
@@ -99,10 +99,10 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
         // Runs before the country check, because that check can return early.
         scheduleExpiryCheck()
         // Warn users whose country is in the remotely configured excluded list
-        val it = VpnStore.getIpInfo2() ?: return
+        val ipInfo = VpnStore.getIpInfo2() ?: return
         // Missing IP info or a missing country code skips the warning. The code is uppercased
         // before matching.
-        val countryCode = it.countryCode?.uppercase() ?: return
+        val countryCode = ipInfo.countryCode?.uppercase() ?: return
         val systemInfo = VpnPrefs.systemInfo
         val excludedLocations = systemInfo?.androidConfig?.excludedLocation ?: emptyList()
         if (excludedLocations.contains(countryCode)) {

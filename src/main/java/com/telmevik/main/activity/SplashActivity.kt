@@ -40,7 +40,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
     @JvmField
     var hotStart: Boolean = false
 
-    val launcher: LoadingDialogController = LoadingDialogController()
+    val dialogHelper: LoadingDialogController = LoadingDialogController()
     /**
      * Every delayed step is posted here so that onDestroy can drop all of them at once.
      */
@@ -62,7 +62,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
     }
 
     override fun initData() {
-        launcher.registerLifecycle(supportFragmentManager, this)
+        dialogHelper.registerLifecycle(supportFragmentManager, this)
         // Must run before hotStart is read below.
         ARouter.getInstance().inject(this)
         AdFlags.adsDisabled = false

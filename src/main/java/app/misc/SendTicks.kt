@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.channels.SendChannel
 
-suspend fun CoroutineScope.tickerCoroutine(
+suspend fun CoroutineScope.sendTicks(
     channel: SendChannel<Long>,
     iterationDelay: Long,
 ) {
