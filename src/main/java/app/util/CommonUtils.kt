@@ -138,9 +138,9 @@ open class CommonUtils {
         }
 
         /**
-         * Walks up parents via b_5(). Returns the ancestor whose own parent is a vf.c0_2, or null
-         * if it is not a vf.g_2. Also null when there is no parent or the descriptor itself is a
-         * vf.c0_2.
+         * Walks up parents via containingDeclaration. Returns the ancestor whose own parent is a
+         * PackageFragmentDescriptor, or null if it is not a ClassDescriptor. Also null when there
+         * is no parent or the descriptor itself is a PackageFragmentDescriptor.
          */
         @JvmStatic
         fun getContainingClass(descriptor: DeclarationDescriptor): ClassDescriptor? {
@@ -261,9 +261,9 @@ open class CommonUtils {
         }
 
         /**
-         * First looks up fqName.g() in the scope of fqName.e(). If that gives no vf.e_2, it
-         * resolves fqName.e() itself as a class through recursion and looks inside its H0() scope.
-         * Returns null when fqName.d() holds.
+         * First looks up fqName.shortName() in the scope of fqName.parent(). If that gives no
+         * ClassDescriptor, it resolves fqName.parent() itself as a class through recursion and
+         * looks inside its inner classes scope. Returns null when fqName.isRoot holds.
          */
         @JvmStatic
         fun findClassByFqName(
@@ -289,8 +289,8 @@ open class CommonUtils {
         }
 
         /**
-         * The lookup in dg.t_2.d is tried first; vf.p_2.h builds the result only when the map has
-         * no entry.
+         * The lookup in JavaDescriptorVisibilities' map is tried first; a DescriptorVisibility is
+         * built only when the map has no entry.
          */
         @JvmStatic
         fun resolveKotlinType(source: Visibility): DescriptorVisibility {

@@ -33,7 +33,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleEventObserver {
     }
 
     fun showLoadingDialog() {
-        // h runs inside the launched block, not directly in this call.
+        // The emit runs inside the launched block, not directly in this call.
         Launcher.launch(this) {
             loadingState.emit(true)
         }
