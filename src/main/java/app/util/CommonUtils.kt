@@ -293,7 +293,7 @@ open class CommonUtils {
          * built only when the map has no entry.
          */
         @JvmStatic
-        fun resolveKotlinType(source: Visibility): DescriptorVisibility {
+        fun toDescriptorVisibility(source: Visibility): DescriptorVisibility {
             return JavaDescriptorVisibilities.toDescriptorVisibility(source)
         }
 
