@@ -12,9 +12,7 @@ import app.progress.ProgressState
 class SplashProgressObserver(
     private val activity: SplashActivity
 ) {
-    @Suppress("UNUSED_VARIABLE")
     public suspend operator fun invoke() = activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        val i = SplashActivity.DEFAULT_FLAG
         activity.viewModel.splashState.collect {
             when (it) {
                 ProgressState.Indeterminate -> SplashActivity.getBinding(activity).progressLayout.visibility = View.INVISIBLE
