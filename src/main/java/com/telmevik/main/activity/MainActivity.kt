@@ -86,8 +86,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
             // listeners unset.
             val menuView = navBar.getChildAt(0) as BottomNavigationMenuView
             repeat(menuView.childCount) { index ->
-                val temp1 = menuView[index]
-                temp1.setOnLongClickListener(NavLongClickListener.instance)
+                menuView[index].setOnLongClickListener(NavLongClickListener.instance)
             }
         } catch (ignored: Exception) {
 
