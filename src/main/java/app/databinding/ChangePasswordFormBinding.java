@@ -22,7 +22,7 @@ import app.adapters.TextBindingAdapter;
 import app.callback.BindingClickListener;
 import coroutines.Launcher;
 import androidx.lifecycle.ViewModelKt;
-import app.splash.ChangePasswordTask;
+import app.viewmodel.ChangePasswordTask;
 import app.text.StringUtils;
 
 /**
@@ -147,7 +147,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
                         ChangePasswordViewModel model = ChangePasswordActivity.getViewModel(clickHandler.activity());
                         // Only the old and new passwords go to the task. Retype has already been
                         // checked equal to new.
-                        Launcher.launch(ViewModelKt.getViewModelScope(model), null, 0, new ChangePasswordTask(model, str, str2, null), 3);
+                        Launcher.launch(ViewModelKt.getViewModelScope(model), null, 0, new ChangePasswordTask(model, str, str2), 3);
                     }
                 }
             }

@@ -18,10 +18,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
-import app.splash.SignUpContinuation;
+import app.viewmodel.SignUpTask;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 import app.adapters.TextBindingAdapter;
 import app.callback.BindingClickListener;
 
@@ -260,7 +260,7 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
                                     // Sign-up receives email and password exactly as typed, since
                                     // nothing here trims them.
                                     CreateAccountViewModel viewModel = CreateAccountActivity.getViewModel(handler.activity);
-                                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignUpContinuation(viewModel, email, password, null), 3);
+                                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignUpTask(viewModel, email, password), 3);
                                 }
                             }
                         } else {

@@ -15,7 +15,7 @@ import coroutines.Launcher;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
 import androidx.lifecycle.ViewModelKt;
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 import app.viewmodel.ResetPasswordTask;
 
 import com.telmevik.main.activity.ForgotPasswordActivity;
@@ -237,7 +237,7 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
                                 ToastUtils.show(message, 0, null);
                             } else {
                                 final ForgotPasswordViewModel viewModel = ForgotPasswordActivity.getViewModel(handler.activity);
-                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResetPasswordTask(viewModel, email, null), 3);
+                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResetPasswordTask(viewModel, email), 3);
                             }
                     }
                 break;

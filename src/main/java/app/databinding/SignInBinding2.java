@@ -13,9 +13,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.ViewModelKt;
 
 import app.callback.BindingClickListener;
-import app.splash.SignInRequest;
+import app.viewmodel.SignInRequest;
 import app.toast.ToastUtils;
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 import com.telmevik.main.activity.ForgotPasswordActivity;
 import com.telmevik.main.activity.SignInActivity;
 import com.telmevik.main.viewmodel.SignInViewModel;
@@ -182,7 +182,7 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
                                 Intrinsics.checkNotNullParameter(email, "email");
                                 // Starts a SignInRequest carrying the email, the password and the
                                 // view model. This method does nothing after it.
-                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignInRequest(email, password, viewModel, null), 3);
+                                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignInRequest(email, password, viewModel), 3);
                                 break;
                             }
                         }

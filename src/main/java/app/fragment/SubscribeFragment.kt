@@ -148,7 +148,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                     ""
                 }
                 body += "App VersionName: " + versionName + " \n"
-                var userId = SessionStore.getUserInfo()?.email
+                var userId = SessionStore.userInfo?.email
                 // A null or blank email falls back to DeviceInfo.userId.
                 if (userId.isNullOrBlank()) {
                     userId = DeviceInfo.userId(AppComponents.application)
@@ -157,7 +157,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                 intent.putExtra(Intent.EXTRA_TEXT, body)
                 startActivity(Intent.createChooser(intent, ""))
             } catch (e: Exception) {
-                AppLog.e(e, "")
+                AppLog.logException(e, "")
                 ToastUtils.show("Error", 0, null)
             }
         }

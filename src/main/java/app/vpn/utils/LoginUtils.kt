@@ -27,10 +27,10 @@ object LoginUtils {
             if (response != null) {
                 // The logout response replaces the session fields, the same way a login result
                 // does.
-                SessionStore.setLoginInfo(response)
+                SessionStore.loginInfo = response
                 SessionStore.isLogin = response.isLogin
-                SessionStore.setTokenName(response.tokenName)
-                SessionStore.setTokenValue(response.tokenValue)
+                SessionStore.tokenName = response.tokenName
+                SessionStore.tokenValue = response.tokenValue
                 EventBus.getDefault().post(LoginStateEvent())
                 return true
             }
@@ -48,8 +48,8 @@ object LoginUtils {
             // The stored session is reused only when not forced, marked logged in, and both token
             // parts are non-blank.
             if (SessionStore.isLogin
-                && !SessionStore.tokenName2.isNullOrBlank()
-                && !SessionStore.tokenValue2.isNullOrBlank()
+                && !SessionStore.tokenName.isNullOrBlank()
+                && !SessionStore.tokenValue.isNullOrBlank()
                 && !forceLogin
             ) {
                 return true
@@ -59,10 +59,10 @@ object LoginUtils {
             if (loginInfo == null) {
                 return false
             } else {
-                SessionStore.setLoginInfo(loginInfo)
+                SessionStore.loginInfo = loginInfo
                 SessionStore.isLogin = loginInfo.isLogin
-                SessionStore.setTokenName(loginInfo.tokenName)
-                SessionStore.setTokenValue(loginInfo.tokenValue)
+                SessionStore.tokenName = loginInfo.tokenName
+                SessionStore.tokenValue = loginInfo.tokenValue
                 return true
             }
         } catch (e: Exception) {
@@ -79,10 +79,10 @@ object LoginUtils {
             if (loginInfo == null) {
                 return false
             } else {
-                SessionStore.setLoginInfo(loginInfo)
+                SessionStore.loginInfo = loginInfo
                 SessionStore.isLogin = loginInfo.isLogin
-                SessionStore.setTokenName(loginInfo.tokenName)
-                SessionStore.setTokenValue(loginInfo.tokenValue)
+                SessionStore.tokenName = loginInfo.tokenName
+                SessionStore.tokenValue = loginInfo.tokenValue
                 return true
             }
         } catch (e: Exception) {
@@ -99,11 +99,11 @@ object LoginUtils {
             var response = api.getUserInfo() ?: return false
             // Code 1000 triggers a forced login and exactly one retry. The retry runs even if that
             // login returned false.
-            if (response.code == 1000) {
+            if (response.errorCode == 1000) {
                 login(true)
                 response = api.getUserInfo() ?: return false
             }
-            if (response.success()) {
+            if (response.isSuccess()) {
                 if (response.data != null) {
                     val userInfo: UserInfo = response.data as UserInfo
                     SessionStore.userInfo = userInfo
@@ -115,7 +115,7 @@ object LoginUtils {
             // null data leaves the stored user info unchanged.
             return true
         } catch (e: Exception) {
-            AppLog.e(e, "updateUserInfo error")
+            AppLog.logException(e, "updateUserInfo error")
             return false
         }
     }

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.AccountViewModel
 import com.ixvinia.vpn.R
-import app.util2.CommonUtils
+import app.util.CommonUtils
 import app.databinding.AccountActivityBinding
 import app.event.UserInfoUpdatedEvent
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import app.ui.viewmodel.VmBindingActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.session.SessionStore
-import app.info.DeviceInfo as DisplayNameHelper
+import app.info.DeviceInfo
 import java.util.Locale
 import java.util.TimeZone
 
@@ -36,21 +36,21 @@ class AccountActivity :
         EventBus.getDefault().register(this)
         dialogHelper.registerLifecycle(supportFragmentManager, this)
 
-        binding.displayName = DisplayNameHelper.getDisplayName(this)
+        binding.displayName = DeviceInfo.getDisplayName(this)
         binding.vipEnabled = SessionStore.isPremiumUser()
         binding.notificationsEnabled = SessionStore.isEmailLogin()
         binding.viewModel = ClickHandler()
         try {
             // A missing or blank expiry leaves avatarUrl unset. The expiry is parsed as UTC and
             // formatted as month, day, year.
-            val expiresTime = SessionStore.userInfo2?.expiresTime
+            val expiresTime = SessionStore.userInfo?.expiresTime
             if (!expiresTime.isNullOrBlank()) {
                 val dateTime = CommonUtils.parseDateTime(expiresTime, TimeZone.getTimeZone("UTC"))
                 binding.avatarUrl = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(dateTime)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.avatarUrl = SessionStore.userInfo2?.expiresTime
+            binding.avatarUrl = SessionStore.userInfo?.expiresTime
         }
         // The loading dialog is shown while the view model reports loading and is hidden
         // otherwise.

@@ -16,10 +16,10 @@ import app.dialog.CheckEmailDialog
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
-import app.alretia.PrivacyPolicySpan
-import app.alretia.SignInSpan
-import app.alretia.TermsOfServiceSpan
-import app.alretia.CreateAccountDialogCoroutine
+import app.screens.PrivacyPolicySpan
+import app.screens.SignInSpan
+import app.screens.TermsOfServiceSpan
+import app.screens.CheckEmailDialogObserver
 import app.toast.ToastUtils
 
 class CreateAccountActivity :
@@ -101,13 +101,13 @@ class CreateAccountActivity :
         lifecycleScope.launch {
             // The server's reason for a failed sign-up is shown as a toast.
             viewModel.errorFlow.collect {
-                ToastUtils.show(it as String?, Toast.LENGTH_SHORT, this@CreateAccountActivity)
+                ToastUtils.show(it, Toast.LENGTH_SHORT, this@CreateAccountActivity)
             }
         }
 
         // Once the account exists, the "check your email" dialog asks the user to confirm it.
         lifecycleScope.launch {
-            CreateAccountDialogCoroutine(this@CreateAccountActivity).start()
+            CheckEmailDialogObserver(this@CreateAccountActivity).start()
         }
     }
     inner class ClickHandler {

@@ -7,7 +7,7 @@ import app.databinding.ForgotPasswordBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
-import app.alretia.ForgotPasswordLoadingCoroutine
+import app.screens.ForgotPasswordLoadingObserver
 import app.toast.ToastUtils
 
 class ForgotPasswordActivity :
@@ -31,11 +31,11 @@ class ForgotPasswordActivity :
         }
         lifecycleScope.launch {
             viewModel.errorFlow.collect {
-                ToastUtils.show(it as Int)
+                ToastUtils.show(it)
             }
         }
         lifecycleScope.launch {
-            ForgotPasswordLoadingCoroutine(this@ForgotPasswordActivity).start()
+            ForgotPasswordLoadingObserver(this@ForgotPasswordActivity).start()
         }
     }
 

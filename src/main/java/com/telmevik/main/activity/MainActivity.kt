@@ -14,10 +14,10 @@ import androidx.core.view.children
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.ixvinia.vpn.R
-import app.util2.CommonUtils
+import app.util.CommonUtils
 import app.ads.AdFlags
 import app.databinding.PagerNavBinding
-import app.event.LoginStateEvent as UpdateUserInfoEvent
+import app.event.LoginStateEvent
 import app.event.UserInfoUpdatedEvent
 import app.fragment.AccountAndSettingFragment
 import app.fragment.HomeFragment
@@ -36,7 +36,7 @@ import data.store.VpnStore
 import app.dialog.getIpInfo2
 import app.time.ServerTimeManager
 import ui.CannotUseDialogListener
-import app.alretia.MainPageChangeListener
+import app.screens.MainPageChangeListener
 import view.NavLongClickListener
 import java.util.TimeZone
 
@@ -63,8 +63,8 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
         lifecycle.addObserver(BillingClientLifecycle)
 
         val fragmentList: ArrayList<Fragment> = ArrayList()
-        val hOme = HomeFragment().apply { arguments = Bundle() }
-        fragmentList.add(hOme)
+        val home = HomeFragment().apply { arguments = Bundle() }
+        fragmentList.add(home)
         // The cast throws if the route yields null or anything that is not a Fragment.
         val mail = ARouter.getInstance().build("/breach/BreachEmailFragment").navigation() as Fragment
         fragmentList.add(mail)
@@ -86,8 +86,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
             // listeners unset.
             val menuView = navBar.getChildAt(0) as BottomNavigationMenuView
             repeat(menuView.childCount) { index ->
-                val temp1 = menuView[index]
-                temp1.setOnLongClickListener(NavLongClickListener.instance)
+                menuView[index].setOnLongClickListener(NavLongClickListener.instance)
             }
         } catch (ignored: Exception) {
 
@@ -99,10 +98,10 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
         // Runs before the country check, because that check can return early.
         scheduleExpiryCheck()
         // Warn users whose country is in the remotely configured excluded list
-        val it = VpnStore.getIpInfo2() ?: return
+        val ipInfo = VpnStore.getIpInfo2() ?: return
         // Missing IP info or a missing country code skips the warning. The code is uppercased
         // before matching.
-        val countryCode = it.countryCode?.uppercase() ?: return
+        val countryCode = ipInfo.countryCode?.uppercase() ?: return
         val systemInfo = VpnPrefs.systemInfo
         val excludedLocations = systemInfo?.androidConfig?.excludedLocation ?: emptyList()
         if (excludedLocations.contains(countryCode)) {
@@ -119,7 +118,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleUpdateUserInfoEvent(event: UpdateUserInfoEvent) {
+    fun handleUpdateUserInfoEvent(event: LoginStateEvent) {
         lifecycleScope.launch {
             // UserInfoUpdatedEvent is posted only when the refresh reports success.
             if (LoginUtils.updateUserInfo()) {
@@ -136,7 +135,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
 
     // Requests a user info refresh shortly after the subscription expires
     fun scheduleExpiryCheck() {
-        val expiresTime = SessionStore.userInfo2?.expiresTime
+        val expiresTime = SessionStore.userInfo?.expiresTime
         // A missing expiry becomes 0, which skips scheduling.
         val date: Long = if (expiresTime != null) {
             CommonUtils.parseDateTime(expiresTime, TimeZone.getTimeZone("UTC"))
@@ -146,11 +145,11 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
         if (date > 0) {
             // The delay is measured against server time rather than device time. A past expiry
             // gives interval <= 0 and schedules nothing.
-            val interval = date - ServerTimeManager.getServerTime2()
-            AppLog.d("expiresTime = ${java.util.Date(date)}, delayTime = $interval")
+            val interval = date - ServerTimeManager.currentServerTime()
+            AppLog.debug("expiresTime = ${java.util.Date(date)}, delayTime = $interval")
             if (interval > 0) {
                 val r = Runnable {
-                    EventBus.getDefault().post(UpdateUserInfoEvent())
+                    EventBus.getDefault().post(LoginStateEvent())
                 }
                 // Clearing pending callbacks keeps at most one check queued, so repeated updates
                 // do not stack refreshes.

@@ -14,16 +14,16 @@ import com.ixvinia.vpn.R
 import app.ads.bridge.InterstitialBridge
 import app.ads.bridge.RewardedVideoBridge
 import app.ads.IronSourceLifecycleCallbacks
-import app.ads.AdFlags as AdState
+import app.ads.AdFlags
 import app.databinding.ProgressBaseBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.prefs.UiPrefs
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import app.alretia.InterstitialShowRunnable
-import app.alretia.PrivacyPolicyRunnable
-import app.alretia.SplashFinishRunnable
-import app.alretia.SplashViewJob
+import com.alibaba.android.arouter.launcher.ARouter
+import app.screens.InterstitialShowRunnable
+import app.screens.PrivacyPolicyRunnable
+import app.screens.SplashFinishRunnable
+import app.screens.SplashProgressObserver
 import session.AppSession
 import app.progress.LoadState
 import app.ui.viewmodel.VmBindingActivity
@@ -40,7 +40,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
     @JvmField
     var hotStart: Boolean = false
 
-    val launcher: LoadingDialogController = LoadingDialogController()
+    val dialogHelper: LoadingDialogController = LoadingDialogController()
     /**
      * Every delayed step is posted here so that onDestroy can drop all of them at once.
      */
@@ -58,21 +58,21 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
         // setIntent must come before inject, because injection reads hotStart from getIntent().
         // Otherwise the previous intent's extra would be read.
         setIntent(intent)
-        RouterFacade.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun initData() {
-        launcher.registerLifecycle(supportFragmentManager, this)
+        dialogHelper.registerLifecycle(supportFragmentManager, this)
         // Must run before hotStart is read below.
-        RouterFacade.getInstance().inject(this)
-        AdState.adsDisabled = false
+        ARouter.getInstance().inject(this)
+        AdFlags.adsDisabled = false
         // One callbacks object for the process: a splash shown again on a hot start adds none.
         application.unregisterActivityLifecycleCallbacks(ironSourceCallbacks)
         application.registerActivityLifecycleCallbacks(ironSourceCallbacks)
         IntegrationHelper.validateIntegration(this)
         IronSource.setRewardedVideoListener(RewardedVideoBridge)
         IronSource.setInterstitialListener(InterstitialBridge)
-        if (!AdState.adsDisabled) {
+        if (!AdFlags.adsDisabled) {
             IronSource.init(
                 this,
                 "YOUR_IRONSOURCE_APP_KEY",
@@ -81,7 +81,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
                 IronSource.AD_UNIT.BANNER
             )
         }
-        lifecycleScope.launch { SplashViewJob(this@SplashActivity)() }
+        lifecycleScope.launch { SplashProgressObserver(this@SplashActivity)() }
         if (!hotStart) {
             // Cold start: after one second, go on if the policy was accepted, otherwise show it
             // first.
