@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.AboutActivityBindingImpl;
+import app.databinding.ActivityAboutBindingImpl;
 import app.databinding.AccountBinding;
 import app.databinding.ActivityAlreTiaBinding;
 import app.databinding.ChangePasswordBindingImpl2;
@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // view of this layout throws instead of falling back. The same string is the key in
           // InnerLayoutIdLookup.sKeys, so the two must be changed together.
           if("layout/activity_about_0".equals(tag)) {
-            return new AboutActivityBindingImpl(bindingComponent, view);
+            return new ActivityAboutBindingImpl(bindingComponent, view);
           }
           // This message names the layout and the tag actually received, so a mismatched tag can
           // be traced to the view that carried it.

@@ -2,9 +2,9 @@ package com.telmevik.main.activity
 
 import ui.binding.BindingActivity
 import com.ixvinia.vpn.R
-import app.databinding.AboutActivityBinding
+import app.databinding.ActivityAboutBinding
 
-class AboutActivity : BindingActivity<AboutActivityBinding>(R.layout.activity_about) {
+class AboutActivity : BindingActivity<ActivityAboutBinding>(R.layout.activity_about) {
     override fun initData() {
         binding.viewModel = ClickHandler()
         // The version text comes from the release_name string resource.

@@ -1,6 +1,6 @@
 package com.telmevik.main.activity
 
-import app.databinding.AboutActivityBindingImpl
+import app.databinding.ActivityAboutBindingImpl
 import com.ixvinia.vpn.R
 import com.telmevik.web.activity.WebActivity
 import host.AppTest
@@ -18,7 +18,7 @@ class AboutActivityTest : AppTest() {
     fun showsVersionAndTermsAndPrivacyOpenTheWebPage() {
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         idleUntil { true }
-        val binding = activity.binding as AboutActivityBindingImpl
+        val binding = activity.binding as ActivityAboutBindingImpl
         assertTrue(binding.textAppVersion.text.contains(activity.getString(R.string.release_name)))
         for ((row, title) in listOf(binding.textTerms to R.string.about_item_label_terms_of_service,
                 binding.textPrivacy to R.string.about_item_label_privacy_policy)) {

@@ -12,13 +12,13 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binds the about screen. The click handler and version string go through the setters; adContainer
  * is only looked up by id.
  */
-public abstract class AboutActivityBinding extends ViewDataBinding {
+public abstract class ActivityAboutBinding extends ViewDataBinding {
     public final FrameLayout adContainer;
     public final MaterialToolbar toolbar;
     public AboutActivity.ClickHandler viewModel;
     public String appVersion;
 
-    public AboutActivityBinding(Object _bindingComponent, View _root,
+    public ActivityAboutBinding(Object _bindingComponent, View _root,
         FrameLayout adContainer, MaterialToolbar toolbar) {
         super(_bindingComponent, _root, 0);
         this.adContainer = adContainer;

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Binds the about screen. The toolbar closes it, the terms and privacy texts open a web page, and
  * the version text is formatted from appVersion.
  */
-public final class AboutActivityBindingImpl extends AboutActivityBinding  {
+public final class ActivityAboutBindingImpl extends ActivityAboutBinding  {
 
     /**
      * Slots 5 and 6 hold id-only views after the bound views 0 to 4, which gives 7. adContainer is
@@ -40,10 +40,10 @@ public final class AboutActivityBindingImpl extends AboutActivityBinding  {
     public AboutPrivacyListener privacyListener;
     public AboutCloseListener closeListener;
 
-    public AboutActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityAboutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private AboutActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (FrameLayout) bindings[6]
             , (MaterialToolbar) bindings[1]
