@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ActivityAboutBindingImpl;
-import app.databinding.AccountBinding;
+import app.databinding.ActivityAccountBindingImpl;
 import app.databinding.ActivityAlreTiaBinding;
 import app.databinding.ChangePasswordBindingImpl2;
 import app.databinding.ChangePasswordFormBinding;
@@ -199,7 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYACCOUNT: {
           if("layout/activity_account_0".equals(tag)) {
-            return new AccountBinding(bindingComponent, view);
+            return new ActivityAccountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.AccountViewModel
 import com.ixvinia.vpn.R
 import app.util2.CommonUtils
-import app.databinding.AccountActivityBinding
+import app.databinding.ActivityAccountBinding
 import app.event.UserInfoUpdatedEvent
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class AccountActivity :
-    VmBindingActivity<AccountActivityBinding, AccountViewModel>(R.layout.activity_account) {
+    VmBindingActivity<ActivityAccountBinding, AccountViewModel>(R.layout.activity_account) {
     val dialogHelper = LoadingDialogController()
 
     /**

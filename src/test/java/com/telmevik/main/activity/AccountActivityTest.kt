@@ -3,7 +3,7 @@ package com.telmevik.main.activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.databinding.AccountBinding
+import app.databinding.ActivityAccountBindingImpl
 import app.repository.AppVpnRepository
 import app.session.SessionStore
 import app.vpn.utils.LoginUtils
@@ -23,10 +23,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest : AppTest() {
 
-    private fun openAccount(): Pair<AccountActivity, AccountBinding> {
+    private fun openAccount(): Pair<AccountActivity, ActivityAccountBindingImpl> {
         val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         idleUntil { true }
-        return activity to activity.binding as AccountBinding
+        return activity to activity.binding as ActivityAccountBindingImpl
     }
 
     @Test

@@ -32,11 +32,11 @@ import app.toast.ToastUtils as ToastUtil
  * executeBindings includes 0x20, so a full rebind refreshes every view.
  */
 @Suppress("NAME_SHADOWING")
-class AccountBinding private constructor(
+class ActivityAccountBindingImpl private constructor(
   bindingComponent: DataBindingComponent?,
   view: View,
   os: Array<Any?>
-) : AccountActivityBinding(bindingComponent, view, os[12] as FrameLayout, os[10] as MaterialButton,
+) : ActivityAccountBinding(bindingComponent, view, os[12] as FrameLayout, os[10] as MaterialButton,
     os[5] as MaterialButton, os[3] as ShapeableImageView, os[1] as MaterialToolbar,
     os[4] as TextView), BindingClickListener.ClickCallback {
 

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Views and variables of the account screen. Write the variables through the setters; assigning a
  * field alone schedules no rebind.
  */
-public abstract class AccountActivityBinding extends ViewDataBinding {
+public abstract class ActivityAccountBinding extends ViewDataBinding {
     public final FrameLayout bannerContainer;
     public final MaterialButton logoutButton;
     public final MaterialButton deleteButton;
@@ -32,7 +32,7 @@ public abstract class AccountActivityBinding extends ViewDataBinding {
     public Boolean mVipEnabled;
     public Boolean mNotificationsEnabled;
 
-    public AccountActivityBinding(Object _bindingComponent, View _root,
+    public ActivityAccountBinding(Object _bindingComponent, View _root,
         FrameLayout bannerContainer, MaterialButton logoutButton, MaterialButton deleteButton,
         ShapeableImageView avatarView, MaterialToolbar toolbar, TextView emailText) {
         // 0 means no observed fields, so only the setters request updates.
