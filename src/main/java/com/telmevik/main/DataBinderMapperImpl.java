@@ -23,7 +23,7 @@ import app.databinding.CheckableItemBinding;
 import app.databinding.ConnectedServerBinding;
 import app.databinding.CountryItemBinding;
 import app.databinding.CountryItemBinding2;
-import app.databinding.CreateAccountBindingImpl;
+import app.databinding.ActivityCreateAccountBindingImpl;
 import app.databinding.DialogBinding;
 import app.databinding.ForgotPasswordBinding2;
 import app.databinding.FragInviteBinding;
@@ -211,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCREATEACCOUNT: {
           if("layout/activity_create_account_0".equals(tag)) {
-            return new CreateAccountBindingImpl(bindingComponent, view);
+            return new ActivityCreateAccountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_account is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.CreateAccountViewModel
 import com.ixvinia.vpn.R
-import app.databinding.CreateAccountBinding
+import app.databinding.ActivityCreateAccountBinding
 import app.dialog.CheckEmailDialog
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
@@ -23,7 +23,7 @@ import app.alretia.CreateAccountDialogCoroutine
 import app.toast.ToastUtils
 
 class CreateAccountActivity :
-    VmBindingActivity<CreateAccountBinding, CreateAccountViewModel>(R.layout.activity_create_account) {
+    VmBindingActivity<ActivityCreateAccountBinding, CreateAccountViewModel>(R.layout.activity_create_account) {
     val dialogHelper = LoadingDialogController()
     var checkEmailDialog: CheckEmailDialog? = null
 

@@ -31,7 +31,7 @@ import coroutines.Launcher;
  * Binds the create-account form. Click ids and two-way text watchers feed handleClick, which
  * validates the input before sign-up.
  */
-public final class CreateAccountBindingImpl extends CreateAccountBinding implements BindingClickListener.ClickCallback {
+public final class ActivityCreateAccountBindingImpl extends ActivityCreateAccountBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Slots 5 to 7 hold views with ids but no binding. Slots 0 to 4 come from layout tags.
@@ -58,11 +58,11 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
     public PasswordWatcher passwordWatcher = new PasswordWatcher();
     public long dirtyFlags;
 
-    public CreateAccountBindingImpl(DataBindingComponent component, View root) {
+    public ActivityCreateAccountBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
-    private CreateAccountBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityCreateAccountBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component,
                 root,
@@ -171,7 +171,7 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
         @Override
         public void onChange() {
             String text = TextBindingAdapter.getText(passwordInput);
-            CreateAccountBindingImpl binding = CreateAccountBindingImpl.this;
+            ActivityCreateAccountBindingImpl binding = ActivityCreateAccountBindingImpl.this;
             String oldPassword = binding.password;
             if (binding != null) {
                 binding.password = text;
@@ -191,7 +191,7 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
         @Override
         public void onChange() {
             String text = TextBindingAdapter.getText(emailInput);
-            CreateAccountBindingImpl binding = CreateAccountBindingImpl.this;
+            ActivityCreateAccountBindingImpl binding = ActivityCreateAccountBindingImpl.this;
             String oldEmail = binding.email;
             if (binding != null) {
                 binding.email = text;
@@ -211,7 +211,7 @@ public final class CreateAccountBindingImpl extends CreateAccountBinding impleme
      */
     @Override
     public final void onClick(int id, View component) {
-        CreateAccountBindingImpl binding = this;
+        ActivityCreateAccountBindingImpl binding = this;
 
         if (id != 1) {
             if (id == 2) {

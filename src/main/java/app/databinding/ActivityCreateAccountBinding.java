@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for the create-account layout. Holds the six views and the variables the implementation
  * reads. email and password are filled from the inputs by two-way text watchers.
  */
-public abstract class CreateAccountBinding extends ViewDataBinding {
+public abstract class ActivityCreateAccountBinding extends ViewDataBinding {
 
     public final MaterialButton submitButton;
     public final TextInputEditText emailInput;
@@ -27,7 +27,7 @@ public abstract class CreateAccountBinding extends ViewDataBinding {
     public String email;
     public String password;
 
-    public CreateAccountBinding(Object component,
+    public ActivityCreateAccountBinding(Object component,
                                 View root,
                                 MaterialButton submitButton,
                                 TextInputEditText emailInput,
