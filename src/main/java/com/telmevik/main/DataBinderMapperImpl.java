@@ -25,7 +25,7 @@ import app.databinding.CountryItemBinding;
 import app.databinding.CountryItemBinding2;
 import app.databinding.ActivityCreateAccountBindingImpl;
 import app.databinding.DialogBinding;
-import app.databinding.ForgotPasswordBinding2;
+import app.databinding.ActivityForgotActivityBindingImpl;
 import app.databinding.FragInviteBinding;
 import app.databinding.HomeFragmentBinding2;
 import app.databinding.MainBinding;
@@ -217,7 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFORGOTACTIVITY: {
           if("layout/activity_forgot_activity_0".equals(tag)) {
-            return new ForgotPasswordBinding2(bindingComponent, view);
+            return new ActivityForgotActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_forgot_activity is invalid. Received: " + tag);
         }

@@ -3,7 +3,7 @@ package com.telmevik.main.activity
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.ForgotPasswordViewModel
 import com.ixvinia.vpn.R
-import app.databinding.ForgotPasswordBinding
+import app.databinding.ActivityForgotActivityBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
@@ -11,7 +11,7 @@ import app.alretia.ForgotPasswordLoadingCoroutine
 import app.toast.ToastUtils
 
 class ForgotPasswordActivity :
-    VmBindingActivity<ForgotPasswordBinding, ForgotPasswordViewModel>(R.layout.activity_forgot_activity) {
+    VmBindingActivity<ActivityForgotActivityBinding, ForgotPasswordViewModel>(R.layout.activity_forgot_activity) {
     val dialogHelper = LoadingDialogController()
 
 

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base for the forgot-password layout: reset and back buttons, email input, toolbar and two
  * constraint Groups. The variables are handler, email and loading.
  */
-public abstract class ForgotPasswordBinding extends ViewDataBinding {
+public abstract class ActivityForgotActivityBinding extends ViewDataBinding {
 
     public final MaterialButton resetButton;
     public final MaterialButton backButton;
@@ -31,7 +31,7 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
     public String email;
     public Boolean loading;
 
-    public ForgotPasswordBinding(Object component,
+    public ActivityForgotActivityBinding(Object component,
                                  View root,
                                  MaterialButton resetButton,
                                  MaterialButton backButton,

@@ -29,7 +29,7 @@ import com.ixvinia.vpn.R;
  * Binds the forgot-password layout: two-way email text, visibility driven by loading, and click
  * callbacks that handleClick dispatches by id.
  */
-public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implements BindingClickListener.ClickCallback {
+public final class ActivityForgotActivityBindingImpl extends ActivityForgotActivityBinding implements BindingClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
 
     public InverseBindingListener emailChangedListener;
@@ -47,11 +47,11 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
         sViewsWithIds.put(R.id.tv_label_3, 9);
     }
 
-    public ForgotPasswordBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityForgotActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ForgotPasswordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityForgotActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         ,(MaterialButton) bindings[5]
         ,(MaterialButton) bindings[3]
@@ -66,7 +66,7 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
             @Override
             public final void onChange() {
                     final String emailDataBindingEmail = TextBindingAdapter.getText(emailInput);
-                    final ForgotPasswordBinding2 binding = ForgotPasswordBinding2.this;
+                    final ActivityForgotActivityBindingImpl binding = ActivityForgotActivityBindingImpl.this;
                     final String emailOldValue = ((binding != null) ? binding.email :null);
                     if (binding != null) {
                         binding.email = emailDataBindingEmail;
