@@ -28,7 +28,7 @@ import app.databinding.DialogBinding;
 import app.databinding.ActivityForgotActivityBindingImpl;
 import app.databinding.FragInviteBinding;
 import app.databinding.HomeFragmentBinding2;
-import app.databinding.MainBinding;
+import app.databinding.ActivityMainBindingImpl;
 import app.databinding.PremiumGuideDialogBinding;
 import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.RateAppDialogBinding;
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new MainBinding(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.ixvinia.vpn.R
 import app.util2.CommonUtils
 import app.ads.AdFlags
-import app.databinding.PagerNavBinding
+import app.databinding.ActivityMainBinding
 import app.event.LoginStateEvent as UpdateUserInfoEvent
 import app.event.UserInfoUpdatedEvent
 import app.fragment.AccountAndSettingFragment
@@ -40,7 +40,7 @@ import app.alretia.MainPageChangeListener
 import view.NavLongClickListener
 import java.util.TimeZone
 
-class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
+class MainActivity : BindingActivity<ActivityMainBinding>(R.layout.activity_main) {
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 

@@ -11,14 +11,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Base for layouts with a bottom navigation view and a ViewPager2. Passing 0 local fields means
  * nothing is observed.
  */
-public abstract class PagerNavBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
 
     public final BottomNavigationView navView;
 
 
     public final ViewPager2 viewPager;
 
-    public PagerNavBinding(Object leakHint, View root
+    public ActivityMainBinding(Object leakHint, View root
             ,BottomNavigationView navView
             ,ViewPager2 viewPager
              ) {

@@ -14,7 +14,7 @@ import com.ixvinia.vpn.R;
 /**
  * Binding for a layout with no variables. The only dirty bit, 0x1, marks the initial pass.
  */
-public final class MainBinding extends PagerNavBinding {
+public final class ActivityMainBindingImpl extends ActivityMainBinding {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
@@ -27,11 +27,11 @@ public final class MainBinding extends PagerNavBinding {
         sViewsWithIds.put(R.id.nav_view, 2);
     }
 
-    public MainBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         ,(BottomNavigationView) bindings[2]
         ,(ViewPager2) bindings[1]
