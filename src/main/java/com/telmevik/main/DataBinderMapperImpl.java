@@ -34,7 +34,7 @@ import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.RateAppDialogBinding;
 import app.databinding.RewardDialogBindingImpl;
 import app.databinding.ServerListBindingImpl;
-import app.databinding.SettingContentBinding;
+import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.SettingsBinding2;
 import app.databinding.SignInBinding2;
 import app.databinding.SplashBinding;
@@ -230,9 +230,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYSETTING: {
           if("layout/activity_setting_0".equals(tag)) {
             // The class names do not always follow the layout names. For example, activity_setting
-            // maps to SettingContentBinding and dialog_privacy_policy to TermsDialogBinding.
+            // maps to ActivitySettingBindingImpl and dialog_privacy_policy to TermsDialogBinding.
             // Renaming a layout file changes the tag string, not these classes.
-            return new SettingContentBinding(bindingComponent, view);
+            return new ActivitySettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }

@@ -7,14 +7,14 @@ import ui.binding.BindingActivity
 import com.ironsource.mediationsdk.IronSource
 import com.ixvinia.vpn.R
 import app.ads.AdFlags
-import app.databinding.SettingBinding
+import app.databinding.ActivitySettingBinding
 import app.event.SplitTunnelCloseAdEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs.VpnPrefs
 
-class SettingActivity : BindingActivity<SettingBinding>(R.layout.activity_setting) {
+class SettingActivity : BindingActivity<ActivitySettingBinding>(R.layout.activity_setting) {
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 

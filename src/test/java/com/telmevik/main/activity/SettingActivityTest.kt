@@ -1,6 +1,6 @@
 package com.telmevik.main.activity
 
-import app.databinding.SettingContentBinding
+import app.databinding.ActivitySettingBindingImpl
 import app.prefs.VpnPrefs
 import host.AppTest
 import org.greenrobot.eventbus.EventBus
@@ -14,10 +14,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest : AppTest() {
 
-    private fun openSettings(): SettingContentBinding {
+    private fun openSettings(): ActivitySettingBindingImpl {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         idleUntil { true }
-        return activity.binding as SettingContentBinding
+        return activity.binding as ActivitySettingBindingImpl
     }
 
     @Test

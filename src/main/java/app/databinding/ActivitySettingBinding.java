@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Base for the settings screen binding. The 0 passed up means no observable fields, so views
  * change only through setChecked and setPresenter.
  */
-public abstract class SettingBinding extends ViewDataBinding {
+public abstract class ActivitySettingBinding extends ViewDataBinding {
   public final FrameLayout adNativeTemplate;
 
   public final MaterialCheckBox checkBox;
@@ -24,7 +24,7 @@ public abstract class SettingBinding extends ViewDataBinding {
 
   public SettingActivity.ClickHandler mPresenter;
 
-  public SettingBinding(Object _bindingComponent, View _root,
+  public ActivitySettingBinding(Object _bindingComponent, View _root,
       FrameLayout adNativeTemplate, MaterialCheckBox checkBox, MaterialToolbar menu) {
     super(_bindingComponent, _root, 0);
     this.adNativeTemplate = adNativeTemplate;

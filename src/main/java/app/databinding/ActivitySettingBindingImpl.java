@@ -21,7 +21,7 @@ import com.ixvinia.vpn.R;
  * Settings screen binding. Dirty bits: 0x1 checked, 0x2 presenter, 0x4 a full pass set by
  * invalidateAll.
  */
-public final class SettingContentBinding extends SettingBinding {
+public final class ActivitySettingBindingImpl extends ActivitySettingBinding {
 
     /**
      * Views found by id. Slot 4 (space_top) is not kept; slot 5 is the native ad container passed
@@ -38,11 +38,11 @@ public final class SettingContentBinding extends SettingBinding {
     }
     public final MaterialTextView mboundView2;
 
-    public SettingContentBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: 0 to 3 for views tagged in the layout, 4 and 5 from SPACE_TAG_IDS.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, SPACE_TAG_IDS));
     }
-    private SettingContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (FrameLayout) bindings[5]
                 , (MaterialCheckBox) bindings[3]
