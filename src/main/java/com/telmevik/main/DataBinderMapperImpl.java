@@ -36,7 +36,7 @@ import app.databinding.RewardDialogBindingImpl;
 import app.databinding.ServerListBindingImpl;
 import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.SettingsBinding2;
-import app.databinding.SignInBinding2;
+import app.databinding.ActivitySignInBindingImpl;
 import app.databinding.SplashBinding;
 import app.databinding.SubscriptionPlanBindingImpl;
 import app.databinding.TermsDialogBinding;
@@ -238,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSIGNIN: {
           if("layout/activity_sign_in_0".equals(tag)) {
-            return new SignInBinding2(bindingComponent, view);
+            return new ActivitySignInBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_sign_in is invalid. Received: " + tag);
         }

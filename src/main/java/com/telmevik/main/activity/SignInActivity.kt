@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.SignInViewModel
 import com.ixvinia.vpn.R
-import app.databinding.SignInBinding
+import app.databinding.ActivitySignInBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
 import app.alretia.CreateAccountLinkSpan
 
 class SignInActivity :
-    VmBindingActivity<SignInBinding, SignInViewModel>(R.layout.activity_sign_in) {
+    VmBindingActivity<ActivitySignInBinding, SignInViewModel>(R.layout.activity_sign_in) {
     val dialogHelper = LoadingDialogController()
 
     override fun initData() {

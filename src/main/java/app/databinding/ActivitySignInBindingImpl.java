@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
  * Binding for the sign-in layout. It implements ClickCallback so the three BindingClickListener
  * instances route their clicks, by id, into onClick.
  */
-public final class SignInBinding2 extends SignInBinding implements BindingClickListener.ClickCallback {
+public final class ActivitySignInBindingImpl extends ActivitySignInBinding implements BindingClickListener.ClickCallback {
     /**
      * Maps view ids that have no binding expression to slots in the bindings array;
      * tv_create_account goes to slot 6.
@@ -56,21 +56,21 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
         VIEW_IDS.put(R.id.tv_create_account, 6);
     }
 
-    public SignInBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivitySignInBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the number of view slots: the root layout at 0 through tv_create_account at 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
 
     // Receives the views mapped once by the public constructor
-    private SignInBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySignInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[5], (TextInputEditText) bindings[2], (TextInputEditText) bindings[3], (MaterialToolbar) bindings[1], (TextView) bindings[6], (MaterialTextView) bindings[4]);
         // Two-way binding for email. It reads the field's text back into email, then sets bit 4 so
         // the next pass writes it to the view again.
         this.emailandroidDatabindingInverseBindingListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = TextViewBindingAdapter.getTextString(SignInBinding2.this.emailInput);
-                SignInBinding2 binding = SignInBinding2.this;
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivitySignInBindingImpl.this.emailInput);
+                ActivitySignInBindingImpl binding = ActivitySignInBindingImpl.this;
                 if (!(binding != null)) return;
                 binding.email = callbackArg_0;
                 synchronized (binding) {
@@ -84,8 +84,8 @@ public final class SignInBinding2 extends SignInBinding implements BindingClickL
         this.passwordandroidDatabindingInverseBindingListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = TextViewBindingAdapter.getTextString(SignInBinding2.this.passwordInput);
-                SignInBinding2 binding = SignInBinding2.this;
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivitySignInBindingImpl.this.passwordInput);
+                ActivitySignInBindingImpl binding = ActivitySignInBindingImpl.this;
                 if (!(binding != null)) return;
                 binding.password = callbackArg_0;
                 synchronized (binding) {

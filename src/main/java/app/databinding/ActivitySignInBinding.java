@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for the sign-in screen binding. It holds the views, the presenter and the account and
  * password strings.
  */
-public abstract class SignInBinding extends ViewDataBinding {
+public abstract class ActivitySignInBinding extends ViewDataBinding {
   public final MaterialButton signInButton;
 
   public final TextInputEditText emailInput;
@@ -34,7 +34,7 @@ public abstract class SignInBinding extends ViewDataBinding {
 
   public String password;
 
-  public SignInBinding(Object _bindingComponent, View _root,
+  public ActivitySignInBinding(Object _bindingComponent, View _root,
       MaterialButton MaterialButton, TextInputEditText TextInputEditText,
       TextInputEditText TextInputEditText2, MaterialToolbar MaterialToolbar, TextView TextView,
       MaterialTextView MaterialTextView2) {
