@@ -37,7 +37,7 @@ import app.databinding.ServerListBindingImpl;
 import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.SettingsBinding2;
 import app.databinding.ActivitySignInBindingImpl;
-import app.databinding.SplashBinding;
+import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.SubscriptionPlanBindingImpl;
 import app.databinding.TermsDialogBinding;
 import app.databinding.PaySheetBindingImpl;
@@ -244,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if("layout/activity_splash_0".equals(tag)) {
-            return new SplashBinding(bindingComponent, view);
+            return new ActivitySplashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }

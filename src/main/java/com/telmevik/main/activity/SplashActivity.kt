@@ -15,7 +15,7 @@ import app.ads.bridge.InterstitialBridge
 import app.ads.bridge.RewardedVideoBridge
 import app.ads.IronSourceLifecycleCallbacks
 import app.ads.AdFlags as AdState
-import app.databinding.ProgressBaseBinding
+import app.databinding.ActivitySplashBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.prefs.UiPrefs
@@ -34,7 +34,7 @@ import app.ui.viewmodel.VmBindingActivity
  */
 @SuppressLint("CustomSplashScreen")
 @Route(path = "/Main/SplashActivity")
-class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R.layout.activity_splash) {
+class SplashActivity : VmBindingActivity<ActivitySplashBinding, SplashViewModel>(R.layout.activity_splash) {
 
     @Autowired(name = "HotStart")
     @JvmField
@@ -104,7 +104,7 @@ class SplashActivity : VmBindingActivity<ProgressBaseBinding, SplashViewModel>(R
         private val ironSourceCallbacks = IronSourceLifecycleCallbacks()
 
         @JvmStatic
-        fun getBinding(activity: SplashActivity): ProgressBaseBinding = activity.binding
+        fun getBinding(activity: SplashActivity): ActivitySplashBinding = activity.binding
 
         @JvmStatic
         fun navigateAfterSplash(activity: SplashActivity) {

@@ -12,12 +12,12 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for layouts with a progress group, an image and a progress text. The 0 passed up means no
  * observable fields are tracked.
  */
-public abstract class ProgressBaseBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends ViewDataBinding {
     public final Group progressLayout;
     public final ShapeableImageView progressBar;
     public final MaterialTextView progressText;
 
-    public ProgressBaseBinding(Object bindingComponent, View root, Group group, ShapeableImageView shapeableImageView, MaterialTextView materialTextView) {
+    public ActivitySplashBinding(Object bindingComponent, View root, Group group, ShapeableImageView shapeableImageView, MaterialTextView materialTextView) {
         super(bindingComponent, root, 0);
         this.progressLayout = group;
         this.progressBar = shapeableImageView;

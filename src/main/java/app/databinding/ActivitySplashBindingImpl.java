@@ -16,7 +16,7 @@ import com.ixvinia.vpn.R;
  * Splash layout with no binding expressions. It only maps views and exposes three of them through
  * the base class.
  */
-public final class SplashBinding extends ProgressBaseBinding {
+public final class ActivitySplashBindingImpl extends ActivitySplashBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long mDirtyFlags = -1;
 
@@ -30,12 +30,12 @@ public final class SplashBinding extends ProgressBaseBinding {
         VIEW_IDS.put(R.id.group_progress, 6);
     }
 
-    public SplashBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
 
     // Receives the views mapped once by the public constructor
-    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The view passed as progressBar is the one in slot 4 (iv_progress_foreground).
         super(bindingComponent, root, (Group) bindings[6], (ShapeableImageView) bindings[4], (MaterialTextView) bindings[5]);
         this.mDirtyFlags = -1L;
