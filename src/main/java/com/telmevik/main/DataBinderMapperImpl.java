@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.databinding.ActivityAboutBindingImpl;
 import app.databinding.ActivityAccountBindingImpl;
-import app.databinding.ActivityAlreTiaBinding;
+import app.databinding.ActivitySplitTunnelBindingImpl;
 import app.databinding.ChangePasswordBindingImpl2;
 import app.databinding.ChangePasswordFormBinding;
 import app.databinding.ChangePasswordBindingImpl;
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSPLITTUNNEL: {
           if("layout/activity_split_tunnel_0".equals(tag)) {
-            return new ActivityAlreTiaBinding(bindingComponent, view);
+            return new ActivitySplitTunnelBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_split_tunnel is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import com.ixvinia.vpn.R
 import app.adapter.AppInfoAdapter
 import app.ads.AdFlags
 import org.greenrobot.eventbus.EventBus as EventHub
-import app.databinding.AlreTiaBinding
+import app.databinding.ActivitySplitTunnelBinding
 import app.event.SplitTunnelCloseAdEvent as LoginEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import ui.binding.BindingActivity
 /**
  * Screen for picking split-tunnel apps. Both exit paths save the selection and post a LoginEvent.
  */
-class AlreTiaActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_tunnel) {
+class AlreTiaActivity : BindingActivity<ActivitySplitTunnelBinding>(R.layout.activity_split_tunnel) {
 
     lateinit var mAppInfoAdapter: AppInfoAdapter
     /**

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for the split tunnel screen: app list, search field, toolbar and empty-state text. The
  * subclass stores the click handler through setHandler.
  */
-public abstract class AlreTiaBinding extends ViewDataBinding {
+public abstract class ActivitySplitTunnelBinding extends ViewDataBinding {
     public final MaterialTextView emptyText;
     public final RecyclerView list;
     public AlreTiaActivity.ClickEvent mHandler;
@@ -23,7 +23,7 @@ public abstract class AlreTiaBinding extends ViewDataBinding {
 
     public abstract void setHandler(AlreTiaActivity.ClickEvent clickEvent);
 
-    public AlreTiaBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextInputEditText textInputEditText, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
+    public ActivitySplitTunnelBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextInputEditText textInputEditText, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
         super(bindingComponent, root, 0);
         this.list = recyclerView;
         this.search = textInputEditText;

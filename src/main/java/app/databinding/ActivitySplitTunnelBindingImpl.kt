@@ -17,11 +17,11 @@ import com.ixvinia.vpn.R
  * Dirty bits: 0x1 mHandler, 0x2 full rebind. Mask 3 reacts to either one.
  */
 @Suppress("NAME_SHADOWING")
-class ActivityAlreTiaBinding private constructor(
+class ActivitySplitTunnelBindingImpl private constructor(
   bindingComponent: DataBindingComponent?,
   root: View,
   os: Array<Any?>
-) : AlreTiaBinding(bindingComponent, root, os[4] as RecyclerView,
+) : ActivitySplitTunnelBinding(bindingComponent, root, os[4] as RecyclerView,
     os[3] as TextInputEditText, os[1] as MaterialToolbar,
     os[2] as MaterialTextView) {
 
