@@ -16,7 +16,7 @@ import java.util.List;
 import app.databinding.ActivityAboutBindingImpl;
 import app.databinding.ActivityAccountBindingImpl;
 import app.databinding.ActivitySplitTunnelBindingImpl;
-import app.databinding.ChangePasswordBindingImpl2;
+import app.databinding.ActivityChangePasswordBindingImpl;
 import app.databinding.ChangePasswordFormBinding;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.CheckableItemBinding;
@@ -205,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
           if("layout/activity_change_password_0".equals(tag)) {
-            return new ChangePasswordBindingImpl2(bindingComponent, view);
+            return new ActivityChangePasswordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
         }

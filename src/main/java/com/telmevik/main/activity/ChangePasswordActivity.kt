@@ -3,13 +3,13 @@ package com.telmevik.main.activity
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.ChangePasswordViewModel
 import com.ixvinia.vpn.R
-import app.databinding.ChangePasswordBinding
+import app.databinding.ActivityChangePasswordBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
 
 class ChangePasswordActivity :
-    VmBindingActivity<ChangePasswordBinding, ChangePasswordViewModel>(R.layout.activity_change_password) {
+    VmBindingActivity<ActivityChangePasswordBinding, ChangePasswordViewModel>(R.layout.activity_change_password) {
     val dialogHelper = LoadingDialogController()
 
     override fun initData() {

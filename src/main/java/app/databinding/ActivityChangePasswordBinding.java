@@ -10,7 +10,7 @@ import com.telmevik.main.activity.ChangePasswordActivity;
  * Base for the change-password screen with two included layouts. The 2 passed to super is one
  * observed field per include.
  */
-public abstract class ChangePasswordBinding extends ViewDataBinding {
+public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
   public final ChangePasswordBinding2 layoutChangePassword;
 
   public final ChangePasswordToolbarBinding layoutChangePasswordSuccess;
@@ -19,7 +19,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
   public ChangePasswordActivity.ClickHandler handler;
 
-  public ChangePasswordBinding(Object object, View view,
+  public ActivityChangePasswordBinding(Object object, View view,
       ChangePasswordBinding2 changePassword, ChangePasswordToolbarBinding changePasswordSuccess) {
     super(object, view, 2);
     this.layoutChangePassword = changePassword;

@@ -13,7 +13,7 @@ import com.ixvinia.vpn.R;
 /**
  * Slot 0 is the root frame, slot 1 the change form and slot 2 the success screen.
  */
-public final class ChangePasswordBindingImpl2 extends ChangePasswordBinding {
+public final class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBinding {
   public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
 
   public final FrameLayout rootFrame;
@@ -25,11 +25,11 @@ public final class ChangePasswordBindingImpl2 extends ChangePasswordBinding {
         new int[]{R.layout.layout_change_password, R.layout.layout_change_password_success});
   }
 
-  public ChangePasswordBindingImpl2(final DataBindingComponent bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, ChangePasswordBindingImpl2.includes, (SparseIntArray)null));
+  public ActivityChangePasswordBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, ActivityChangePasswordBindingImpl.includes, (SparseIntArray)null));
   }
 
-  private ChangePasswordBindingImpl2(final DataBindingComponent bindingComponent, final View root,
+  private ActivityChangePasswordBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, (ChangePasswordBinding2)bindings[1], (ChangePasswordToolbarBinding)bindings[2]);
     this.dirtyFlags = -1L;
