@@ -11,7 +11,7 @@ import com.telmevik.main.activity.ChangePasswordActivity;
  * observed field per include.
  */
 public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
-  public final ChangePasswordBinding2 layoutChangePassword;
+  public final LayoutChangePasswordBinding layoutChangePassword;
 
   public final ChangePasswordToolbarBinding layoutChangePasswordSuccess;
 
@@ -20,7 +20,7 @@ public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
   public ChangePasswordActivity.ClickHandler handler;
 
   public ActivityChangePasswordBinding(Object object, View view,
-      ChangePasswordBinding2 changePassword, ChangePasswordToolbarBinding changePasswordSuccess) {
+      LayoutChangePasswordBinding changePassword, ChangePasswordToolbarBinding changePasswordSuccess) {
     super(object, view, 2);
     this.layoutChangePassword = changePassword;
     this.layoutChangePasswordSuccess = changePasswordSuccess;

@@ -31,7 +31,7 @@ public final class ActivityChangePasswordBindingImpl extends ActivityChangePassw
 
   private ActivityChangePasswordBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
-    super(bindingComponent, root, (ChangePasswordBinding2)bindings[1], (ChangePasswordToolbarBinding)bindings[2]);
+    super(bindingComponent, root, (LayoutChangePasswordBinding)bindings[1], (ChangePasswordToolbarBinding)bindings[2]);
     this.dirtyFlags = -1L;
     if(super.layoutChangePassword != null) {
         setContainedBinding(super.layoutChangePassword);
@@ -107,7 +107,7 @@ public final class ActivityChangePasswordBindingImpl extends ActivityChangePassw
         return changed;
     }
     
-    ChangePasswordBinding2 passwordLayout = (ChangePasswordBinding2)object;
+    LayoutChangePasswordBinding passwordLayout = (LayoutChangePasswordBinding)object;
     if(fieldId == 0) {
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 1;

@@ -17,7 +17,7 @@ import app.databinding.ActivityAboutBindingImpl;
 import app.databinding.ActivityAccountBindingImpl;
 import app.databinding.ActivitySplitTunnelBindingImpl;
 import app.databinding.ActivityChangePasswordBindingImpl;
-import app.databinding.ChangePasswordFormBinding;
+import app.databinding.LayoutChangePasswordBindingImpl;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.CheckableItemBinding;
 import app.databinding.ConnectedServerBinding;
@@ -346,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCHANGEPASSWORD: {
           if("layout/layout_change_password_0".equals(tag)) {
-            return new ChangePasswordFormBinding(bindingComponent, view);
+            return new LayoutChangePasswordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_change_password is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding for the change-password screen. The three password strings are bound both ways to
  * the three inputs by the subclass.
  */
-public abstract class ChangePasswordBinding2 extends ViewDataBinding {
+public abstract class LayoutChangePasswordBinding extends ViewDataBinding {
 
     /**
      * These stay null until the user types or a setter runs. Submit treats null the same as blank.
@@ -30,7 +30,7 @@ public abstract class ChangePasswordBinding2 extends ViewDataBinding {
     public final MaterialToolbar toolbar;
     public final MaterialTextView errorText;
 
-    public ChangePasswordBinding2(Object obj, View view, MaterialButton materialButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
+    public LayoutChangePasswordBinding(Object obj, View view, MaterialButton materialButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
         // Zero observable fields are registered, so the password strings change only through the
         // setters.
         super(obj, view, 0);

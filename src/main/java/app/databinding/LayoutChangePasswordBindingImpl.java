@@ -29,7 +29,7 @@ import app.text.StringUtils;
  * Form binding for changing a password. The inputs are bound both ways to the three strings, and
  * validation runs only on submit.
  */
-public final class ChangePasswordFormBinding extends ChangePasswordBinding2 implements BindingClickListener.ClickCallback {
+public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray viewIdMap;
     public long pendingFlags;
@@ -43,9 +43,9 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
         public final void onChange() {
             TextInputEditText textInputEditText = retypeInput;
             String text = TextBindingAdapter.getText(textInputEditText);
-            String str = ChangePasswordFormBinding.this.retypePassword;
-            if (ChangePasswordFormBinding.this != null) {
-                ChangePasswordFormBinding.this.setRetypePassword(text);
+            String str = LayoutChangePasswordBindingImpl.this.retypePassword;
+            if (LayoutChangePasswordBindingImpl.this != null) {
+                LayoutChangePasswordBindingImpl.this.setRetypePassword(text);
             }
         }
     };
@@ -58,9 +58,9 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
         public final void onChange() {
             TextInputEditText textInputEditText = newPasswordInput;
             String text = TextBindingAdapter.getText(textInputEditText);
-            String str = ChangePasswordFormBinding.this.newPassword;
-            if (ChangePasswordFormBinding.this != null) {
-                ChangePasswordFormBinding.this.setNewPassword(text);
+            String str = LayoutChangePasswordBindingImpl.this.newPassword;
+            if (LayoutChangePasswordBindingImpl.this != null) {
+                LayoutChangePasswordBindingImpl.this.setNewPassword(text);
             }
         }
     };
@@ -73,9 +73,9 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
         public final void onChange() {
             TextInputEditText textInputEditText = oldPasswordInput;
             String text = TextBindingAdapter.getText(textInputEditText);
-            String str = ChangePasswordFormBinding.this.oldPassword;
-            if (ChangePasswordFormBinding.this != null) {
-                ChangePasswordFormBinding.this.setOldPassword(text);
+            String str = LayoutChangePasswordBindingImpl.this.oldPassword;
+            if (LayoutChangePasswordBindingImpl.this != null) {
+                LayoutChangePasswordBindingImpl.this.setOldPassword(text);
             }
         }
     };
@@ -89,11 +89,11 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding2 impl
         viewIdMap.put(R.id.tv_error, 7);
     }
 
-    public ChangePasswordFormBinding(DataBindingComponent bindingComponent, View view) {
+    public LayoutChangePasswordBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap));
     }
 
-    private ChangePasswordFormBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private LayoutChangePasswordBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The argument order must match the base constructor. Slot 5 is save, 3 is the new input,
         // 2 is the old input, 4 is retype, 1 is the toolbar and 7 is the error text.
         super(bindingComponent, view, (MaterialButton) bindings[5], (TextInputEditText) bindings[3], (TextInputEditText) bindings[2], (TextInputEditText) bindings[4], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[7]);
