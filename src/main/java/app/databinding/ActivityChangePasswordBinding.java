@@ -13,14 +13,14 @@ import com.telmevik.main.activity.ChangePasswordActivity;
 public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
   public final LayoutChangePasswordBinding layoutChangePassword;
 
-  public final ChangePasswordToolbarBinding layoutChangePasswordSuccess;
+  public final LayoutChangePasswordSuccessBinding layoutChangePasswordSuccess;
 
   public Boolean success;
 
   public ChangePasswordActivity.ClickHandler handler;
 
   public ActivityChangePasswordBinding(Object object, View view,
-      LayoutChangePasswordBinding changePassword, ChangePasswordToolbarBinding changePasswordSuccess) {
+      LayoutChangePasswordBinding changePassword, LayoutChangePasswordSuccessBinding changePasswordSuccess) {
     super(object, view, 2);
     this.layoutChangePassword = changePassword;
     this.layoutChangePasswordSuccess = changePasswordSuccess;

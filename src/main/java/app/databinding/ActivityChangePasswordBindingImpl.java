@@ -31,7 +31,7 @@ public final class ActivityChangePasswordBindingImpl extends ActivityChangePassw
 
   private ActivityChangePasswordBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
-    super(bindingComponent, root, (LayoutChangePasswordBinding)bindings[1], (ChangePasswordToolbarBinding)bindings[2]);
+    super(bindingComponent, root, (LayoutChangePasswordBinding)bindings[1], (LayoutChangePasswordSuccessBinding)bindings[2]);
     this.dirtyFlags = -1L;
     if(super.layoutChangePassword != null) {
         setContainedBinding(super.layoutChangePassword);
@@ -97,7 +97,7 @@ public final class ActivityChangePasswordBindingImpl extends ActivityChangePassw
         if(localFieldId != 1) {
             return false;
         }
-        ChangePasswordToolbarBinding successLayout = (ChangePasswordToolbarBinding)object;
+        LayoutChangePasswordSuccessBinding successLayout = (LayoutChangePasswordSuccessBinding)object;
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags | 2;

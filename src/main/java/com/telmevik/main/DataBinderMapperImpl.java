@@ -18,7 +18,7 @@ import app.databinding.ActivityAccountBindingImpl;
 import app.databinding.ActivitySplitTunnelBindingImpl;
 import app.databinding.ActivityChangePasswordBindingImpl;
 import app.databinding.LayoutChangePasswordBindingImpl;
-import app.databinding.ChangePasswordBindingImpl;
+import app.databinding.LayoutChangePasswordSuccessBindingImpl;
 import app.databinding.CheckableItemBinding;
 import app.databinding.ConnectedServerBinding;
 import app.databinding.CountryItemBinding;
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCHANGEPASSWORDSUCCESS: {
           if("layout/layout_change_password_success_0".equals(tag)) {
-            return new ChangePasswordBindingImpl(bindingComponent, view);
+            return new LayoutChangePasswordSuccessBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_change_password_success is invalid. Received: " + tag);
         }

@@ -10,12 +10,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Base binding holding only the toolbar and a click handler for the change-password screen.
  */
-public abstract class ChangePasswordToolbarBinding extends ViewDataBinding {
+public abstract class LayoutChangePasswordSuccessBinding extends ViewDataBinding {
 
     public ChangePasswordActivity.ClickHandler handler;
     public final MaterialToolbar toolbar;
 
-    public ChangePasswordToolbarBinding(Object obj, View view, MaterialToolbar materialToolbar) {
+    public LayoutChangePasswordSuccessBinding(Object obj, View view, MaterialToolbar materialToolbar) {
         // Zero observable fields are registered. The handler is set through setHandler only.
         super(obj, view, 0);
         this.toolbar = materialToolbar;

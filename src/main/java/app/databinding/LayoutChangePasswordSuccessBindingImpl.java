@@ -19,7 +19,7 @@ import com.ixvinia.vpn.R;
  * Binds the change-password screen. A toolbar click closes the activity and a button click opens
  * sign-in. Both go through one click dispatcher keyed by source id.
  */
-public final class ChangePasswordBindingImpl extends ChangePasswordToolbarBinding implements BindingClickListener.ClickCallback {
+public final class LayoutChangePasswordSuccessBindingImpl extends LayoutChangePasswordSuccessBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Views that have ids but no binding expression. Their slots 3 and 4 follow the bound views 0
@@ -36,10 +36,10 @@ public final class ChangePasswordBindingImpl extends ChangePasswordToolbarBindin
     public final BindingClickListener mCallback4;
     public final BindingClickListener mCallback3;
 
-    public ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public LayoutChangePasswordSuccessBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutChangePasswordSuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialToolbar) bindings[1]
             );
