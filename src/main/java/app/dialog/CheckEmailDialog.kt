@@ -2,11 +2,11 @@ package app.dialog
 
 import android.view.View
 
-import app.databinding.DialogBaseBinding
+import app.databinding.DialogCheckEmailBinding
 import com.ixvinia.vpn.R
 import ui.binding.BindingFragment
 
-class CheckEmailDialog : BindingFragment<DialogBaseBinding>(R.layout.dialog_check_email) {
+class CheckEmailDialog : BindingFragment<DialogCheckEmailBinding>(R.layout.dialog_check_email) {
 
     companion object {
     }

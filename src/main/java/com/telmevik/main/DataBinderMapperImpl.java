@@ -24,7 +24,7 @@ import app.databinding.ConnectedServerBinding;
 import app.databinding.CountryItemBinding;
 import app.databinding.CountryItemBinding2;
 import app.databinding.ActivityCreateAccountBindingImpl;
-import app.databinding.DialogBinding;
+import app.databinding.DialogCheckEmailBindingImpl;
 import app.databinding.ActivityForgotActivityBindingImpl;
 import app.databinding.FragInviteBinding;
 import app.databinding.HomeFragmentBinding2;
@@ -256,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCHECKEMAIL: {
           if("layout/dialog_check_email_0".equals(tag)) {
-            return new DialogBinding(bindingComponent, view);
+            return new DialogCheckEmailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_check_email is invalid. Received: " + tag);
         }

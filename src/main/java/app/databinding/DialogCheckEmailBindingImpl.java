@@ -17,7 +17,7 @@ import com.ixvinia.vpn.R;
  * Check-email dialog layout with one OK button. Its single listener uses id 1, and onClick ignores
  * the id.
  */
-public final class DialogBinding extends DialogBaseBinding implements BindingClickListener.ClickCallback {
+public final class DialogCheckEmailBindingImpl extends DialogCheckEmailBinding implements BindingClickListener.ClickCallback {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public final MaterialButton button;
     public final BindingClickListener okClickListener;
@@ -32,12 +32,12 @@ public final class DialogBinding extends DialogBaseBinding implements BindingCli
         VIEW_IDS.put(R.id.tv_msg, 3);
     }
 
-    public DialogBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogCheckEmailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     // Receives the views mapped once by the public constructor
-    private DialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogCheckEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -9,12 +9,12 @@ import app.dialog.CheckEmailDialog;
 /**
  * Base for the check-email dialog layout. The subclass stores the dialog in setDialog.
  */
-public abstract class DialogBaseBinding extends ViewDataBinding {
+public abstract class DialogCheckEmailBinding extends ViewDataBinding {
     public CheckEmailDialog dialog;
 
     public abstract void setDialog(CheckEmailDialog checkEmailDialog);
 
-    public DialogBaseBinding(Object bindingComponent, View root) {
+    public DialogCheckEmailBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
     }
 }
