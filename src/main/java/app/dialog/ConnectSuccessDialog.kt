@@ -15,10 +15,10 @@ import com.ixvinia.vpn.R
 import ui.binding.BindingFragment
 import ui.statusbar.FragmentStatusBarDefault
 import ui.statusbar.FragmentStatusBarStyle
-import app.databinding.PremiumGuideBinding
+import app.databinding.DialogConnectSuccessBinding
 
 class ConnectSuccessDialog :
-    BindingFragment<PremiumGuideBinding>(R.layout.dialog_connect_success) {
+    BindingFragment<DialogConnectSuccessBinding>(R.layout.dialog_connect_success) {
 
     private val adLoader = LoadingDialogController()
     /**
@@ -143,6 +143,6 @@ class ConnectSuccessDialog :
 }
 
 /** This dialog's names for the binding's texts and time button. */
-private val PremiumGuideBinding.nameText get() = playAdText
-private val PremiumGuideBinding.codeText get() = premiumText
-private val PremiumGuideBinding.actionButton get() = timeButton
+private val DialogConnectSuccessBinding.nameText get() = playAdText
+private val DialogConnectSuccessBinding.codeText get() = premiumText
+private val DialogConnectSuccessBinding.actionButton get() = timeButton

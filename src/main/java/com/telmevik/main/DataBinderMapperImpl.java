@@ -29,7 +29,7 @@ import app.databinding.ActivityForgotActivityBindingImpl;
 import app.databinding.FragInviteBinding;
 import app.databinding.HomeFragmentBinding2;
 import app.databinding.ActivityMainBindingImpl;
-import app.databinding.PremiumGuideDialogBinding;
+import app.databinding.DialogConnectSuccessBindingImpl;
 import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.RateAppDialogBinding;
 import app.databinding.RewardDialogBindingImpl;
@@ -262,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCONNECTSUCCESS: {
           if("layout/dialog_connect_success_0".equals(tag)) {
-            return new PremiumGuideDialogBinding(bindingComponent, view);
+            return new DialogConnectSuccessBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_connect_success is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import app.dialog.ConnectSuccessDialog;
 /**
  * ConnectSuccess
  */
-public abstract class PremiumGuideBinding extends ViewDataBinding {
+public abstract class DialogConnectSuccessBinding extends ViewDataBinding {
 
     /**
      * This is read at click time by the subclass. While it is null, clicks do nothing.
@@ -30,7 +30,7 @@ public abstract class PremiumGuideBinding extends ViewDataBinding {
     public final MaterialButton timeButton;
     public final View toolbarView;
 
-    public PremiumGuideBinding(Object obj, View view, FrameLayout frameLayout, CardView cardView, CardView cardView2, ShapeableImageView shapeableImageView, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialButton materialButton, View view2) {
+    public DialogConnectSuccessBinding(Object obj, View view, FrameLayout frameLayout, CardView cardView, CardView cardView2, ShapeableImageView shapeableImageView, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialButton materialButton, View view2) {
         // Zero observable fields are registered, so the subclass onFieldChange never has a field
         // to handle.
         super(obj, view, 0);

@@ -27,7 +27,7 @@ import app.callback.BindingClickListener;
 /**
  * ConnectSuccess dialog
  */
-public final class PremiumGuideDialogBinding extends PremiumGuideBinding implements BindingClickListener.ClickCallback {
+public final class DialogConnectSuccessBindingImpl extends DialogConnectSuccessBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Slots 4 to 9 of the ten-slot array are found by id. Slot 6, the label, is looked up but not
@@ -47,12 +47,12 @@ public final class PremiumGuideDialogBinding extends PremiumGuideBinding impleme
         viewIdMap.put(R.id.tv_premium, 9);
     }
 
-    public PremiumGuideDialogBinding(DataBindingComponent bindingComponent, View view) {
+    public DialogConnectSuccessBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The size of 10 has to stay above the highest slot used, which is 9.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdMap));
     }
 
-    private PremiumGuideDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialogConnectSuccessBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The argument order must match the base constructor. Slot 5 is the ad container, 2 and 3
         // are the cards, 1 is the flag image, 8 and 9 are the texts, 7 is the time button and 4 is
         // the toolbar.
