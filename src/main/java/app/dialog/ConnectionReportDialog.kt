@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.View
 
-import app.databinding.ServerItemBinding3
+import app.databinding.DialogConnectionReportBinding
 import app.prefs.VpnPrefs
 import app.vpn.utils.BandwidthStats
 import com.ixvinia.vpn.R
@@ -14,7 +14,7 @@ import ui.statusbar.FragmentStatusBarStyle
 import kotlin.random.Random
 
 class ConnectionReportDialog :
-    BindingFragment<ServerItemBinding3>(R.layout.dialog_connection_report) {
+    BindingFragment<DialogConnectionReportBinding>(R.layout.dialog_connection_report) {
 
     companion object {
     }
@@ -51,10 +51,10 @@ class ConnectionReportDialog :
 }
 
 /** The report binding's dialog and bandwidth variables (setDialog / setBandwidth). */
-private var ServerItemBinding3.viewModel: ConnectionReportDialog?
+private var DialogConnectionReportBinding.viewModel: ConnectionReportDialog?
     get() = dialog
     set(value) = setDialog(value)
 
-private var ServerItemBinding3.countryName: String?
+private var DialogConnectionReportBinding.countryName: String?
     get() = bandwidth
     set(value) = setBandwidth(value)

@@ -20,7 +20,7 @@ import app.databinding.ActivityChangePasswordBindingImpl;
 import app.databinding.LayoutChangePasswordBindingImpl;
 import app.databinding.LayoutChangePasswordSuccessBindingImpl;
 import app.databinding.CheckableItemBinding;
-import app.databinding.ConnectedServerBinding;
+import app.databinding.DialogConnectionReportBindingImpl;
 import app.databinding.CountryItemBinding;
 import app.databinding.CountryItemBinding2;
 import app.databinding.ActivityCreateAccountBindingImpl;
@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCONNECTIONREPORT: {
           if("layout/dialog_connection_report_0".equals(tag)) {
-            return new ConnectedServerBinding(bindingComponent, view);
+            return new DialogConnectionReportBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_connection_report is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import app.dialog.ConnectionReportDialog;
 /**
  * Binding for the connection report dialog.
  */
-public abstract class ServerItemBinding3 extends ViewDataBinding {
+public abstract class DialogConnectionReportBinding extends ViewDataBinding {
 
     /**
      * All of these are nullable. The subclass reads a null connected as false and a null node as a
@@ -41,7 +41,7 @@ public abstract class ServerItemBinding3 extends ViewDataBinding {
     public final MaterialTextView ipText;
     public final TextView statusText;
 
-    public ServerItemBinding3(Object obj, View view, FrameLayout frameLayout, ShapeableImageView shapeableImageView, AppCompatRatingBar appCompatRatingBar, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, TextView textView) {
+    public DialogConnectionReportBinding(Object obj, View view, FrameLayout frameLayout, ShapeableImageView shapeableImageView, AppCompatRatingBar appCompatRatingBar, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, TextView textView) {
         // Zero observable fields are registered, so updates arrive only through the setters.
         super(obj, view, 0);
         this.adContainer = frameLayout;

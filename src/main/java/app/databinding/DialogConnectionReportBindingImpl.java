@@ -27,7 +27,7 @@ import app.resources.DrawableLoader;
 /**
  * Binding for the connection report dialog.
  */
-public final class ConnectedServerBinding extends ServerItemBinding3 implements BindingClickListener.ClickCallback {
+public final class DialogConnectionReportBindingImpl extends DialogConnectionReportBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Slots 10 to 13 of the fourteen-slot array are found by id. Slots 10 to 12 are looked up but
@@ -45,12 +45,12 @@ public final class ConnectedServerBinding extends ServerItemBinding3 implements 
         viewIdMap.put(R.id.ad_native_template, 13);
     }
 
-    public ConnectedServerBinding(DataBindingComponent bindingComponent, View view) {
+    public DialogConnectionReportBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The size of 14 has to stay above the highest slot used, which is 13.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIdMap));
     }
 
-    private ConnectedServerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialogConnectionReportBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The argument order must match the base constructor. Slot 13 is the ad container, 2 the
         // icon, 9 the rating, then 6, 7, 4, 3 and 5 for the texts, and 8 the status.
         super(bindingComponent, view, (FrameLayout) bindings[13], (ShapeableImageView) bindings[2], (AppCompatRatingBar) bindings[9], (MaterialTextView) bindings[6], (MaterialTextView) bindings[7], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[5], (TextView) bindings[8]);
