@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.ProductDetails
-import app.databinding.PaySheetBinding
+import app.databinding.DialogPremiumGuideBinding
 import com.telmevik.middleware.billing.BillingClientLifecycle
 import com.ixvinia.vpn.R
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import ui.binding.BindingFragment
 import ui.statusbar.FragmentStatusBarDefault
 import ui.statusbar.FragmentStatusBarStyle
 
-class PremiumGuideDialog : BindingFragment<PaySheetBinding>(R.layout.dialog_premium_guide) {
+class PremiumGuideDialog : BindingFragment<DialogPremiumGuideBinding>(R.layout.dialog_premium_guide) {
 
     companion object {
         fun newInstance(): PremiumGuideDialog {

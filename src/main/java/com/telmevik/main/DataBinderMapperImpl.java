@@ -40,7 +40,7 @@ import app.databinding.ActivitySignInBindingImpl;
 import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.SubscriptionPlanBindingImpl;
 import app.databinding.TermsDialogBinding;
-import app.databinding.PaySheetBindingImpl;
+import app.databinding.DialogPremiumGuideBindingImpl;
 import app.databinding.PremiumStatusBinding;
 import app.databinding.ServerItemBinding;
 
@@ -274,7 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPREMIUMGUIDE: {
           if("layout/dialog_premium_guide_0".equals(tag)) {
-            return new PaySheetBindingImpl(bindingComponent, view);
+            return new DialogPremiumGuideBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_premium_guide is invalid. Received: " + tag);
         }

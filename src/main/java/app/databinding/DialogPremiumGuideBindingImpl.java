@@ -27,7 +27,7 @@ import ui.binding.BindingFragment;
  * Binds the pay sheet: three click listeners built from the view model, the plan selection driven
  * by monthly, and two price texts.
  */
-public final class PaySheetBindingImpl extends PaySheetBinding  {
+public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBinding  {
 
     /**
      * Id-only views take slots 7 to 13 after the bound views 0 to 6, which gives the 14 passed to
@@ -49,10 +49,10 @@ public final class PaySheetBindingImpl extends PaySheetBinding  {
     public PaySheetYearListener yearListener;
     public PaySheetCloseListener closeListener;
 
-    public PaySheetBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DialogPremiumGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
-    private PaySheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogPremiumGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ShapeableImageView) bindings[1]
             , (CheckableConstraintLayout) bindings[2]
@@ -227,10 +227,10 @@ public final class PaySheetBindingImpl extends PaySheetBinding  {
         public final void onClick(View arg0) {
             PremiumGuideDialog.ClickEvent value = this.value;
             BindingFragment fragment = value.dialog();
-            // The fragment's binding must be a PaySheetBinding or the cast throws. The selection
+            // The fragment's binding must be a DialogPremiumGuideBinding or the cast throws. The selection
             // flips to yearly before the purchase flow launches.
             ViewDataBinding binding = fragment.getBinding();
-            ((PaySheetBinding) binding).setMonthly(false);
+            ((DialogPremiumGuideBinding) binding).setMonthly(false);
             AnalyticsTracker.INSTANCE.logEvent("guide_pay_click_year", null);
             Launcher.launch(LifecycleOwnerKt.getLifecycleScope(value.dialog()), null, 0, (scope, continuation) -> ClickYearPurchase.purchaseYearly(value.dialog(), continuation), 3);
         }
@@ -245,7 +245,7 @@ public final class PaySheetBindingImpl extends PaySheetBinding  {
             // Same order as the year listener: mark monthly first, then log and launch the
             // purchase.
             ViewDataBinding binding = fragment.getBinding();
-            ((PaySheetBinding) binding).setMonthly(true);
+            ((DialogPremiumGuideBinding) binding).setMonthly(true);
             AnalyticsTracker.INSTANCE.logEvent("guide_pay_click_month", null);
             Launcher.launch(LifecycleOwnerKt.getLifecycleScope(value.dialog()), null, 0, (scope, continuation) -> ClickMonthPurchase.purchaseMonthly(value.dialog(), continuation), 3);
         }

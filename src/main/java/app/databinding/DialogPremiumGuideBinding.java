@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Views of the pay sheet plus the four variables it binds. Write the variables through the
  * setters; assigning a field alone schedules no rebind.
  */
-public abstract class PaySheetBinding extends ViewDataBinding {
+public abstract class DialogPremiumGuideBinding extends ViewDataBinding {
     public final ShapeableImageView closeButton;
     public final CheckableConstraintLayout monthOption;
     public final CheckableConstraintLayout yearOption;
@@ -32,7 +32,7 @@ public abstract class PaySheetBinding extends ViewDataBinding {
     public String monthPrice;
     public String yearPrice;
 
-    public PaySheetBinding(Object _bindingComponent, View _root,
+    public DialogPremiumGuideBinding(Object _bindingComponent, View _root,
         ShapeableImageView closeButton, CheckableConstraintLayout monthOption,
         CheckableConstraintLayout yearOption, CheckBox autoRenewCheckBox, TextView monthPriceView,
         TextView yearPriceView, View titleView) {
