@@ -10,13 +10,13 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.databinding.ActionButtonBinding
+import app.databinding.DialogPrivacyPolicyBinding
 import ui.binding.BindingFragment
 import ui.statusbar.FragmentStatusBarStyle
 import ui.statusbar.FragmentStatusBarDefault
 import com.ixvinia.vpn.R
 
-class PrivacyPolicyDialog : BindingFragment<ActionButtonBinding>(R.layout.dialog_privacy_policy) {
+class PrivacyPolicyDialog : BindingFragment<DialogPrivacyPolicyBinding>(R.layout.dialog_privacy_policy) {
 
     var onDismiss: (() -> Unit)? = null
 

@@ -39,7 +39,7 @@ import app.databinding.SettingsBinding2;
 import app.databinding.ActivitySignInBindingImpl;
 import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.SubscriptionPlanBindingImpl;
-import app.databinding.TermsDialogBinding;
+import app.databinding.DialogPrivacyPolicyBindingImpl;
 import app.databinding.DialogPremiumGuideBindingImpl;
 import app.databinding.PremiumStatusBinding;
 import app.databinding.ServerItemBinding;
@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYSETTING: {
           if("layout/activity_setting_0".equals(tag)) {
             // The class names do not always follow the layout names. For example, activity_setting
-            // maps to ActivitySettingBindingImpl and dialog_privacy_policy to TermsDialogBinding.
+            // maps to ActivitySettingBindingImpl and dialog_privacy_policy to DialogPrivacyPolicyBindingImpl.
             // Renaming a layout file changes the tag string, not these classes.
             return new ActivitySettingBindingImpl(bindingComponent, view);
           }
@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPRIVACYPOLICY: {
           if("layout/dialog_privacy_policy_0".equals(tag)) {
-            return new TermsDialogBinding(bindingComponent, view);
+            return new DialogPrivacyPolicyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
         }

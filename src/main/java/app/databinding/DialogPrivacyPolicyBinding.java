@@ -11,11 +11,11 @@ import com.google.android.material.textview.MaterialTextView;
  * Only exposes two views. There are no variables and 0 observed fields, so nothing ever needs
  * rebinding.
  */
-public abstract class ActionButtonBinding extends ViewDataBinding {
+public abstract class DialogPrivacyPolicyBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final MaterialTextView actionLabel;
 
-    public ActionButtonBinding(Object _bindingComponent, View _root,
+    public DialogPrivacyPolicyBinding(Object _bindingComponent, View _root,
         MaterialButton actionButton, MaterialTextView actionLabel) {
         super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;

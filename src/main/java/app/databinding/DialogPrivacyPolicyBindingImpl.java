@@ -16,7 +16,7 @@ import com.ixvinia.vpn.R;
  * Binding for a layout with no bound variables. Only the accept button and the content text are
  * exposed, and both are kept in the base class.
  */
-public final class TermsDialogBinding extends ActionButtonBinding {
+public final class DialogPrivacyPolicyBindingImpl extends DialogPrivacyPolicyBinding {
   public static final SparseIntArray viewIds;
 
   public long dirtyFlags;
@@ -30,11 +30,11 @@ public final class TermsDialogBinding extends ActionButtonBinding {
     viewIds.put(R.id.btn_accept, 3);
   }
 
-  public TermsDialogBinding(final DataBindingComponent bindingComponent, final View root) {
+  public DialogPrivacyPolicyBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
   }
 
-  private TermsDialogBinding(final DataBindingComponent bindingComponent, final View root,
+  private DialogPrivacyPolicyBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, (MaterialButton) bindings[3], (MaterialTextView) bindings[2]
     );
