@@ -31,7 +31,7 @@ import app.databinding.HomeFragmentBinding2;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.DialogConnectSuccessBindingImpl;
 import app.databinding.HomeFragmentBindingImpl;
-import app.databinding.RateAppDialogBinding;
+import app.databinding.DialogRateingBindingImpl;
 import app.databinding.RewardDialogBindingImpl;
 import app.databinding.ServerListBindingImpl;
 import app.databinding.ActivitySettingBindingImpl;
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGRATEING: {
           if("layout/dialog_rateing_0".equals(tag)) {
-            return new RateAppDialogBinding(bindingComponent, view);
+            return new DialogRateingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_rateing is invalid. Received: " + tag);
         }

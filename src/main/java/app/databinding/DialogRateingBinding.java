@@ -1,4 +1,4 @@
-package app.rating;
+package app.databinding;
 
 import android.view.View;
 
@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the rating dialog layout, which binds no variables.
  */
-public abstract class RatingDialogBinding extends ViewDataBinding {
+public abstract class DialogRateingBinding extends ViewDataBinding {
 
-    public RatingDialogBinding(Object bindingComponent, View root) {
+    public DialogRateingBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
     }
 }

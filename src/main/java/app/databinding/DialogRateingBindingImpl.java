@@ -12,13 +12,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 
-import app.rating.RatingDialogBinding;
-
 /**
  * Binds no variables. The image, close, title and rating views are looked up while mapping but not
  * kept as fields.
  */
-public final class RateAppDialogBinding extends RatingDialogBinding {
+public final class DialogRateingBindingImpl extends DialogRateingBinding {
   public static final SparseIntArray viewIds;
 
   public long dirtyFlags;
@@ -32,11 +30,11 @@ public final class RateAppDialogBinding extends RatingDialogBinding {
     viewIds.put(R.id.rating_bar, 4);
   }
 
-  public RateAppDialogBinding(final DataBindingComponent bindingComponent, final View root) {
+  public DialogRateingBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
   }
 
-  private RateAppDialogBinding(final DataBindingComponent bindingComponent, final View root,
+  private DialogRateingBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root);
     // Every bit is set until invalidateAll narrows it to the full-rebind bit.
