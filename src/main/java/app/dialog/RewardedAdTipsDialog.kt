@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.databinding.WindowImageBinding
+import app.databinding.DialogRewardedInterstitialAdTipsBinding
 import app.event.LoginStateEvent
 import app.loading.LoadingDialogController
 import app.repository.AppVpnRepository
@@ -13,7 +13,7 @@ import ui.binding.BindingFragment
 import com.ixvinia.vpn.R
 
 // 限时免费看视频（弹窗）
-class RewardedAdTipsDialog : BindingFragment<WindowImageBinding>(R.layout.dialog_rewarded_interstitial_ad_tips) {
+class RewardedAdTipsDialog : BindingFragment<DialogRewardedInterstitialAdTipsBinding>(R.layout.dialog_rewarded_interstitial_ad_tips) {
 
     private val rewardAdManager = LoadingDialogController()
 

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.os.Bundle
-import app.databinding.RewardDialogBindingImpl
+import app.databinding.DialogRewardedInterstitialAdTipsBindingImpl
 import app.repository.AppVpnRepository
 import app.session.SessionStore
 import app.vpn.utils.LoginUtils
@@ -38,7 +38,7 @@ class RewardedAdTipsDialogTest : AppTest() {
         return locations to tips
     }
 
-    private fun watchVideo(tips: RewardedAdTipsDialog) = (tips.binding as RewardDialogBindingImpl).dismissButton.performClick()
+    private fun watchVideo(tips: RewardedAdTipsDialog) = (tips.binding as DialogRewardedInterstitialAdTipsBindingImpl).dismissButton.performClick()
 
     @Test
     fun grantMakesPremiumLocationUsable() {

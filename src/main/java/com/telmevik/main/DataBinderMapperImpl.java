@@ -32,7 +32,7 @@ import app.databinding.ActivityMainBindingImpl;
 import app.databinding.DialogConnectSuccessBindingImpl;
 import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.DialogRateingBindingImpl;
-import app.databinding.RewardDialogBindingImpl;
+import app.databinding.DialogRewardedInterstitialAdTipsBindingImpl;
 import app.databinding.ServerListBindingImpl;
 import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.SettingsBinding2;
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGREWARDEDINTERSTITIALADTIPS: {
           if("layout/dialog_rewarded_interstitial_ad_tips_0".equals(tag)) {
-            return new RewardDialogBindingImpl(bindingComponent, view);
+            return new DialogRewardedInterstitialAdTipsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_rewarded_interstitial_ad_tips is invalid. Received: " + tag);
         }

@@ -23,7 +23,7 @@ import app.dialog.RewardedAdTipsDialog;
  * Bit 1 is the handler and bit 2 a full rebind. Source 1 closes the dialog and source 2 runs the
  * reward flow.
  */
-public final class RewardDialogBindingImpl extends WindowImageBinding implements BindingClickListener.ClickCallback {
+public final class DialogRewardedInterstitialAdTipsBindingImpl extends DialogRewardedInterstitialAdTipsBinding implements BindingClickListener.ClickCallback {
   public static final SparseIntArray viewIds;
 
   public final BindingClickListener rewardListener;
@@ -40,11 +40,11 @@ public final class RewardDialogBindingImpl extends WindowImageBinding implements
     viewIds.put(R.id.tv_msg, 4);
   }
 
-  public RewardDialogBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+  public DialogRewardedInterstitialAdTipsBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
   }
 
-  private RewardDialogBindingImpl(final DataBindingComponent bindingComponent, final View root,
+  private DialogRewardedInterstitialAdTipsBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, (ShapeableImageView) bindings[1]
     );

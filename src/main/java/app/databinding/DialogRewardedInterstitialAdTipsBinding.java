@@ -12,12 +12,12 @@ import app.dialog.RewardedAdTipsDialog;
  * Base for a dialog with one image view. Until setHandler is called, the handler is null and
  * clicks are ignored.
  */
-public abstract class WindowImageBinding extends ViewDataBinding {
+public abstract class DialogRewardedInterstitialAdTipsBinding extends ViewDataBinding {
   public final ShapeableImageView imageView;
 
   public RewardedAdTipsDialog.ClickEvent handler;
 
-  public WindowImageBinding(Object object, View view, ShapeableImageView imageViewArg) {
+  public DialogRewardedInterstitialAdTipsBinding(Object object, View view, ShapeableImageView imageViewArg) {
     super(object, view, 0);
     this.imageView = imageViewArg;
   }
