@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.PremiumBannerBinding
-import app.databinding.ServerListBinding
+import app.databinding.DialogVpnLocationsBinding
 import app.loading.LoadingDialogController
 import app.prefs.VpnPrefs
 import app.session.SessionStore
@@ -36,7 +36,7 @@ import vpn.clash.node.ClashVpnNodeUtils
 /**
  *  Description:  VPN location list
  */
-class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vpn_locations) {
+class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.dialog_vpn_locations) {
 
     private lateinit var mHeaderBinding: PremiumBannerBinding
     private val progressController = LoadingDialogController()
@@ -285,7 +285,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
 }
 
 /** The premium variable of the list (setPremium) and of its header (setEnabled). */
-private var ServerListBinding.isPremium: Boolean?
+private var DialogVpnLocationsBinding.isPremium: Boolean?
     get() = premium
     set(value) = setPremium(value)
 

@@ -33,7 +33,7 @@ import app.databinding.DialogConnectSuccessBindingImpl;
 import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.DialogRateingBindingImpl;
 import app.databinding.DialogRewardedInterstitialAdTipsBindingImpl;
-import app.databinding.ServerListBindingImpl;
+import app.databinding.DialogVpnLocationsBindingImpl;
 import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.SettingsBinding2;
 import app.databinding.ActivitySignInBindingImpl;
@@ -298,7 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGVPNLOCATIONS: {
           if("layout/dialog_vpn_locations_0".equals(tag)) {
-            return new ServerListBindingImpl(bindingComponent, view);
+            return new DialogVpnLocationsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_vpn_locations is invalid. Received: " + tag);
         }

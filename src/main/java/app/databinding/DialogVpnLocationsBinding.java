@@ -16,7 +16,7 @@ import ui.insets.InsetsHolder;
  * Base for the server-list layout. uiState is the one observed variable, while viewModel and
  * premium take effect through their setters.
  */
-public abstract class ServerListBinding extends ViewDataBinding {
+public abstract class DialogVpnLocationsBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
@@ -27,7 +27,7 @@ public abstract class ServerListBinding extends ViewDataBinding {
     public InsetsHolder uiState;
     public VpnServer server;
 
-    public ServerListBinding(Object component,
+    public DialogVpnLocationsBinding(Object component,
                              View root,
                              RecyclerView recyclerView,
                              SwipeRefreshLayout refreshLayout,
@@ -46,7 +46,7 @@ public abstract class ServerListBinding extends ViewDataBinding {
     public abstract void setUiState(InsetsHolder uiState);
 
     /**
-     * ServerListBindingImpl accepts and drops the server, and no binding reads it.
+     * DialogVpnLocationsBindingImpl accepts and drops the server, and no binding reads it.
      */
     public abstract void setServer(VpnServer server);
 }

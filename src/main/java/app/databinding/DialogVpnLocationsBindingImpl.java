@@ -27,7 +27,7 @@ import ui.insets.InsetsHolder;
  * Binds the server list screen: insets padding, premium visibility and two click actions on the
  * locations dialog.
  */
-public final class ServerListBindingImpl extends ServerListBinding implements BindingClickListener.ClickCallback {
+public final class DialogVpnLocationsBindingImpl extends DialogVpnLocationsBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Slots 3 to 6 are id-only views. Slots 0 to 2 come from layout tags.
@@ -51,11 +51,11 @@ public final class ServerListBindingImpl extends ServerListBinding implements Bi
 
     public long dirtyFlags;
 
-    public ServerListBindingImpl(DataBindingComponent component, View root) {
+    public DialogVpnLocationsBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
-    private ServerListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    private DialogVpnLocationsBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component,
                 root,
@@ -242,7 +242,7 @@ public final class ServerListBindingImpl extends ServerListBinding implements Bi
     public final void onClick(int id, View component) {
         if (id != 1) {
             if (id == 2) {
-                ServerListBindingImpl binding = this;
+                DialogVpnLocationsBindingImpl binding = this;
                 VpnLocationsDialog.SearchFieldClearListener viewModel = binding.viewModel;
 
                 int state = 0;
@@ -261,7 +261,7 @@ public final class ServerListBindingImpl extends ServerListBinding implements Bi
                 }
             }
         } else {
-            ServerListBindingImpl binding = this;
+            DialogVpnLocationsBindingImpl binding = this;
             VpnLocationsDialog.SearchFieldClearListener viewModel = binding.viewModel;
 
             int state = 0;
