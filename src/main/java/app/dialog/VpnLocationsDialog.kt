@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.PremiumBannerBinding
+import app.databinding.LayoutVpnLocationHeaderBinding
 import app.databinding.DialogVpnLocationsBinding
 import app.loading.LoadingDialogController
 import app.prefs.VpnPrefs
@@ -38,7 +38,7 @@ import vpn.clash.node.ClashVpnNodeUtils
  */
 class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.dialog_vpn_locations) {
 
-    private lateinit var mHeaderBinding: PremiumBannerBinding
+    private lateinit var mHeaderBinding: LayoutVpnLocationHeaderBinding
     private val progressController = LoadingDialogController()
     val vpnLocations = ArrayList<VpnServer>()
     /**
@@ -137,8 +137,8 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
         }
     }
 
-    private fun initHeaderBinding(parent: ViewGroup): PremiumBannerBinding {
-        val headerBinding: PremiumBannerBinding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_vpn_location_header, parent, false)
+    private fun initHeaderBinding(parent: ViewGroup): LayoutVpnLocationHeaderBinding {
+        val headerBinding: LayoutVpnLocationHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_vpn_location_header, parent, false)
         headerBinding.inputField.onFocusChangeListener = SearchFocusChangeListener(headerBinding)
         headerBinding.inputField.addTextChangedListener(SearchTextWatcher(this@VpnLocationsDialog))
         headerBinding.handler = SearchFieldClearListener()
@@ -289,6 +289,6 @@ private var DialogVpnLocationsBinding.isPremium: Boolean?
     get() = premium
     set(value) = setPremium(value)
 
-private var PremiumBannerBinding.isPremium: Boolean?
+private var LayoutVpnLocationHeaderBinding.isPremium: Boolean?
     get() = enabled
     set(value) = setEnabled(value)

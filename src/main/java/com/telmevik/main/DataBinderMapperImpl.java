@@ -42,7 +42,7 @@ import app.databinding.SubscriptionPlanBindingImpl;
 import app.databinding.DialogPrivacyPolicyBindingImpl;
 import app.databinding.DialogPremiumGuideBindingImpl;
 import app.databinding.PremiumStatusBinding;
-import app.databinding.ServerItemBinding;
+import app.databinding.LayoutVpnLocationHeaderBindingImpl;
 
 /**
  * This class resolves this module's layouts to their generated binding classes. Adding a layout
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTVPNLOCATIONHEADER: {
           if("layout/layout_vpn_location_header_0".equals(tag)) {
-            return new ServerItemBinding(bindingComponent, view);
+            return new LayoutVpnLocationHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_vpn_location_header is invalid. Received: " + tag);
         }

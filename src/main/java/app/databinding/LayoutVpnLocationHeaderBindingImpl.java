@@ -28,7 +28,7 @@ import java.util.List;
  * Binds two variables to this layout. The handler puts click listeners on rootLayout and
  * titleView, and enabled switches iconView and messageView between visible and invisible.
  */
-public final class ServerItemBinding extends PremiumBannerBinding {
+public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationHeaderBinding {
 
     /**
      * View ids that carry no binding expression, mapped to their slots in the bindings array.
@@ -47,13 +47,13 @@ public final class ServerItemBinding extends PremiumBannerBinding {
     public SecondaryClickListener dismissListener;
     public long dirtyFlags;
 
-    public ServerItemBinding(DataBindingComponent component, View root) {
+    public LayoutVpnLocationHeaderBindingImpl(DataBindingComponent component, View root) {
         // 9 is the slot count, indices 0 to 8. It must cover every index read below and every slot
         // in sViewsWithIds.
         this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds));
     }
 
-    private ServerItemBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private LayoutVpnLocationHeaderBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component,
                 root,
@@ -130,7 +130,7 @@ public final class ServerItemBinding extends PremiumBannerBinding {
     @Override
     public final void executeBindings() {
         long dirty;
-        ServerItemBinding.SecondaryClickListener listenerA = null;
+        LayoutVpnLocationHeaderBindingImpl.SecondaryClickListener listenerA = null;
 
         synchronized (this) {
             // The flags are read and cleared under the lock. A setter that runs during binding
@@ -141,7 +141,7 @@ public final class ServerItemBinding extends PremiumBannerBinding {
 
         VpnLocationsDialog.SearchFieldClearListener handler = this.handler;
         Boolean enabled = this.enabled;
-        ServerItemBinding.ConnectClickListener listenerB = null;
+        LayoutVpnLocationHeaderBindingImpl.ConnectClickListener listenerB = null;
         int visibility = 0;
 
         // Both listeners are created once and then reused, each pass pointing them at the current
@@ -149,14 +149,14 @@ public final class ServerItemBinding extends PremiumBannerBinding {
         if ((dirty & 5L) != 0L && handler != null) {
             listenerA = dismissListener;
             if (listenerA == null) {
-                listenerA = new ServerItemBinding.SecondaryClickListener();
+                listenerA = new LayoutVpnLocationHeaderBindingImpl.SecondaryClickListener();
                 dismissListener = listenerA;
             }
             listenerA.viewModel = handler;
 
             listenerB = connectListener;
             if (listenerB == null) {
-                listenerB = new ServerItemBinding.ConnectClickListener();
+                listenerB = new LayoutVpnLocationHeaderBindingImpl.ConnectClickListener();
                 connectListener = listenerB;
             }
             listenerB.viewModel = handler;

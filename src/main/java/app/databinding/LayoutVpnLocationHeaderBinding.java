@@ -17,7 +17,7 @@ import app.dialog.VpnLocationsDialog;
  * Base holding the search box views, an enabled flag and a clear handler. The implementation
  * applies the last two.
  */
-public abstract class PremiumBannerBinding extends ViewDataBinding {
+public abstract class LayoutVpnLocationHeaderBinding extends ViewDataBinding {
   public static final int DEFAULT_ID;
 
   public final FrameLayout rootFrame;
@@ -40,7 +40,7 @@ public abstract class PremiumBannerBinding extends ViewDataBinding {
     DEFAULT_ID = 0;
   }
 
-  public PremiumBannerBinding(Object object, View view, FrameLayout rootFrameArg,
+  public LayoutVpnLocationHeaderBinding(Object object, View view, FrameLayout rootFrameArg,
       ConstraintLayout rootLayoutArg, ShapeableImageView icon, TextInputEditText inputFieldArg,
       MaterialTextView titleViewArg, TextView messageViewArg) {
     // Zero observed fields: enabled and handler change only through their setters.
