@@ -21,7 +21,7 @@ import app.databinding.LayoutChangePasswordBindingImpl;
 import app.databinding.LayoutChangePasswordSuccessBindingImpl;
 import app.databinding.CheckableItemBinding;
 import app.databinding.DialogConnectionReportBindingImpl;
-import app.databinding.CountryItemBinding;
+import app.databinding.ItemVpnCityBindingImpl;
 import app.databinding.CountryItemBinding2;
 import app.databinding.ActivityCreateAccountBindingImpl;
 import app.databinding.DialogCheckEmailBindingImpl;
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVPNCITY: {
           if("layout/item_vpn_city_0".equals(tag)) {
-            return new CountryItemBinding(bindingComponent, view);
+            return new ItemVpnCityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_vpn_city is invalid. Received: " + tag);
         }

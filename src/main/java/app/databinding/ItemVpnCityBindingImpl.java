@@ -14,7 +14,7 @@ import com.ixvinia.vpn.R;
  * Country row with one bound view. Slots 2 to 4 come from VIEW_IDS, title sits at 1 and the layout
  * at 0.
  */
-public final class CountryItemBinding extends CountryItemBaseBinding {
+public final class ItemVpnCityBindingImpl extends ItemVpnCityBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long mDirtyFlags = -1;
 
@@ -24,12 +24,12 @@ public final class CountryItemBinding extends CountryItemBaseBinding {
         VIEW_IDS.put(R.id.iv_select, 4);
     }
 
-    public CountryItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemVpnCityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
     // Receives the views mapped once by the public constructor
-    private CountryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemVpnCityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (MaterialTextView) bindings[1]);
         this.mDirtyFlags = -1L;
         // this.root is the ConstraintLayout field, while the plain root below is the constructor's
