@@ -22,7 +22,7 @@ import app.databinding.LayoutChangePasswordSuccessBindingImpl;
 import app.databinding.CheckableItemBinding;
 import app.databinding.DialogConnectionReportBindingImpl;
 import app.databinding.ItemVpnCityBindingImpl;
-import app.databinding.CountryItemBinding2;
+import app.databinding.ItemVpnCountryBindingImpl;
 import app.databinding.ActivityCreateAccountBindingImpl;
 import app.databinding.DialogCheckEmailBindingImpl;
 import app.databinding.ActivityForgotActivityBindingImpl;
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVPNCOUNTRY: {
           if("layout/item_vpn_country_0".equals(tag)) {
-            return new CountryItemBinding2(bindingComponent, view);
+            return new ItemVpnCountryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_vpn_country is invalid. Received: " + tag);
         }

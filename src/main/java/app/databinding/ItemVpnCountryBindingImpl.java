@@ -20,7 +20,7 @@ import app.resources.DrawableLoader;
  * Binding for a country list row. Root, icon and title live in the base class; the views in slots
  * 3 to 5 are looked up but not kept.
  */
-public final class CountryItemBinding2 extends ListItemBaseBinding {
+public final class ItemVpnCountryBindingImpl extends ItemVpnCountryBinding {
 
     /**
      * Slots 3, 4 and 5 of the bindings array are found through these view ids. Slots 0 to 2 are
@@ -37,12 +37,12 @@ public final class CountryItemBinding2 extends ListItemBaseBinding {
         viewIdMap.put(R.id.iv_select, 5);
     }
 
-    public CountryItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public ItemVpnCountryBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array size of 6 has to stay above the highest slot used, which is 5.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
     }
 
-    private CountryItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemVpnCountryBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[0], (ShapeableImageView) bindings[1], (MaterialTextView) bindings[2]);
 
         // Every bit is dirty until invalidateAll at the end of the constructor replaces the flags

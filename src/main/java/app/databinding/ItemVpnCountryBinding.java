@@ -11,12 +11,12 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base for a list row with a layout root, an icon and a title. No observable fields are tracked.
  */
-public abstract class ListItemBaseBinding extends ViewDataBinding {
+public abstract class ItemVpnCountryBinding extends ViewDataBinding {
     public final ShapeableImageView icon;
     public final ConstraintLayout root;
     public final MaterialTextView title;
 
-    public ListItemBaseBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, MaterialTextView materialTextView) {
+    public ItemVpnCountryBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, MaterialTextView materialTextView) {
         super(bindingComponent, root, 0);
         this.root = constraintLayout;
         this.icon = shapeableImageView;
