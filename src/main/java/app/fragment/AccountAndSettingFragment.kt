@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdFlags
 import app.ads.BannerAdListener
-import app.databinding.SettingsBinding
+import app.databinding.FragAccountAndSettingBinding
 import app.event.UserInfoUpdatedEvent
 import app.session.SessionStore
 import com.ironsource.mediationsdk.ISBannerSize
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import ui.binding.BindingDialogFragment
 
 class AccountAndSettingFragment
-    : BindingDialogFragment<SettingsBinding>(
+    : BindingDialogFragment<FragAccountAndSettingBinding>(
     R.layout.frag_account_and_setting
 ) {
 
@@ -113,8 +113,8 @@ class AccountAndSettingFragment
 }
 
 /** The settings binding's premium variable (setPremium) and its ad container. */
-private var SettingsBinding.isPremium: Boolean?
+private var FragAccountAndSettingBinding.isPremium: Boolean?
     get() = premium
     set(value) = setPremium(value)
 
-private val SettingsBinding.adNativeTemplate get() = container
+private val FragAccountAndSettingBinding.adNativeTemplate get() = container

@@ -35,7 +35,7 @@ import app.databinding.DialogRateingBindingImpl;
 import app.databinding.DialogRewardedInterstitialAdTipsBindingImpl;
 import app.databinding.DialogVpnLocationsBindingImpl;
 import app.databinding.ActivitySettingBindingImpl;
-import app.databinding.SettingsBinding2;
+import app.databinding.FragAccountAndSettingBindingImpl;
 import app.databinding.ActivitySignInBindingImpl;
 import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.SubscriptionPlanBindingImpl;
@@ -304,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGACCOUNTANDSETTING: {
           if("layout/frag_account_and_setting_0".equals(tag)) {
-            return new SettingsBinding2(bindingComponent, view);
+            return new FragAccountAndSettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_account_and_setting is invalid. Received: " + tag);
         }

@@ -29,7 +29,7 @@ import com.ixvinia.vpn.R;
  * Binds the account and settings screen. Premium hides the logout button and version text, the
  * handler feeds five listener objects, and two id callbacks go through handleClick.
  */
-public final class SettingsBinding2 extends SettingsBinding implements BindingClickListener.ClickCallback {
+public final class FragAccountAndSettingBindingImpl extends FragAccountAndSettingBinding implements BindingClickListener.ClickCallback {
 
     /**
      * None of the listener classes null-check value. executeBindings hands one to a view only
@@ -117,11 +117,11 @@ public final class SettingsBinding2 extends SettingsBinding implements BindingCl
         sViews.put(R.id.ad_native_template, 10);
     }
 
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragAccountAndSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViews));
     }
 
-    private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragAccountAndSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         ,(FrameLayout) bindings[10]
         ,(MaterialButton) bindings[2]

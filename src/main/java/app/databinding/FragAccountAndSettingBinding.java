@@ -15,7 +15,7 @@ import app.fragment.AccountAndSettingFragment;
  * Base for the account and settings layout: a container, a logout button, six SettingView rows and
  * the version text. The variables are handler and premium.
  */
-public abstract class SettingsBinding extends ViewDataBinding {
+public abstract class FragAccountAndSettingBinding extends ViewDataBinding {
 
     public final FrameLayout container;
     public final MaterialButton logoutButton;
@@ -42,7 +42,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * The six SettingView arguments share one type, so only their position tells them apart. A
      * subclass must pass them in this order.
      */
-    public SettingsBinding(Object component,
+    public FragAccountAndSettingBinding(Object component,
                            View root,
                            FrameLayout container,
                            MaterialButton logoutButton,
