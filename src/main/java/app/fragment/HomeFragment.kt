@@ -13,7 +13,7 @@ import app.ads.RewardedPlacement
 import app.ads.bridge.RewardedCallback
 import app.ads.bridge.RewardedVideoBridge
 import app.analytics.AnalyticsTracker
-import app.databinding.ServerItemBinding2
+import app.databinding.FragHomeBinding
 import app.dialog.ConnectSuccessDialog
 import app.event.UserInfoUpdatedEvent
 import app.loading.LoadingDialogController
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 import vpn.clash.node.ClashVpnNodeUtils
 
 class HomeFragment :
-    VmBindingFragment<ServerItemBinding2, HomeViewModel>(R.layout.frag_home) {
+    VmBindingFragment<FragHomeBinding, HomeViewModel>(R.layout.frag_home) {
 
     /**
      * Written by realStartVpn. HomeCallbacks sends it as success after the profile loads, or marks
@@ -85,7 +85,7 @@ class HomeFragment :
 
     private val clashReceiver: ClashEventReceiver by lazy { ClashEventReceiver() }
 
-    fun requireBinding(): ServerItemBinding2 = binding
+    fun requireBinding(): FragHomeBinding = binding
 
     override fun initData(savedInstanceState: Bundle?) {
         binding.isSelected = ClashState.isVpnRunning()
@@ -231,10 +231,10 @@ class HomeFragment :
 }
 
 /** The home binding's listener and smart-location variables (setListener / setPremium). */
-internal var ServerItemBinding2.listener: HomeFragment.HomeClickHandler?
+internal var FragHomeBinding.listener: HomeFragment.HomeClickHandler?
     get() = serverListener
     set(value) = setListener(value)
 
-internal var ServerItemBinding2.isSmartLocation: Boolean?
+internal var FragHomeBinding.isSmartLocation: Boolean?
     get() = isPremium
     set(value) = setPremium(value)

@@ -27,7 +27,7 @@ import app.databinding.ActivityCreateAccountBindingImpl;
 import app.databinding.DialogCheckEmailBindingImpl;
 import app.databinding.ActivityForgotActivityBindingImpl;
 import app.databinding.FragInviteBinding;
-import app.databinding.HomeFragmentBinding2;
+import app.databinding.FragHomeBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.DialogConnectSuccessBindingImpl;
 import app.databinding.HomeFragmentBindingImpl;
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGHOME: {
           if("layout/frag_home_0".equals(tag)) {
-            return new HomeFragmentBinding2(bindingComponent, view);
+            return new FragHomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_home is invalid. Received: " + tag);
         }

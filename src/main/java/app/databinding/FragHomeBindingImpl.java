@@ -42,7 +42,7 @@ import data.store.VpnStore;
  * premium entry. Each setter marks a dirty bit, and executeBindings updates only the views whose
  * inputs changed.
  */
-public final class HomeFragmentBinding2 extends ServerItemBinding2 implements BindingClickListener.ClickCallback {
+public final class FragHomeBindingImpl extends FragHomeBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Views with no binding expression are found by id. Each number is the view's slot in the
@@ -65,12 +65,12 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
     public final BindingClickListener mCallback5;
     public final BindingClickListener mCallback3;
 
-    public HomeFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 18 is the slot count: 0 to 11 for views tagged in the layout, 12 to 17 for the ids in
         // VIEW_ID_TAGS.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, VIEW_ID_TAGS));
     }
-    private HomeFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[11]
                 , (ConstraintLayout) bindings[7]
@@ -627,7 +627,7 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
                         VpnStore store = VpnStore.INSTANCE;
                         if (store.getCurServer() == null && store.getCurChildServer() == null) {
                             ViewDataBinding binding = fragment.getBinding();
-                            ((ServerItemBinding2) binding).layoutLocations.post(((ServerItemBinding2) binding).layoutLocations::performClick);
+                            ((FragHomeBinding) binding).layoutLocations.post(((FragHomeBinding) binding).layoutLocations::performClick);
                         } else {
                             // A selected child server decides whether the choice is premium. The
                             // server is checked only when no child server is set.
@@ -644,7 +644,7 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
                             // layoutPremium instead of connecting.
                             if (premiumServer && !SessionStore.INSTANCE.isPremiumUser()) {
                                 ViewDataBinding binding = fragment.getBinding();
-                                ((ServerItemBinding2) binding).layoutPremium.post(((ServerItemBinding2) binding).layoutPremium::performClick);
+                                ((FragHomeBinding) binding).layoutPremium.post(((FragHomeBinding) binding).layoutPremium::performClick);
                             } else {
                                 fragment.connect(store.getCurChildServer(), store.getCurServer());
                             }

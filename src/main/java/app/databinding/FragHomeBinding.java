@@ -16,7 +16,7 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
  * Abstract base for a server row. Its variables are public fields that generated subclasses set
  * through the abstract setters below.
  */
-public abstract class ServerItemBinding2 extends ViewDataBinding {
+public abstract class FragHomeBinding extends ViewDataBinding {
 
     protected Boolean isSelected;
 
@@ -72,7 +72,7 @@ public abstract class ServerItemBinding2 extends ViewDataBinding {
      * Subclasses must pass views in this parameter order. rootLayout and contentLayout share a
      * type, as do the four text views, so swapped arguments still compile and bind the wrong view.
      */
-    public ServerItemBinding2(Object leakHint, View root
+    public FragHomeBinding(Object leakHint, View root
             ,ConstraintLayout rootLayout
             ,ConstraintLayout contentLayout
             ,ShapeableImageView flagImage
