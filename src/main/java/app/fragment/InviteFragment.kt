@@ -2,14 +2,14 @@ package app.fragment
 
 import android.os.Bundle
 import android.view.View
-import app.databinding.InviteBinding
+import app.databinding.FragInviteBinding
 import app.ui.viewmodel.VmBindingFragment
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.InviteViewModel
 import com.ixvinia.vpn.R
 import kotlinx.coroutines.launch
 
-class InviteFragment : VmBindingFragment<InviteBinding, InviteViewModel>(R.layout.frag_invite) {
+class InviteFragment : VmBindingFragment<FragInviteBinding, InviteViewModel>(R.layout.frag_invite) {
     
     override fun initView(view: View) {
         binding!!.setPresenter(ClickHandler())

@@ -26,7 +26,7 @@ import app.databinding.ItemVpnCountryBindingImpl;
 import app.databinding.ActivityCreateAccountBindingImpl;
 import app.databinding.DialogCheckEmailBindingImpl;
 import app.databinding.ActivityForgotActivityBindingImpl;
-import app.databinding.FragInviteBinding;
+import app.databinding.FragInviteBindingImpl;
 import app.databinding.FragHomeBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.DialogConnectSuccessBindingImpl;
@@ -316,7 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGINVITE: {
           if("layout/frag_invite_0".equals(tag)) {
-            return new FragInviteBinding(bindingComponent, view);
+            return new FragInviteBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_invite is invalid. Received: " + tag);
         }

@@ -21,11 +21,11 @@ import app.toast.ToastUtils as ToastUtil
  * the presenter and 6 the invite, and each includes the full-rebind bit.
  */
 @Suppress("NAME_SHADOWING")
-class FragInviteBinding private constructor(
+class FragInviteBindingImpl private constructor(
   bindingComponent: DataBindingComponent?,
   root: View,
   os: Array<Any?>
-) : InviteBinding(bindingComponent, root, os[5] as MaterialButton, os[4] as MaterialButton,
+) : FragInviteBinding(bindingComponent, root, os[5] as MaterialButton, os[4] as MaterialButton,
     os[2] as MaterialTextView, os[3] as MaterialTextView, os[1] as MaterialTextView) {
 
   /**

@@ -14,7 +14,7 @@ import app.fragment.InviteFragment;
  * Base for the invite screen binding. It holds the views, the bound invite info and the click
  * handler.
  */
-public abstract class InviteBinding extends ViewDataBinding {
+public abstract class FragInviteBinding extends ViewDataBinding {
   public final MaterialButton MaterialButton;
 
   public final MaterialButton MaterialButton2;
@@ -29,7 +29,7 @@ public abstract class InviteBinding extends ViewDataBinding {
 
   public InviteFragment.ClickHandler mPresenter;
 
-  public InviteBinding(Object _bindingComponent, View _root,
+  public FragInviteBinding(Object _bindingComponent, View _root,
       MaterialButton MaterialButton, MaterialButton MaterialButton2,
       MaterialTextView MaterialTextView, MaterialTextView MaterialTextView2,
       MaterialTextView MaterialTextView3) {
