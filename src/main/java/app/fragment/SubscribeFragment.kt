@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.databinding.VpnStatusBinding
+import app.databinding.FragUpgradeToPremiumBinding
 import app.event.UserInfoUpdatedEvent as UserInfoEvent
 import app.ext.detailOf
 import app.ext.isOwned
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ui.binding.BindingDialogFragment
 
-class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_upgrade_to_premium) {
+class SubscribeFragment : BindingDialogFragment<FragUpgradeToPremiumBinding>(R.layout.frag_upgrade_to_premium) {
     companion object
 
     var monthlySku: ProductDetails? = null

@@ -41,7 +41,7 @@ import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.SubscriptionPlanBindingImpl;
 import app.databinding.DialogPrivacyPolicyBindingImpl;
 import app.databinding.DialogPremiumGuideBindingImpl;
-import app.databinding.PremiumStatusBinding;
+import app.databinding.FragUpgradeToPremiumBindingImpl;
 import app.databinding.LayoutVpnLocationHeaderBindingImpl;
 
 /**
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGUPGRADETOPREMIUM: {
           if("layout/frag_upgrade_to_premium_0".equals(tag)) {
-            return new PremiumStatusBinding(bindingComponent, view);
+            return new FragUpgradeToPremiumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_upgrade_to_premium is invalid. Received: " + tag);
         }

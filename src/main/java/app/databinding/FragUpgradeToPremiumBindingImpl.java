@@ -13,7 +13,7 @@ import com.ixvinia.vpn.R;
  * Frame that hosts two included layouts. Every value set here is forwarded to both included
  * bindings.
  */
-public final class PremiumStatusBinding extends VpnStatusBinding {
+public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
     public final FrameLayout container;
 
@@ -29,12 +29,12 @@ public final class PremiumStatusBinding extends VpnStatusBinding {
         INCLUDES.setIncludes(0, new String[]{"layout_upgrade_to_premium", "layout_premium_member"}, new int[]{1, 2}, new int[]{R.layout.layout_upgrade_to_premium, R.layout.layout_premium_member});
     }
 
-    public PremiumStatusBinding(DataBindingComponent bindingComponent, View root) {
+    public FragUpgradeToPremiumBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, null));
     }
 
     // Receives the views mapped once by the public constructor
-    private PremiumStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragUpgradeToPremiumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (HomeFragmentBinding) bindings[2], (SubscriptionPlanBindingBase) bindings[1]);
         this.mDirtyFlags = -1L;
         this.container = (FrameLayout) bindings[0];

@@ -10,7 +10,7 @@ import app.fragment.SubscribeFragment;
  * Base for the VPN status binding. It holds two included bindings and the values bound through the
  * setters below.
  */
-public abstract class VpnStatusBinding extends ViewDataBinding {
+public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
   public final HomeFragmentBinding HomeFragmentBinding;
 
   public final SubscriptionPlanBindingBase SubscriptionPlanBinding;
@@ -31,7 +31,7 @@ public abstract class VpnStatusBinding extends ViewDataBinding {
 
   public String mTitle;
 
-  /** The names PremiumStatusBinding binds through. */
+  /** The names FragUpgradeToPremiumBindingImpl binds through. */
   public final HomeFragmentBinding locationCard;
 
   public final SubscriptionPlanBindingBase statusCard;
@@ -52,7 +52,7 @@ public abstract class VpnStatusBinding extends ViewDataBinding {
 
   public String title;
 
-  public VpnStatusBinding(Object _bindingComponent, View _root,
+  public FragUpgradeToPremiumBinding(Object _bindingComponent, View _root,
       HomeFragmentBinding HomeFragmentBinding, SubscriptionPlanBindingBase SubscriptionPlanBinding) {
     // 2 reserves two slots for observed local fields in ViewDataBinding; the Boolean and String
     // values are plain fields.
