@@ -11,7 +11,7 @@ import app.fragment.SubscribeFragment;
  * setters below.
  */
 public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
-  public final HomeFragmentBinding HomeFragmentBinding;
+  public final LayoutPremiumMemberBinding LayoutPremiumMemberBinding;
 
   public final SubscriptionPlanBindingBase SubscriptionPlanBinding;
 
@@ -32,7 +32,7 @@ public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
   public String mTitle;
 
   /** The names FragUpgradeToPremiumBindingImpl binds through. */
-  public final HomeFragmentBinding locationCard;
+  public final LayoutPremiumMemberBinding locationCard;
 
   public final SubscriptionPlanBindingBase statusCard;
 
@@ -53,13 +53,13 @@ public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
   public String title;
 
   public FragUpgradeToPremiumBinding(Object _bindingComponent, View _root,
-      HomeFragmentBinding HomeFragmentBinding, SubscriptionPlanBindingBase SubscriptionPlanBinding) {
+      LayoutPremiumMemberBinding LayoutPremiumMemberBinding, SubscriptionPlanBindingBase SubscriptionPlanBinding) {
     // 2 reserves two slots for observed local fields in ViewDataBinding; the Boolean and String
     // values are plain fields.
     super(_bindingComponent, _root, 2);
-    this.HomeFragmentBinding = HomeFragmentBinding;
+    this.LayoutPremiumMemberBinding = LayoutPremiumMemberBinding;
     this.SubscriptionPlanBinding = SubscriptionPlanBinding;
-    this.locationCard = HomeFragmentBinding;
+    this.locationCard = LayoutPremiumMemberBinding;
     this.statusCard = SubscriptionPlanBinding;
   }
 

@@ -30,7 +30,7 @@ import app.databinding.FragInviteBindingImpl;
 import app.databinding.FragHomeBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.DialogConnectSuccessBindingImpl;
-import app.databinding.HomeFragmentBindingImpl;
+import app.databinding.LayoutPremiumMemberBindingImpl;
 import app.databinding.DialogRateingBindingImpl;
 import app.databinding.DialogRewardedInterstitialAdTipsBindingImpl;
 import app.databinding.DialogVpnLocationsBindingImpl;
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPREMIUMMEMBER: {
           if("layout/layout_premium_member_0".equals(tag)) {
-            return new HomeFragmentBindingImpl(bindingComponent, view);
+            return new LayoutPremiumMemberBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_premium_member is invalid. Received: " + tag);
         }

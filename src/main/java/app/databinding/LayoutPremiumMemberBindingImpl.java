@@ -18,7 +18,7 @@ import app.util.ContextUtils;
  * Binds four contact rows, each an icon and a label. Both views of a row trigger the same view
  * model action through source ids 1 to 8.
  */
-public final class HomeFragmentBindingImpl extends HomeFragmentBinding implements BindingClickListener.ClickCallback {
+public final class LayoutPremiumMemberBindingImpl extends LayoutPremiumMemberBinding implements BindingClickListener.ClickCallback {
 
     // views
     public final BindingClickListener mCallback10;
@@ -30,12 +30,12 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding implement
     public final BindingClickListener mCallback14;
     public final BindingClickListener mCallback12;
 
-    public HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public LayoutPremiumMemberBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are no id-only views, so the 9 slots are exactly the root and the eight bound
         // views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, null));
     }
-    private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutPremiumMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is not field order: fourthIcon is slot 2, secondIcon slot 3 and fourthLabel
         // slot 6. A change to the layout's view order must be mirrored in these casts.
         super(bindingComponent, root

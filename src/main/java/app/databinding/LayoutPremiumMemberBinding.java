@@ -13,7 +13,7 @@ import app.fragment.SubscribeFragment;
  * Four contact rows, each an icon and a label. Assign viewModel through setViewModel; setting the
  * field alone schedules no rebind.
  */
-public abstract class HomeFragmentBinding extends ViewDataBinding {
+public abstract class LayoutPremiumMemberBinding extends ViewDataBinding {
     public final ShapeableImageView firstIcon;
     public final ShapeableImageView secondIcon;
     public final ShapeableImageView thirdIcon;
@@ -24,7 +24,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     public final MaterialTextView fourthLabel;
     public SubscribeFragment.ContactActions viewModel;
 
-    public HomeFragmentBinding(Object _bindingComponent, View _root,
+    public LayoutPremiumMemberBinding(Object _bindingComponent, View _root,
         ShapeableImageView firstIcon, ShapeableImageView secondIcon, ShapeableImageView thirdIcon,
         ShapeableImageView fourthIcon, MaterialTextView firstLabel, MaterialTextView secondLabel,
         MaterialTextView thirdLabel, MaterialTextView fourthLabel) {
