@@ -13,7 +13,7 @@ import app.fragment.SubscribeFragment;
 public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
   public final LayoutPremiumMemberBinding LayoutPremiumMemberBinding;
 
-  public final SubscriptionPlanBindingBase SubscriptionPlanBinding;
+  public final LayoutUpgradeToPremiumBinding SubscriptionPlanBinding;
 
   public Boolean mConnected;
 
@@ -34,7 +34,7 @@ public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
   /** The names FragUpgradeToPremiumBindingImpl binds through. */
   public final LayoutPremiumMemberBinding locationCard;
 
-  public final SubscriptionPlanBindingBase statusCard;
+  public final LayoutUpgradeToPremiumBinding statusCard;
 
   public Boolean connected;
 
@@ -53,7 +53,7 @@ public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
   public String title;
 
   public FragUpgradeToPremiumBinding(Object _bindingComponent, View _root,
-      LayoutPremiumMemberBinding LayoutPremiumMemberBinding, SubscriptionPlanBindingBase SubscriptionPlanBinding) {
+      LayoutPremiumMemberBinding LayoutPremiumMemberBinding, LayoutUpgradeToPremiumBinding SubscriptionPlanBinding) {
     // 2 reserves two slots for observed local fields in ViewDataBinding; the Boolean and String
     // values are plain fields.
     super(_bindingComponent, _root, 2);

@@ -35,7 +35,7 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
 
     // Receives the views mapped once by the public constructor
     private FragUpgradeToPremiumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LayoutPremiumMemberBinding) bindings[2], (SubscriptionPlanBindingBase) bindings[1]);
+        super(bindingComponent, root, (LayoutPremiumMemberBinding) bindings[2], (LayoutUpgradeToPremiumBinding) bindings[1]);
         this.mDirtyFlags = -1L;
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
@@ -152,7 +152,7 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     @Override
     public boolean onFieldChange(int localFieldId, Object _binding, int fieldId) {
         LayoutPremiumMemberBinding locationCardInstance;
-        SubscriptionPlanBindingBase statusCardInstance;
+        LayoutUpgradeToPremiumBinding statusCardInstance;
         // A change to field 0 of an included binding marks bit 1 or 2. Returning true tells the
         // framework a rebind is needed.
         switch (localFieldId) {
@@ -166,7 +166,7 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
                 }
                 return false;
             case 1:
-                statusCardInstance = (SubscriptionPlanBindingBase) _binding;
+                statusCardInstance = (LayoutUpgradeToPremiumBinding) _binding;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2;

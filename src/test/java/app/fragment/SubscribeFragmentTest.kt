@@ -2,7 +2,7 @@ package app.fragment
 
 import android.os.Looper
 import android.view.View
-import app.databinding.SubscriptionPlanBindingImpl
+import app.databinding.LayoutUpgradeToPremiumBindingImpl
 import app.session.SessionStore
 import app.vpn.utils.LoginUtils
 import com.android.billingclient.api.BillingClient
@@ -57,7 +57,7 @@ class SubscribeFragmentTest : AppTest() {
 
     @Test
     fun pricesComeFromTheStoreProducts() {
-        val plans = subscribeTab().binding.statusCard as SubscriptionPlanBindingImpl
+        val plans = subscribeTab().binding.statusCard as LayoutUpgradeToPremiumBindingImpl
         assertEquals("$4.99", plans.monthPriceView.text.toString())
         assertEquals("$39.99", plans.yearPriceView.text.toString())
         assertEquals("First period: Free", plans.discountLabelView.text.toString())

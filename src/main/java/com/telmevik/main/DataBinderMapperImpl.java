@@ -38,7 +38,7 @@ import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.FragAccountAndSettingBindingImpl;
 import app.databinding.ActivitySignInBindingImpl;
 import app.databinding.ActivitySplashBindingImpl;
-import app.databinding.SubscriptionPlanBindingImpl;
+import app.databinding.LayoutUpgradeToPremiumBindingImpl;
 import app.databinding.DialogPrivacyPolicyBindingImpl;
 import app.databinding.DialogPremiumGuideBindingImpl;
 import app.databinding.FragUpgradeToPremiumBindingImpl;
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTUPGRADETOPREMIUM: {
           if("layout/layout_upgrade_to_premium_0".equals(tag)) {
-            return new SubscriptionPlanBindingImpl(bindingComponent, view);
+            return new LayoutUpgradeToPremiumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_upgrade_to_premium is invalid. Received: " + tag);
         }

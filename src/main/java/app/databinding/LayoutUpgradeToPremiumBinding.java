@@ -14,7 +14,7 @@ import app.fragment.SubscribeFragment;
  * Views and variables of the plan picker. Each implementation setter marks its own dirty bit and
  * requests a rebind, so the views change on the next binding pass rather than at once.
  */
-public abstract class SubscriptionPlanBindingBase extends ViewDataBinding {
+public abstract class LayoutUpgradeToPremiumBinding extends ViewDataBinding {
   public final CheckableConstraintLayout monthPlanLayout;
 
   public final CheckableConstraintLayout yearPlanLayout;
@@ -43,7 +43,7 @@ public abstract class SubscriptionPlanBindingBase extends ViewDataBinding {
 
   public String yearlyDiscount;
 
-  public SubscriptionPlanBindingBase(Object object, View view,
+  public LayoutUpgradeToPremiumBinding(Object object, View view,
       CheckableConstraintLayout monthPlan, CheckableConstraintLayout yearPlan,
       MaterialButton subscribe, MaterialTextView monthPrice, MaterialTextView yearPrice) {
     // Zero observed fields: variable changes arrive only through the setters.

@@ -31,7 +31,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Dirty bits: 1 monthlyPrice, 2 handler, 4 trialEnabled, 16 yearlyDiscount, 32 yearlyPrice, 64
  * monthlyDiscount, 128 monthSelected, and 256 is a full rebind.
  */
-public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBase implements BindingClickListener.ClickCallback {
+public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPremiumBinding implements BindingClickListener.ClickCallback {
   public static final SparseIntArray viewIds;
 
   public final TextView discountLabelView;
@@ -65,11 +65,11 @@ public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBa
     viewIds.put(R.id.tv_year_price_unit, 16);
   }
 
-  public SubscriptionPlanBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+  public LayoutUpgradeToPremiumBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIds));
   }
 
-  private SubscriptionPlanBindingImpl(final DataBindingComponent bindingComponent, final View root,
+  private LayoutUpgradeToPremiumBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, (CheckableConstraintLayout) bindings[5], (CheckableConstraintLayout) bindings[8], (MaterialButton) bindings[11], (MaterialTextView) bindings[7], (MaterialTextView) bindings[10]
     );
