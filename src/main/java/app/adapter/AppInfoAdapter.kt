@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CheckableItemBaseBinding
+import app.databinding.ItemAppInfoBinding
 import app.model.AppInfo
 import com.ixvinia.vpn.R
 
@@ -13,7 +13,7 @@ import com.ixvinia.vpn.R
  * hands the new selection to onAppClick.
  */
 class AppInfoAdapter(selected: Set<String>) : RecyclerView.Adapter<AppInfoAdapter.Holder>() {
-    class Holder(val binding: CheckableItemBaseBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ItemAppInfoBinding) : RecyclerView.ViewHolder(binding.root)
 
     private val selected = selected.toMutableSet()
     var apps: List<AppInfo> = emptyList()

@@ -19,7 +19,7 @@ import app.databinding.ActivitySplitTunnelBindingImpl;
 import app.databinding.ActivityChangePasswordBindingImpl;
 import app.databinding.LayoutChangePasswordBindingImpl;
 import app.databinding.LayoutChangePasswordSuccessBindingImpl;
-import app.databinding.CheckableItemBinding;
+import app.databinding.ItemAppInfoBindingImpl;
 import app.databinding.DialogConnectionReportBindingImpl;
 import app.databinding.ItemVpnCityBindingImpl;
 import app.databinding.ItemVpnCountryBindingImpl;
@@ -328,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMAPPINFO: {
           if("layout/item_app_info_0".equals(tag)) {
-            return new CheckableItemBinding(bindingComponent, view);
+            return new ItemAppInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_app_info is invalid. Received: " + tag);
         }

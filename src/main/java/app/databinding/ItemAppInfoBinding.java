@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for a checkable row that shows one AppInfo. The setItem and setSelected implementations
  * must mark their dirty bits, otherwise the row never rebinds.
  */
-public abstract class CheckableItemBaseBinding extends ViewDataBinding {
+public abstract class ItemAppInfoBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final MaterialCheckBox checkBox;
     public final ShapeableImageView icon;
@@ -30,7 +30,7 @@ public abstract class CheckableItemBaseBinding extends ViewDataBinding {
 
     public abstract void setSelected(Boolean bool);
 
-    public CheckableItemBaseBinding(Object bindingComponent, View root, MaterialCheckBox materialCheckBox, ShapeableImageView shapeableImageView, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
+    public ItemAppInfoBinding(Object bindingComponent, View root, MaterialCheckBox materialCheckBox, ShapeableImageView shapeableImageView, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
         super(bindingComponent, root, 0);
         this.checkBox = materialCheckBox;
         this.icon = shapeableImageView;

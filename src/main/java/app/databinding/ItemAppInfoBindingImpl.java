@@ -18,18 +18,18 @@ import com.ixvinia.vpn.R;
 /**
  * Row binding with no VIEW_IDS. All five slots come from tagged views, with the root layout at 0.
  */
-public final class CheckableItemBinding extends CheckableItemBaseBinding {
+public final class ItemAppInfoBindingImpl extends ItemAppInfoBinding {
     /**
      * Dirty bits: 1 item, 2 selected, 4 full invalidate.
      */
     public long mDirtyFlags = -1;
 
-    public CheckableItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemAppInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     // Receives the views mapped once by the public constructor
-    private CheckableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAppInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialCheckBox) bindings[2], (ShapeableImageView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[4]);
         this.mDirtyFlags = -1L;
         this.checkBox.setTag(null);
