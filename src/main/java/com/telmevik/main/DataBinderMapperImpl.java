@@ -15,33 +15,33 @@ import java.util.List;
 
 import app.databinding.ActivityAboutBindingImpl;
 import app.databinding.ActivityAccountBindingImpl;
-import app.databinding.ActivitySplitTunnelBindingImpl;
 import app.databinding.ActivityChangePasswordBindingImpl;
-import app.databinding.LayoutChangePasswordBindingImpl;
-import app.databinding.LayoutChangePasswordSuccessBindingImpl;
-import app.databinding.ItemAppInfoBindingImpl;
-import app.databinding.DialogConnectionReportBindingImpl;
-import app.databinding.ItemVpnCityBindingImpl;
-import app.databinding.ItemVpnCountryBindingImpl;
 import app.databinding.ActivityCreateAccountBindingImpl;
-import app.databinding.DialogCheckEmailBindingImpl;
 import app.databinding.ActivityForgotActivityBindingImpl;
-import app.databinding.FragInviteBindingImpl;
-import app.databinding.FragHomeBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
+import app.databinding.ActivitySettingBindingImpl;
+import app.databinding.ActivitySignInBindingImpl;
+import app.databinding.ActivitySplashBindingImpl;
+import app.databinding.ActivitySplitTunnelBindingImpl;
+import app.databinding.DialogCheckEmailBindingImpl;
 import app.databinding.DialogConnectSuccessBindingImpl;
-import app.databinding.LayoutPremiumMemberBindingImpl;
+import app.databinding.DialogConnectionReportBindingImpl;
+import app.databinding.DialogPremiumGuideBindingImpl;
+import app.databinding.DialogPrivacyPolicyBindingImpl;
 import app.databinding.DialogRateingBindingImpl;
 import app.databinding.DialogRewardedInterstitialAdTipsBindingImpl;
 import app.databinding.DialogVpnLocationsBindingImpl;
-import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.FragAccountAndSettingBindingImpl;
-import app.databinding.ActivitySignInBindingImpl;
-import app.databinding.ActivitySplashBindingImpl;
-import app.databinding.LayoutUpgradeToPremiumBindingImpl;
-import app.databinding.DialogPrivacyPolicyBindingImpl;
-import app.databinding.DialogPremiumGuideBindingImpl;
+import app.databinding.FragHomeBindingImpl;
+import app.databinding.FragInviteBindingImpl;
 import app.databinding.FragUpgradeToPremiumBindingImpl;
+import app.databinding.ItemAppInfoBindingImpl;
+import app.databinding.ItemVpnCityBindingImpl;
+import app.databinding.ItemVpnCountryBindingImpl;
+import app.databinding.LayoutChangePasswordBindingImpl;
+import app.databinding.LayoutChangePasswordSuccessBindingImpl;
+import app.databinding.LayoutPremiumMemberBindingImpl;
+import app.databinding.LayoutUpgradeToPremiumBindingImpl;
 import app.databinding.LayoutVpnLocationHeaderBindingImpl;
 
 /**
@@ -229,9 +229,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if("layout/activity_setting_0".equals(tag)) {
-            // The class names do not always follow the layout names. For example, activity_setting
-            // maps to ActivitySettingBindingImpl and dialog_privacy_policy to DialogPrivacyPolicyBindingImpl.
-            // Renaming a layout file changes the tag string, not these classes.
             return new ActivitySettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
