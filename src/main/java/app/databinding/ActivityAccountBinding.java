@@ -18,60 +18,60 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class ActivityAccountBinding extends ViewDataBinding {
     public final FrameLayout bannerContainer;
     public final MaterialButton logoutButton;
-    public final MaterialButton deleteButton;
-    public final ShapeableImageView avatarView;
+    public final MaterialButton upgradeButton;
+    public final ShapeableImageView copyButton;
     public final MaterialToolbar toolbar;
-    public final TextView emailText;
+    public final TextView nameText;
     public String mDisplayName;
-    public String mAvatarUrl;
+    public String mExpiresTime;
     public AccountActivity.ClickHandler mViewModelHandler;
     /**
      * Boxed Boolean, so these start as null and may hold null, true or false. Code reading them
      * must check for null before unboxing.
      */
-    public Boolean mVipEnabled;
-    public Boolean mNotificationsEnabled;
+    public Boolean mEmailLogin;
+    public Boolean mPremium;
 
     public ActivityAccountBinding(Object _bindingComponent, View _root,
-        FrameLayout bannerContainer, MaterialButton logoutButton, MaterialButton deleteButton,
-        ShapeableImageView avatarView, MaterialToolbar toolbar, TextView emailText) {
+        FrameLayout bannerContainer, MaterialButton logoutButton, MaterialButton upgradeButton,
+        ShapeableImageView copyButton, MaterialToolbar toolbar, TextView nameText) {
         // 0 means no observed fields, so only the setters request updates.
         super(_bindingComponent, _root, 0);
         this.bannerContainer = bannerContainer;
         this.logoutButton = logoutButton;
-        this.deleteButton = deleteButton;
-        this.avatarView = avatarView;
+        this.upgradeButton = upgradeButton;
+        this.copyButton = copyButton;
         this.toolbar = toolbar;
-        this.emailText = emailText;
+        this.nameText = nameText;
     }
 
     public String getDisplayName() {
         return mDisplayName;
     }
 
-    public String getAvatarUrl() {
-        return mAvatarUrl;
+    public String getExpiresTime() {
+        return mExpiresTime;
     }
 
     public AccountActivity.ClickHandler getViewModel() {
         return mViewModelHandler;
     }
 
-    public Boolean getVipEnabled() {
-        return mVipEnabled;
+    public Boolean getEmailLogin() {
+        return mEmailLogin;
     }
 
-    public Boolean getNotificationsEnabled() {
-        return mNotificationsEnabled;
+    public Boolean getPremium() {
+        return mPremium;
     }
 
     public abstract void setDisplayName(String displayName);
 
-    public abstract void setAvatarUrl(String avatarUrl);
+    public abstract void setExpiresTime(String expiresTime);
 
     public abstract void setViewModel(AccountActivity.ClickHandler viewModel);
 
-    public abstract void setVipEnabled(Boolean vipEnabled);
+    public abstract void setPremium(Boolean premium);
 
-    public abstract void setNotificationsEnabled(Boolean notificationsEnabled);
+    public abstract void setEmailLogin(Boolean emailLogin);
 }

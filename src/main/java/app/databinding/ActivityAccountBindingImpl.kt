@@ -1,14 +1,16 @@
 package app.databinding
 
-import app.analytics.AnalyticsTracker as Analytics
+import app.analytics.AnalyticsTracker
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -24,11 +26,11 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.ixvinia.vpn.R
 import app.dialog.PremiumGuideDialog
 import kotlinx.coroutines.launch
-import app.toast.ToastUtils as ToastUtil
+import app.toast.ToastUtils
 
 /**
- * Binds the account screen. Dirty bits: 0x1 mVipEnabled, 0x2 mAvatarUrl, 0x4 mViewModelHandler,
- * 0x8 mDisplayName, 0x10 mNotificationsEnabled, 0x20 full rebind. Every mask tested in
+ * Binds the account screen. Dirty bits: 0x1 mEmailLogin, 0x2 mExpiresTime, 0x4 mViewModelHandler,
+ * 0x8 mDisplayName, 0x10 mPremium, 0x20 full rebind. Every mask tested in
  * executeBindings includes 0x20, so a full rebind refreshes every view.
  */
 @Suppress("NAME_SHADOWING")
@@ -58,40 +60,40 @@ class ActivityAccountBindingImpl private constructor(
    */
   var mDirtyFlags: Long = -1L
 
-  val accountLayout: ConstraintLayout
+  val signInHintLayout: ConstraintLayout
 
   val accountTypeText: TextView
 
   val premiumLayout: ConstraintLayout
 
-  val uuidText: TextView
+  val expiresText: TextView
 
-  val copyLayout: ConstraintLayout
+  val changePasswordLayout: ConstraintLayout
 
-  val upgradeCallback: BindingClickListener
+  val logoutCallback: BindingClickListener
 
   val changePasswordCallback: BindingClickListener
 
   init {
     this.logoutButton.setTag(null)
-    this.deleteButton.setTag(null)
-    this.avatarView.setTag(null)
+    this.upgradeButton.setTag(null)
+    this.copyButton.setTag(null)
     (os[0] as ConstraintLayout).setTag(null)
-    this.accountLayout = os[2] as ConstraintLayout
-    this.accountLayout.setTag(null)
+    this.signInHintLayout = os[2] as ConstraintLayout
+    this.signInHintLayout.setTag(null)
     this.accountTypeText = os[6] as TextView
     this.accountTypeText.setTag(null)
     this.premiumLayout = os[7] as ConstraintLayout
     this.premiumLayout.setTag(null)
-    this.uuidText = os[8] as TextView
-    this.uuidText.setTag(null)
-    this.copyLayout = os[9] as ConstraintLayout
-    this.copyLayout.setTag(null)
+    this.expiresText = os[8] as TextView
+    this.expiresText.setTag(null)
+    this.changePasswordLayout = os[9] as ConstraintLayout
+    this.changePasswordLayout.setTag(null)
     this.toolbar.setTag(null)
-    this.emailText.setTag(null)
+    this.nameText.setTag(null)
     view.setTag(R.id.dataBinding, this)
     // listeners
-    upgradeCallback = BindingClickListener(this, 2)
+    logoutCallback = BindingClickListener(this, 2)
     changePasswordCallback = BindingClickListener(this, 1)
     invalidateAll()
   }
@@ -128,24 +130,24 @@ class ActivityAccountBindingImpl private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0L
     }
-    val vipEnabled = mVipEnabled
-    val avatarUrl = mAvatarUrl
+    val emailLogin = mEmailLogin
+    val expiresTime = mExpiresTime
     val viewModel = mViewModelHandler
     val displayName = mDisplayName
-    val notificationsEnabled = mNotificationsEnabled
-    // For example, after only setNotificationsEnabled the flags are 0x1, and 0x1 and 0x21 is
-    // nonzero, so the VIP visibility is recomputed.
-    val vipDirty = dirtyFlags and 0x21L
-    var goneIfVip = 0
-    var visibleIfVip = 0
-    if (vipDirty != 0L) {
+    val premium = mPremium
+    // For example, after only setEmailLogin the flags are 0x1, and 0x1 and 0x21 is
+    // nonzero, so the email-login visibility is recomputed.
+    val emailLoginDirty = dirtyFlags and 0x21L
+    var goneIfEmailLogin = 0
+    var visibleIfEmailLogin = 0
+    if (emailLoginDirty != 0L) {
       // safeUnbox turns null into false, so a null value shows the non-VIP layout.
-      val isVip = ViewDataBinding.safeUnbox(vipEnabled)
-      if (vipDirty != 0L) {
-        dirtyFlags = if (isVip) dirtyFlags or 0x80L or 0x800L else dirtyFlags or 0x40L or 0x400L
+      val isEmailLogin = ViewDataBinding.safeUnbox(emailLogin)
+      if (emailLoginDirty != 0L) {
+        dirtyFlags = if (isEmailLogin) dirtyFlags or 0x80L or 0x800L else dirtyFlags or 0x40L or 0x400L
       }
-      goneIfVip = if (isVip) View.GONE else View.VISIBLE
-      visibleIfVip = if (isVip) View.VISIBLE else View.GONE
+      goneIfEmailLogin = if (isEmailLogin) View.GONE else View.VISIBLE
+      visibleIfEmailLogin = if (isEmailLogin) View.VISIBLE else View.GONE
     }
     var upgradeListener: UpgradeListener? = null
     var copyUuidListener: CopyUuidListener? = null
@@ -177,9 +179,9 @@ class ActivityAccountBindingImpl private constructor(
     var visibleIfPremium = 0
     var goneIfPremium = 0
     if (premiumDirty != 0L) {
-      // A null value counts as basic, giving the basic text, a visible delete button and a hidden
+      // A null value counts as basic, giving the basic text, a visible upgrade button and a hidden
       // premium layout.
-      val isPremium = ViewDataBinding.safeUnbox(notificationsEnabled)
+      val isPremium = ViewDataBinding.safeUnbox(premium)
       if (premiumDirty != 0L) {
         dirtyFlags = if (isPremium) dirtyFlags or 0x200L or 0x2000L or 0x8000L else dirtyFlags or 0x100L or 0x1000L or 0x4000L
       }
@@ -189,32 +191,32 @@ class ActivityAccountBindingImpl private constructor(
       goneIfPremium = if (isPremium) View.GONE else View.VISIBLE
     }
     if (dirtyFlags and 0x21L != 0L) {
-      this.logoutButton.setVisibility(visibleIfVip)
-      this.accountLayout.setVisibility(goneIfVip)
-      this.copyLayout.setVisibility(visibleIfVip)
+      this.logoutButton.setVisibility(visibleIfEmailLogin)
+      this.signInHintLayout.setVisibility(goneIfEmailLogin)
+      this.changePasswordLayout.setVisibility(visibleIfEmailLogin)
     }
     // The two callbacks are fixed objects, so they only need attaching on a full rebind.
     if (dirtyFlags and 0x20L != 0L) {
-      this.logoutButton.setOnClickListener(upgradeCallback)
-      this.copyLayout.setOnClickListener(changePasswordCallback)
+      this.logoutButton.setOnClickListener(logoutCallback)
+      this.changePasswordLayout.setOnClickListener(changePasswordCallback)
     }
     if (dirtyFlags and 0x30L != 0L) {
-      this.deleteButton.setVisibility(goneIfPremium)
+      this.upgradeButton.setVisibility(goneIfPremium)
       TextViewBindingAdapter.setText(this.accountTypeText, accountType)
       this.premiumLayout.setVisibility(visibleIfPremium)
     }
     // This runs even when the handler is null, which detaches the listeners. So a listener is only
     // attached after its mHandler was set, and the !! in onClick relies on that.
     if (dirtyFlags and 0x24L != 0L) {
-      this.deleteButton.setOnClickListener(upgradeListener)
-      this.avatarView.setOnClickListener(copyUuidListener)
+      this.upgradeButton.setOnClickListener(upgradeListener)
+      this.copyButton.setOnClickListener(copyUuidListener)
       this.toolbar.setNavigationOnClickListener(closeListener)
     }
     if (dirtyFlags and 0x22L != 0L) {
-      TextViewBindingAdapter.setText(this.uuidText, avatarUrl)
+      TextViewBindingAdapter.setText(this.expiresText, expiresTime)
     }
     if (dirtyFlags and 0x28L != 0L) {
-      TextViewBindingAdapter.setText(this.emailText, displayName)
+      TextViewBindingAdapter.setText(this.nameText, displayName)
     }
   }
 
@@ -246,8 +248,8 @@ class ActivityAccountBindingImpl private constructor(
     super.requestRebind()
   }
 
-  public override fun setNotificationsEnabled(notificationsEnabled: Boolean?) {
-    this.mVipEnabled = notificationsEnabled
+  public override fun setEmailLogin(emailLogin: Boolean?) {
+    this.mEmailLogin = emailLogin
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -255,8 +257,8 @@ class ActivityAccountBindingImpl private constructor(
     super.requestRebind()
   }
 
-  public override fun setAvatarUrl(avatarUrl: String?) {
-    this.mAvatarUrl = avatarUrl
+  public override fun setExpiresTime(expiresTime: String?) {
+    this.mExpiresTime = expiresTime
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x2L
     }
@@ -264,8 +266,8 @@ class ActivityAccountBindingImpl private constructor(
     super.requestRebind()
   }
 
-  public override fun setVipEnabled(vipEnabled: Boolean?) {
-    this.mNotificationsEnabled = vipEnabled
+  public override fun setPremium(premium: Boolean?) {
+    this.mPremium = premium
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x10L
     }
@@ -286,9 +288,9 @@ class ActivityAccountBindingImpl private constructor(
   public override fun setVariable(variableId: Int, variable: Any?): Boolean {
     when (variableId) {
       13 -> setViewModel(variable as AccountActivity.ClickHandler?)
-      20 -> setNotificationsEnabled(variable as Boolean?)
-      21 -> setAvatarUrl(variable as String?)
-      33 -> setVipEnabled(variable as Boolean?)
+      20 -> setEmailLogin(variable as Boolean?)
+      21 -> setExpiresTime(variable as String?)
+      33 -> setPremium(variable as Boolean?)
       46 -> setDisplayName(variable as String?)
       else -> return false
     }
@@ -322,7 +324,7 @@ class ActivityAccountBindingImpl private constructor(
         var copied = false
         try {
           // A null or failing clipboard service lands in the catch and counts as a failed copy.
-          val clipboard = context.getSystemService("clipboard") as ClipboardManager
+          val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
           clipboard.setPrimaryClip(ClipData.newPlainText("label", uuid))
           copied = true
         } catch (e: Exception) {
@@ -330,17 +332,17 @@ class ActivityAccountBindingImpl private constructor(
         }
         if (copied) {
           val string = handler.activity.getString(R.string.account_copy_success)
-          ToastUtil.show(string, 0, null)
+          ToastUtils.show(string, Toast.LENGTH_SHORT, null)
         } else {
           val string = handler.activity.getString(R.string.account_copy_fail)
-          ToastUtil.show(string, 0, null)
+          ToastUtils.show(string, Toast.LENGTH_SHORT, null)
         }
         // The event is logged whether or not the copy worked, and result carries the outcome.
         val bundle = Bundle()
-        bundle.putString("uuid", Analytics.uuid)
+        bundle.putString("uuid", AnalyticsTracker.uuid)
         bundle.putLong("time", System.currentTimeMillis())
         bundle.putBoolean("result", copied)
-        Analytics.firebaseAnalytics.logEvent("account_copy_uuid", bundle)
+        AnalyticsTracker.firebaseAnalytics.logEvent("account_copy_uuid", bundle)
       }
   }
 
@@ -353,7 +355,7 @@ class ActivityAccountBindingImpl private constructor(
         val dialog = PremiumGuideDialog.newInstance()
         val fragmentManager = handler.activity.supportFragmentManager
         dialog.showDialog(fragmentManager, "PremiumGuideDialog")
-        Analytics.logEvent("account_upgrade", null)
+        AnalyticsTracker.logEvent("account_upgrade", null)
       }
   }
 

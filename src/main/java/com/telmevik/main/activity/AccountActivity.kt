@@ -27,8 +27,8 @@ class AccountActivity :
      */
     @Subscribe
     fun handleUserInfoUpdate(event: UserInfoUpdatedEvent) {
-        binding.vipEnabled = SessionStore.isPremiumUser()
-        binding.notificationsEnabled = SessionStore.isEmailLogin()
+        binding.premium = SessionStore.isPremiumUser()
+        binding.emailLogin = SessionStore.isEmailLogin()
     }
 
     override fun initData() {
@@ -37,20 +37,20 @@ class AccountActivity :
         dialogHelper.registerLifecycle(supportFragmentManager, this)
 
         binding.displayName = DisplayNameHelper.getDisplayName(this)
-        binding.vipEnabled = SessionStore.isPremiumUser()
-        binding.notificationsEnabled = SessionStore.isEmailLogin()
+        binding.premium = SessionStore.isPremiumUser()
+        binding.emailLogin = SessionStore.isEmailLogin()
         binding.viewModel = ClickHandler()
         try {
-            // A missing or blank expiry leaves avatarUrl unset. The expiry is parsed as UTC and
+            // A missing or blank expiry leaves expiresTime unset. The expiry is parsed as UTC and
             // formatted as month, day, year.
             val expiresTime = SessionStore.userInfo2?.expiresTime
             if (!expiresTime.isNullOrBlank()) {
                 val dateTime = CommonUtils.parseDateTime(expiresTime, TimeZone.getTimeZone("UTC"))
-                binding.avatarUrl = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(dateTime)
+                binding.expiresTime = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(dateTime)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.avatarUrl = SessionStore.userInfo2?.expiresTime
+            binding.expiresTime = SessionStore.userInfo2?.expiresTime
         }
         // The loading dialog is shown while the view model reports loading and is hidden
         // otherwise.

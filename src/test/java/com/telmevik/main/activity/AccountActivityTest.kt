@@ -33,10 +33,10 @@ class AccountActivityTest : AppTest() {
     fun showsNameTypeAndExpiryAndCopiesTheName() {
         val email = signedInAccount()
         val (activity, binding) = openAccount()
-        assertEquals(email, binding.emailText.text.toString())
+        assertEquals(email, binding.nameText.text.toString())
         assertEquals(activity.getString(R.string.account_type_basic), binding.accountTypeText.text.toString())
-        assertEquals("", binding.uuidText.text.toString())
-        binding.avatarView.performClick()
+        assertEquals("", binding.expiresText.text.toString())
+        binding.copyButton.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(email, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
@@ -54,7 +54,7 @@ class AccountActivityTest : AppTest() {
         val (activity, binding) = openAccount()
         assertEquals(activity.getString(R.string.account_type_premium), binding.accountTypeText.text.toString())
         assertEquals(View.VISIBLE, binding.premiumLayout.visibility)
-        assertTrue(binding.uuidText.text.matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4}")))
+        assertTrue(binding.expiresText.text.matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4}")))
     }
 
     @Test
@@ -71,7 +71,7 @@ class AccountActivityTest : AppTest() {
     fun changePasswordChecksFieldsThenTheNewPasswordSignsIn() {
         val email = signedInAccount()
         val (activity, binding) = openAccount()
-        binding.copyLayout.performClick()
+        binding.changePasswordLayout.performClick()
         val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, nextStarted()).setup().get()
         idleUntil { true }
         val form = change.binding.layoutChangePassword
