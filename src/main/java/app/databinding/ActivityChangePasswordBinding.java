@@ -26,7 +26,7 @@ public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
     this.layoutChangePasswordSuccess = changePasswordSuccess;
   }
 
-  public abstract void setSuccess(Boolean output);
+  public abstract void setSuccess(Boolean success);
 
-  public abstract void setHandler(ChangePasswordActivity.ClickHandler output);
+  public abstract void setHandler(ChangePasswordActivity.ClickHandler handler);
 }

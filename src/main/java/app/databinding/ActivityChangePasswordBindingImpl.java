@@ -40,8 +40,8 @@ public final class ActivityChangePasswordBindingImpl extends ActivityChangePassw
         setContainedBinding(super.layoutChangePasswordSuccess);
     }
     this.rootFrame = (FrameLayout)bindings[0];
-    this.rootFrame.setTag((Object)null);
-    root.setTag(R.id.dataBinding, (Object)this);
+    this.rootFrame.setTag(null);
+    root.setTag(R.id.dataBinding, this);
     this.invalidateAll();
   }
 
@@ -97,7 +97,6 @@ public final class ActivityChangePasswordBindingImpl extends ActivityChangePassw
         if(localFieldId != 1) {
             return false;
         }
-        LayoutChangePasswordSuccessBinding successLayout = (LayoutChangePasswordSuccessBinding)object;
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags | 2;
@@ -107,7 +106,6 @@ public final class ActivityChangePasswordBindingImpl extends ActivityChangePassw
         return changed;
     }
     
-    LayoutChangePasswordBinding passwordLayout = (LayoutChangePasswordBinding)object;
     if(fieldId == 0) {
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 1;
@@ -168,8 +166,8 @@ public final class ActivityChangePasswordBindingImpl extends ActivityChangePassw
             }
         }
         // the form is hidden once the password has been changed
-        formVisibility = succeeded ? 8 : 0;
-        successVisibility = succeeded ? 0 : 8;
+        formVisibility = succeeded ? View.GONE : View.VISIBLE;
+        successVisibility = succeeded ? View.VISIBLE : View.GONE;
     }
     else
     {

@@ -30,31 +30,31 @@ public abstract class LayoutChangePasswordBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
     public final MaterialTextView errorText;
 
-    public LayoutChangePasswordBinding(Object obj, View view, MaterialButton materialButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
+    public LayoutChangePasswordBinding(Object obj, View view, MaterialButton saveButton, TextInputEditText newPasswordInput, TextInputEditText oldPasswordInput, TextInputEditText retypeInput, MaterialToolbar toolbar, MaterialTextView errorText) {
         // Zero observable fields are registered, so the password strings change only through the
         // setters.
         super(obj, view, 0);
-        this.saveButton = materialButton;
-        this.newPasswordInput = textInputEditText;
-        this.oldPasswordInput = textInputEditText2;
-        this.retypeInput = textInputEditText3;
-        this.toolbar = materialToolbar;
-        this.errorText = materialTextView;
+        this.saveButton = saveButton;
+        this.newPasswordInput = newPasswordInput;
+        this.oldPasswordInput = oldPasswordInput;
+        this.retypeInput = retypeInput;
+        this.toolbar = toolbar;
+        this.errorText = errorText;
     }
 
 
-    public abstract void setHandler(ChangePasswordActivity.ClickHandler clickHandler);
+    public abstract void setHandler(ChangePasswordActivity.ClickHandler handler);
 
 
     /**
      * Each setter in the subclass marks its own dirty bit and requests a rebind, which writes the
      * value back into the input.
      */
-    public abstract void setNewPassword(String str);
+    public abstract void setNewPassword(String newPassword);
 
 
-    public abstract void setOldPassword(String str);
+    public abstract void setOldPassword(String oldPassword);
 
 
-    public abstract void setRetypePassword(String str);
+    public abstract void setRetypePassword(String retypePassword);
 }

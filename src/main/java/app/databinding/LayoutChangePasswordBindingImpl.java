@@ -41,9 +41,7 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
     public InverseBindingListener retypePasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            TextInputEditText textInputEditText = retypeInput;
-            String text = TextBindingAdapter.getText(textInputEditText);
-            String str = LayoutChangePasswordBindingImpl.this.retypePassword;
+            String text = TextBindingAdapter.getText(retypeInput);
             if (LayoutChangePasswordBindingImpl.this != null) {
                 LayoutChangePasswordBindingImpl.this.setRetypePassword(text);
             }
@@ -53,12 +51,10 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
     /**
      * Same as the retype watcher, for the new password and bit 4.
      */
-    public InverseBindingListener newPasswordInputandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener newPasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            TextInputEditText textInputEditText = newPasswordInput;
-            String text = TextBindingAdapter.getText(textInputEditText);
-            String str = LayoutChangePasswordBindingImpl.this.newPassword;
+            String text = TextBindingAdapter.getText(newPasswordInput);
             if (LayoutChangePasswordBindingImpl.this != null) {
                 LayoutChangePasswordBindingImpl.this.setNewPassword(text);
             }
@@ -68,12 +64,10 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
     /**
      * Same as the retype watcher, for the old password and bit 2.
      */
-    public InverseBindingListener oldPasswordInputandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener oldPasswordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            TextInputEditText textInputEditText = oldPasswordInput;
-            String text = TextBindingAdapter.getText(textInputEditText);
-            String str = LayoutChangePasswordBindingImpl.this.oldPassword;
+            String text = TextBindingAdapter.getText(oldPasswordInput);
             if (LayoutChangePasswordBindingImpl.this != null) {
                 LayoutChangePasswordBindingImpl.this.setOldPassword(text);
             }
@@ -81,11 +75,10 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
     };
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
+        viewIdMap = new SparseIntArray();
         // Slots 6 and 7 of the eight-slot array are found by id. Slot 6, the label, is looked up
         // but not kept.
-        sparseIntArray.put(R.id.tv_label, 6);
+        viewIdMap.put(R.id.tv_label, 6);
         viewIdMap.put(R.id.tv_error, 7);
     }
 
@@ -105,8 +98,7 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
         this.oldPasswordInput.setTag(null);
         this.retypeInput.setTag(null);
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        constraintLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
@@ -118,47 +110,47 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
 
     @Override
     public final void onClick(int id, View view) {
-        boolean r = true;
+        boolean hasHandler = true;
         if (id != 1) {
             if (id == 2) {
                 // The fields are read at click time, so they hold whatever the watchers last
                 // copied in.
-                String str = this.oldPassword;
-                ChangePasswordActivity.ClickHandler clickHandler = this.handler;
-                String str2 = this.newPassword;
-                String str3 = this.retypePassword;
-                if (clickHandler != null) {
-                    r = true;
+                String oldPassword = this.oldPassword;
+                ChangePasswordActivity.ClickHandler handler = this.handler;
+                String newPassword = this.newPassword;
+                String retypePassword = this.retypePassword;
+                if (handler != null) {
+                    hasHandler = true;
                 } else {
-                    r = false;
+                    hasHandler = false;
                 }
-                if (r) {
+                if (hasHandler) {
                     // Checks run in order: old blank, new blank, retype blank, then new versus
                     // retype. Only the first failure is shown. Null counts as empty.
-                    if (str == null || StringUtils.isBlank(str)) {
-                        ChangePasswordActivity.showError(clickHandler.activity(), "The old password is empty!");
-                    } else if (str2 == null || StringUtils.isBlank(str2)) {
-                        ChangePasswordActivity.showError(clickHandler.activity(), "The new password is empty!");
-                    } else if (str3 == null || StringUtils.isBlank(str3)) {
-                        ChangePasswordActivity.showError(clickHandler.activity(), "The Re-type password is empty!");
-                    } else if (!Objects.equals(str2, str3)) {
-                        ChangePasswordActivity.showError(clickHandler.activity(), "New password does not match");
+                    if (oldPassword == null || StringUtils.isBlank(oldPassword)) {
+                        ChangePasswordActivity.showError(handler.activity(), "The old password is empty!");
+                    } else if (newPassword == null || StringUtils.isBlank(newPassword)) {
+                        ChangePasswordActivity.showError(handler.activity(), "The new password is empty!");
+                    } else if (retypePassword == null || StringUtils.isBlank(retypePassword)) {
+                        ChangePasswordActivity.showError(handler.activity(), "The Re-type password is empty!");
+                    } else if (!Objects.equals(newPassword, retypePassword)) {
+                        ChangePasswordActivity.showError(handler.activity(), "New password does not match");
                     } else {
-                        ChangePasswordViewModel model = ChangePasswordActivity.getViewModel(clickHandler.activity());
+                        ChangePasswordViewModel model = ChangePasswordActivity.getViewModel(handler.activity());
                         // Only the old and new passwords go to the task. Retype has already been
                         // checked equal to new.
-                        Launcher.launch(ViewModelKt.getViewModelScope(model), null, 0, new ChangePasswordTask(model, str, str2, null), 3);
+                        Launcher.launch(ViewModelKt.getViewModelScope(model), null, 0, new ChangePasswordTask(model, oldPassword, newPassword, null), 3);
                     }
                 }
             }
         } else {
-            ChangePasswordActivity.ClickHandler clickHandler2 = this.handler;
-            if (clickHandler2 == null) {
-                r = false;
+            ChangePasswordActivity.ClickHandler handler = this.handler;
+            if (handler == null) {
+                hasHandler = false;
             }
-            if (r) {
+            if (hasHandler) {
                 // Back finishes the activity. With a null handler it does nothing.
-                clickHandler2.activity().finish();
+                handler.activity().finish();
             }
         }
     }
@@ -170,15 +162,15 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
             flags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        String str4 = this.oldPassword;
-        String str5 = this.newPassword;
-        String str6 = this.retypePassword;
+        String oldPassword = this.oldPassword;
+        String newPassword = this.newPassword;
+        String retypePassword = this.retypePassword;
         // Bit 16 comes only from invalidateAll. The click listeners and text watchers are attached
         // once, on a full rebind.
         if ((16 & flags) != 0) {
             this.saveButton.setOnClickListener(this.submit);
-            TextBindingAdapter.setTextWatcher(this.newPasswordInput, this.newPasswordInputandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.oldPasswordInput, this.oldPasswordInputandroidTextAttrChanged);
+            TextBindingAdapter.setTextWatcher(this.newPasswordInput, this.newPasswordWatcher);
+            TextBindingAdapter.setTextWatcher(this.oldPasswordInput, this.oldPasswordWatcher);
             TextBindingAdapter.setTextWatcher(this.retypeInput, this.retypePasswordWatcher);
 
             this.toolbar.setNavigationOnClickListener(this.back);
@@ -186,15 +178,15 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
         // Each text mask is 16 plus that field's setter bit. For example, 20 is 16 plus 4, so the
         // new password is written on a full rebind or after setNewPassword.
         if ((20 & flags) != 0) {
-            TextBindingAdapter.setText(this.newPasswordInput, str5);
+            TextBindingAdapter.setText(this.newPasswordInput, newPassword);
         }
         // 18 is 16 plus 2, the old-password bit.
         if ((flags & 18) != 0) {
-            TextBindingAdapter.setText(this.oldPasswordInput, str4);
+            TextBindingAdapter.setText(this.oldPasswordInput, oldPassword);
         }
         // 24 is 16 plus 8, the retype bit.
         if ((24 & flags) != 0) {
-            TextBindingAdapter.setText(this.retypeInput, str6);
+            TextBindingAdapter.setText(this.retypeInput, retypePassword);
         }
     }
 
@@ -238,8 +230,8 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
     }
 
     @Override
-    public final void setHandler(ChangePasswordActivity.ClickHandler clickHandler) {
-        this.handler = clickHandler;
+    public final void setHandler(ChangePasswordActivity.ClickHandler handler) {
+        this.handler = handler;
         synchronized (this) {
             // No mask in executeBindings tests bit 1. handler is read only at click time.
             this.pendingFlags |= 1;
@@ -249,8 +241,8 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
     }
 
     @Override
-    public final void setNewPassword(String str) {
-        this.newPassword = str;
+    public final void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
         synchronized (this) {
             this.pendingFlags |= 4;
         }
@@ -259,8 +251,8 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
     }
 
     @Override
-    public final void setOldPassword(String str) {
-        this.oldPassword = str;
+    public final void setOldPassword(String oldPassword) {
+        this.oldPassword = oldPassword;
         synchronized (this) {
             this.pendingFlags |= 2;
         }
@@ -269,8 +261,8 @@ public final class LayoutChangePasswordBindingImpl extends LayoutChangePasswordB
     }
 
     @Override
-    public final void setRetypePassword(String str) {
-        this.retypePassword = str;
+    public final void setRetypePassword(String retypePassword) {
+        this.retypePassword = retypePassword;
         synchronized (this) {
             this.pendingFlags |= 8;
         }

@@ -15,11 +15,11 @@ public abstract class LayoutChangePasswordSuccessBinding extends ViewDataBinding
     public ChangePasswordActivity.ClickHandler handler;
     public final MaterialToolbar toolbar;
 
-    public LayoutChangePasswordSuccessBinding(Object obj, View view, MaterialToolbar materialToolbar) {
+    public LayoutChangePasswordSuccessBinding(Object obj, View view, MaterialToolbar toolbar) {
         // Zero observable fields are registered. The handler is set through setHandler only.
         super(obj, view, 0);
-        this.toolbar = materialToolbar;
+        this.toolbar = toolbar;
     }
 
-    public abstract void setHandler(ChangePasswordActivity.ClickHandler clickHandler);
+    public abstract void setHandler(ChangePasswordActivity.ClickHandler handler);
 }

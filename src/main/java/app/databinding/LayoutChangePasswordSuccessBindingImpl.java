@@ -81,8 +81,8 @@ public final class LayoutChangePasswordSuccessBindingImpl extends LayoutChangePa
     }
 
     @Override
-    public final void setHandler(ChangePasswordActivity.ClickHandler Handler) {
-        this.handler = Handler;
+    public final void setHandler(ChangePasswordActivity.ClickHandler handler) {
+        this.handler = handler;
         synchronized(this) {
             // No binding reads the handler at bind time. Clicks read it when they happen, so a new
             // handler takes effect without a rebind.
