@@ -172,7 +172,6 @@ public final class ActivityCreateAccountBindingImpl extends ActivityCreateAccoun
         public void onChange() {
             String text = TextBindingAdapter.getText(passwordInput);
             ActivityCreateAccountBindingImpl binding = ActivityCreateAccountBindingImpl.this;
-            String oldPassword = binding.password;
             if (binding != null) {
                 binding.password = text;
                 synchronized (binding) {
@@ -192,7 +191,6 @@ public final class ActivityCreateAccountBindingImpl extends ActivityCreateAccoun
         public void onChange() {
             String text = TextBindingAdapter.getText(emailInput);
             ActivityCreateAccountBindingImpl binding = ActivityCreateAccountBindingImpl.this;
-            String oldEmail = binding.email;
             if (binding != null) {
                 binding.email = text;
                 synchronized (binding) {
@@ -210,7 +208,7 @@ public final class ActivityCreateAccountBindingImpl extends ActivityCreateAccoun
      * null email, bad email format, blank or null password, then a password shorter than 6.
      */
     @Override
-    public final void onClick(int id, View component) {
+    public final void onClick(int id, View view) {
         ActivityCreateAccountBindingImpl binding = this;
 
         if (id != 1) {
