@@ -12,7 +12,7 @@ class ForgotPasswordStateCoroutine(private val activity: ForgotPasswordActivity)
         // setter.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             ForgotPasswordActivity.getViewModel(activity).state.collect {
-                activity.binding.setLoading(it)
+                activity.binding.setSent(it)
             }
         }
     }

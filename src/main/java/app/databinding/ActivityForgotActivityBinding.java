@@ -12,40 +12,40 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Base for the forgot-password layout: reset and back buttons, email input, toolbar and two
- * constraint Groups. The variables are handler, email and loading.
+ * constraint Groups. The variables are handler, email and sent.
  */
 public abstract class ActivityForgotActivityBinding extends ViewDataBinding {
 
-    public final MaterialButton resetButton;
     public final MaterialButton backButton;
+    public final MaterialButton sendButton;
     public final TextInputEditText emailInput;
     /**
      * A Group's visibility applies to every view it references, so one call switches all the
-     * progress views or all the form views.
+     * sent views or all the form views.
      */
-    public final Group progressGroup;
+    public final Group sentGroup;
     public final Group formGroup;
     public final MaterialToolbar toolbar;
 
     public ForgotPasswordActivity.ClickHandler handler;
     public String email;
-    public Boolean loading;
+    public Boolean sent;
 
     public ActivityForgotActivityBinding(Object component,
                                  View root,
-                                 MaterialButton resetButton,
                                  MaterialButton backButton,
+                                 MaterialButton sendButton,
                                  TextInputEditText emailInput,
-                                 Group progressGroup,
+                                 Group sentGroup,
                                  Group formGroup,
                                  MaterialToolbar toolbar) {
-        // 0 observable fields, so email and loading reach the views only through setters or
+        // 0 observable fields, so email and sent reach the views only through setters or
         // rebinds.
         super(component, root, 0);
-        this.resetButton = resetButton;
         this.backButton = backButton;
+        this.sendButton = sendButton;
         this.emailInput = emailInput;
-        this.progressGroup = progressGroup;
+        this.sentGroup = sentGroup;
         this.formGroup = formGroup;
         this.toolbar = toolbar;
     }
@@ -53,7 +53,7 @@ public abstract class ActivityForgotActivityBinding extends ViewDataBinding {
     public abstract void setHandler(ForgotPasswordActivity.ClickHandler handler);
 
     /**
-     * loading is a boxed Boolean and may be null. email has no abstract setter here.
+     * sent is a boxed Boolean and may be null. email has no abstract setter here.
      */
-    public abstract void setLoading(Boolean loading);
+    public abstract void setSent(Boolean sent);
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -26,14 +27,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.ixvinia.vpn.R;
 
 /**
- * Binds the forgot-password layout: two-way email text, visibility driven by loading, and click
+ * Binds the forgot-password layout: two-way email text, visibility driven by sent, and click
  * callbacks that handleClick dispatches by id.
  */
 public final class ActivityForgotActivityBindingImpl extends ActivityForgotActivityBinding implements BindingClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
 
     public InverseBindingListener emailChangedListener;
-    // 0x1 handler, 0x2 email, 0x4 loading, 0x8 initial binding
+    // 0x1 handler, 0x2 email, 0x4 sent, 0x8 initial binding
     public long mDirtyFlags;
     public final BindingClickListener closeCallback;
     public final BindingClickListener sendCallback;
@@ -65,11 +66,10 @@ public final class ActivityForgotActivityBindingImpl extends ActivityForgotActiv
         this.emailChangedListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                    final String emailDataBindingEmail = TextBindingAdapter.getText(emailInput);
+                    final String email = TextBindingAdapter.getText(emailInput);
                     final ActivityForgotActivityBindingImpl binding = ActivityForgotActivityBindingImpl.this;
-                    final String emailOldValue = ((binding != null) ? binding.email :null);
                     if (binding != null) {
-                        binding.email = emailDataBindingEmail;
+                        binding.email = email;
                         // Flags change under the instance lock because executeBindings reads and
                         // clears them under the same lock.
                         synchronized(binding) {
@@ -83,10 +83,10 @@ public final class ActivityForgotActivityBindingImpl extends ActivityForgotActiv
         // -1 marks everything dirty until invalidateAll below narrows it to the initial-binding
         // bit.
         this.mDirtyFlags = -1L;
-        this.resetButton.setTag(null);
         this.backButton.setTag(null);
+        this.sendButton.setTag(null);
         this.emailInput.setTag(null);
-        this.progressGroup.setTag(null);
+        this.sentGroup.setTag(null);
         this.formGroup.setTag(null);
         final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
@@ -132,7 +132,7 @@ public final class ActivityForgotActivityBindingImpl extends ActivityForgotActiv
         if (variableId == 13) {
             setHandler((ForgotPasswordActivity.ClickHandler) variable);
         } else if (variableId == 41) {
-            setLoading((Boolean) variable);
+            setSent((Boolean) variable);
         } else {
             return false;
         }
@@ -145,8 +145,8 @@ public final class ActivityForgotActivityBindingImpl extends ActivityForgotActiv
     }
 
     @Override
-    public final void setHandler(ForgotPasswordActivity.ClickHandler Handler) {
-        this.handler = Handler;
+    public final void setHandler(ForgotPasswordActivity.ClickHandler handler) {
+        this.handler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -154,8 +154,8 @@ public final class ActivityForgotActivityBindingImpl extends ActivityForgotActiv
         this.requestRebind();
     }
     @Override
-    public final void setLoading(Boolean Loading) {
-        this.loading = Loading;
+    public final void setSent(Boolean sent) {
+        this.sent = sent;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -172,40 +172,40 @@ public final class ActivityForgotActivityBindingImpl extends ActivityForgotActiv
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            int progressGroupVisibility = 0;
+            int sentGroupVisibility = 0;
             int formGroupVisibility = 0;
-            java.lang.String emailDataBindingEmail = this.email;
-            java.lang.Boolean loading = this.loading;
-            long loadingDirtyFlags = dirtyFlags & 0xcL;
-            if (loadingDirtyFlags != 0) {
-                // A null loading unboxes to false, which shows the form and hides the progress
-                // group. For example, true gives progress VISIBLE and form GONE.
-                boolean isLoading = ViewDataBinding.safeUnbox(loading);
-                if (loadingDirtyFlags != 0) {
-                    if (isLoading) {
+            String email = this.email;
+            Boolean sent = this.sent;
+            long sentDirtyFlags = dirtyFlags & 0xcL;
+            if (sentDirtyFlags != 0) {
+                // A null sent unboxes to false, which shows the form and hides the sent
+                // group. For example, true gives sent VISIBLE and form GONE.
+                boolean isSent = ViewDataBinding.safeUnbox(sent);
+                if (sentDirtyFlags != 0) {
+                    if (isSent) {
                         dirtyFlags = dirtyFlags | 0x20L | 0x80L;
                     } else {
                         dirtyFlags = dirtyFlags | 0x10L | 0x40L;
                     }
                 }
-                progressGroupVisibility = isLoading ? View.VISIBLE : View.GONE;
-                formGroupVisibility = isLoading ? View.GONE : View.VISIBLE;
+                sentGroupVisibility = isSent ? View.VISIBLE : View.GONE;
+                formGroupVisibility = isSent ? View.GONE : View.VISIBLE;
             }
         // Callbacks and the text watcher are attached only on the first pass. They read handler
         // and email at event time, so later changes need no reattaching.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.resetButton.setOnClickListener(this.closeCallback);
-            this.backButton.setOnClickListener(this.sendCallback);
+            this.backButton.setOnClickListener(this.closeCallback);
+            this.sendButton.setOnClickListener(this.sendCallback);
             TextBindingAdapter.setTextWatcher(this.emailInput, emailChangedListener);
             this.toolbar.setNavigationOnClickListener(this.backCallback);
         }
         // Mask 0xa covers an email change and the initial pass.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.emailInput, emailDataBindingEmail);
+            TextBindingAdapter.setText(this.emailInput, email);
         }
         // Both groups are set together, so exactly one of them is visible.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.progressGroup.setVisibility(progressGroupVisibility);
+            this.sentGroup.setVisibility(sentGroupVisibility);
             this.formGroup.setVisibility(formGroupVisibility);
         }
     }
@@ -222,7 +222,7 @@ public final class ActivityForgotActivityBindingImpl extends ActivityForgotActiv
                 break;
                 }
             case 2: {
-                    final java.lang.String email = this.email;
+                    final String email = this.email;
                     final ForgotPasswordActivity.ClickHandler handler = this.handler;
                     final boolean handlerNonNull = (handler != null);
                     if ((handlerNonNull)) {
@@ -230,11 +230,11 @@ public final class ActivityForgotActivityBindingImpl extends ActivityForgotActiv
                             // a malformed address shows the email-error toast. Only a valid
                             // address starts the reset task in the view model's scope.
                             if (((email == null) || StringUtils.isBlank(email))) {
-                                final java.lang.String message = handler.activity.getString(R.string.enter_email);
-                                ToastUtils.show(message, 0, null);
+                                final String message = handler.activity.getString(R.string.enter_email);
+                                ToastUtils.show(message, Toast.LENGTH_SHORT, null);
                             } else if ((!CommonUtils.isValidEmail(email))) {
-                                final java.lang.String message = handler.activity.getString(R.string.email_error);
-                                ToastUtils.show(message, 0, null);
+                                final String message = handler.activity.getString(R.string.email_error);
+                                ToastUtils.show(message, Toast.LENGTH_SHORT, null);
                             } else {
                                 final ForgotPasswordViewModel viewModel = ForgotPasswordActivity.getViewModel(handler.activity);
                                 Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResetPasswordTask(viewModel, email, null), 3);

@@ -19,14 +19,14 @@ class ForgotPasswordActivity :
         // Registration is still needed here, because the loading dialog is shown through the
         // controller.
         dialogHelper.registerLifecycle(supportFragmentManager, this)
-        // The binding's loading flag switches to the "sent" view. It stays false until the view
+        // The binding's sent flag switches to the "sent" view. It stays false until the view
         // model emits.
-        binding.loading = false
+        binding.sent = false
         binding.handler = ClickHandler()
 
         lifecycleScope.launch {
             viewModel.state.collect {
-                binding.setLoading(it)
+                binding.setSent(it)
             }
         }
         lifecycleScope.launch {

@@ -18,7 +18,7 @@ class ForgotPasswordActivityTest : AppTest() {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         idleUntil { true }
         activity.binding.emailInput.setText(email)
-        activity.binding.backButton.performClick() // the binding's name for the Send button
+        activity.binding.sendButton.performClick()
         return activity
     }
 
@@ -26,7 +26,7 @@ class ForgotPasswordActivityTest : AppTest() {
     fun registeredEmailSwapsTheFormForTheSentView() {
         val activity = requestReset(newAccount())
         idleUntil { activity.binding.formGroup.visibility == View.GONE }
-        assertEquals(View.VISIBLE, activity.binding.progressGroup.visibility)
+        assertEquals(View.VISIBLE, activity.binding.sentGroup.visibility)
     }
 
     @Test
