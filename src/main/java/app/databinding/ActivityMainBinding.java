@@ -18,11 +18,11 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     public final ViewPager2 viewPager;
 
-    public ActivityMainBinding(Object leakHint, View root
+    public ActivityMainBinding(Object bindingComponent, View root
             ,BottomNavigationView navView
             ,ViewPager2 viewPager
              ) {
-        super(leakHint, root, 0
+        super(bindingComponent, root, 0
         );
         this.navView = navView;
         this.viewPager = viewPager;
