@@ -18,18 +18,18 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 
   public final MaterialCheckBox checkBox;
 
-  public final MaterialToolbar menu;
+  public final MaterialToolbar toolbar;
 
   public Boolean mChecked;
 
   public SettingActivity.ClickHandler mPresenter;
 
   public ActivitySettingBinding(Object _bindingComponent, View _root,
-      FrameLayout adNativeTemplate, MaterialCheckBox checkBox, MaterialToolbar menu) {
+      FrameLayout adNativeTemplate, MaterialCheckBox checkBox, MaterialToolbar toolbar) {
     super(_bindingComponent, _root, 0);
     this.adNativeTemplate = adNativeTemplate;
     this.checkBox = checkBox;
-    this.menu = menu;
+    this.toolbar = toolbar;
   }
 
   public Boolean getChecked() {
@@ -40,7 +40,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     return mPresenter;
   }
 
-  public abstract void setChecked(Boolean Checked);
+  public abstract void setChecked(Boolean checked);
 
-  public abstract void setPresenter(SettingActivity.ClickHandler Presenter);
+  public abstract void setPresenter(SettingActivity.ClickHandler presenter);
 }

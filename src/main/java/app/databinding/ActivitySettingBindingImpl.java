@@ -27,20 +27,20 @@ public final class ActivitySettingBindingImpl extends ActivitySettingBinding {
      * Views found by id. Slot 4 (space_top) is not kept; slot 5 is the native ad container passed
      * to the base class.
      */
-    public static final SparseIntArray SPACE_TAG_IDS;
-    public AlreTiaListenerImpl openAlreTiaListener;
+    public static final SparseIntArray sViewsWithIds;
+    public SplitTunnelListenerImpl openSplitTunnelListener;
     public FinishListenerImpl finishListener;
     public long dirtyFlags = -1L;
     static {
-        SPACE_TAG_IDS = new SparseIntArray();
-        SPACE_TAG_IDS.put(R.id.space_top, 4);
-        SPACE_TAG_IDS.put(R.id.ad_native_template, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.space_top, 4);
+        sViewsWithIds.put(R.id.ad_native_template, 5);
     }
     public final MaterialTextView mboundView2;
 
     public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 6 slots: 0 to 3 for views tagged in the layout, 4 and 5 from SPACE_TAG_IDS.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, SPACE_TAG_IDS));
+        // 6 slots: 0 to 3 for views tagged in the layout, 4 and 5 from sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -52,7 +52,7 @@ public final class ActivitySettingBindingImpl extends ActivitySettingBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView2 = (MaterialTextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.menu.setTag(null);
+        this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -94,8 +94,8 @@ public final class ActivitySettingBindingImpl extends ActivitySettingBinding {
     }
 
     @Override
-    public final void setChecked(Boolean Checked) {
-        this.mChecked = Checked;
+    public final void setChecked(Boolean checked) {
+        this.mChecked = checked;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,8 +103,8 @@ public final class ActivitySettingBindingImpl extends ActivitySettingBinding {
         super.requestRebind();
     }
     @Override
-    public final void setPresenter(SettingActivity.ClickHandler Presenter) {
-        this.mPresenter = Presenter;
+    public final void setPresenter(SettingActivity.ClickHandler presenter) {
+        this.mPresenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -131,18 +131,18 @@ public final class ActivitySettingBindingImpl extends ActivitySettingBinding {
             itemChecked = ViewDataBinding.safeUnbox(checked);
         }
         long presenterFlags = dirtyFlags & 0x6L;
-        AlreTiaListenerImpl alreTiaListener = null;
+        SplitTunnelListenerImpl splitTunnelListener = null;
         FinishListenerImpl finishListener;
         // With a null presenter, both listeners stay null and null is passed to the views.
         if (presenterFlags != 0 && presenter != null) {
             // The listener objects are created once and reused; a new presenter only replaces
             // their value.
-            alreTiaListener = this.openAlreTiaListener;
-            if (alreTiaListener == null) {
-                alreTiaListener = new AlreTiaListenerImpl();
-                this.openAlreTiaListener = alreTiaListener;
+            splitTunnelListener = this.openSplitTunnelListener;
+            if (splitTunnelListener == null) {
+                splitTunnelListener = new SplitTunnelListenerImpl();
+                this.openSplitTunnelListener = splitTunnelListener;
             }
-            alreTiaListener.value = presenter;
+            splitTunnelListener.value = presenter;
             finishListener = this.finishListener;
             if (finishListener == null) {
                 finishListener = new FinishListenerImpl();
@@ -157,8 +157,8 @@ public final class ActivitySettingBindingImpl extends ActivitySettingBinding {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, itemChecked);
         }
         if (presenterFlags != 0) {
-            this.mboundView2.setOnClickListener(alreTiaListener);
-            this.menu.setNavigationOnClickListener(finishListener);
+            this.mboundView2.setOnClickListener(splitTunnelListener);
+            this.toolbar.setNavigationOnClickListener(finishListener);
         }
     }
 
@@ -178,7 +178,7 @@ public final class ActivitySettingBindingImpl extends ActivitySettingBinding {
     /**
      * Opens the split tunnel screen from the activity that owns the presenter.
      */
-    public static final class AlreTiaListenerImpl implements View.OnClickListener {
+    public static final class SplitTunnelListenerImpl implements View.OnClickListener {
         public SettingActivity.ClickHandler value;
 
         @Override
