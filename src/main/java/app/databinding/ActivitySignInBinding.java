@@ -26,7 +26,7 @@ public abstract class ActivitySignInBinding extends ViewDataBinding {
 
   public final TextView signUpText;
 
-  public final MaterialTextView termsText;
+  public final MaterialTextView forgotPasswordText;
 
   public SignInActivity.ClickHandler presenter;
 
@@ -46,7 +46,7 @@ public abstract class ActivitySignInBinding extends ViewDataBinding {
     this.passwordInput = TextInputEditText2;
     this.toolbar = MaterialToolbar;
     this.signUpText = TextView;
-    this.termsText = MaterialTextView2;
+    this.forgotPasswordText = MaterialTextView2;
   }
 
   public abstract void setPresenter(SignInActivity.ClickHandler Presenter);

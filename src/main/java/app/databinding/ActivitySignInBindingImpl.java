@@ -41,11 +41,11 @@ public final class ActivitySignInBindingImpl extends ActivitySignInBinding imple
      * tv_create_account goes to slot 6.
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    public final BindingClickListener createAccountListener;
-    public InverseBindingListener emailandroidDatabindingInverseBindingListener;
+    public final BindingClickListener signInListener;
+    public InverseBindingListener emailWatcher;
     public final BindingClickListener forgotPasswordListener;
     public final BindingClickListener closeListener;
-    public InverseBindingListener passwordandroidDatabindingInverseBindingListener;
+    public InverseBindingListener passwordWatcher;
     /**
      * Dirty bits: 1 password, 2 presenter, 4 email, 8 full invalidate. Every bit is set until
      * invalidateAll replaces the mask.
@@ -66,13 +66,13 @@ public final class ActivitySignInBindingImpl extends ActivitySignInBinding imple
         super(bindingComponent, root, (MaterialButton) bindings[5], (TextInputEditText) bindings[2], (TextInputEditText) bindings[3], (MaterialToolbar) bindings[1], (TextView) bindings[6], (MaterialTextView) bindings[4]);
         // Two-way binding for email. It reads the field's text back into email, then sets bit 4 so
         // the next pass writes it to the view again.
-        this.emailandroidDatabindingInverseBindingListener = new InverseBindingListener() {
+        this.emailWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivitySignInBindingImpl.this.emailInput);
+                String text = TextViewBindingAdapter.getTextString(ActivitySignInBindingImpl.this.emailInput);
                 ActivitySignInBindingImpl binding = ActivitySignInBindingImpl.this;
                 if (!(binding != null)) return;
-                binding.email = callbackArg_0;
+                binding.email = text;
                 synchronized (binding) {
                     binding.mDirtyFlags |= 4;
                 }
@@ -81,13 +81,13 @@ public final class ActivitySignInBindingImpl extends ActivitySignInBinding imple
             }
         };
         // Same two-way path for the password, using dirty bit 1.
-        this.passwordandroidDatabindingInverseBindingListener = new InverseBindingListener() {
+        this.passwordWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivitySignInBindingImpl.this.passwordInput);
+                String text = TextViewBindingAdapter.getTextString(ActivitySignInBindingImpl.this.passwordInput);
                 ActivitySignInBindingImpl binding = ActivitySignInBindingImpl.this;
                 if (!(binding != null)) return;
-                binding.password = callbackArg_0;
+                binding.password = text;
                 synchronized (binding) {
                     binding.mDirtyFlags |= 1;
                 }
@@ -103,14 +103,14 @@ public final class ActivitySignInBindingImpl extends ActivitySignInBinding imple
         this.passwordInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
-        this.termsText.setTag(null);
+        this.forgotPasswordText.setTag(null);
         // Stores this binding on the root view, so a later lookup for that root returns this
         // instance.
         root.setTag(R.id.dataBinding, this);
         // The ids given here are the viewId values onClick switches on: 1 close, 2 forgot
         // password, 3 sign-in submit.
         this.forgotPasswordListener = new BindingClickListener(this, 2);
-        this.createAccountListener = new BindingClickListener(this, 3);
+        this.signInListener = new BindingClickListener(this, 3);
         this.closeListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
@@ -210,11 +210,11 @@ public final class ActivitySignInBindingImpl extends ActivitySignInBinding imple
         // Click and text-change listeners are attached only on a full invalidate, which the
         // constructor triggers once.
         if ((dirtyFlags & 8) != 0) {
-            this.signInButton.setOnClickListener(this.createAccountListener);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailandroidDatabindingInverseBindingListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordandroidDatabindingInverseBindingListener);
+            this.signInButton.setOnClickListener(this.signInListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
             this.toolbar.setNavigationOnClickListener(this.closeListener);
-            this.termsText.setOnClickListener(this.forgotPasswordListener);
+            this.forgotPasswordText.setOnClickListener(this.forgotPasswordListener);
         }
         if (emailFlags != 0) {
             TextViewBindingAdapter.setText(this.emailInput, email);
@@ -261,8 +261,8 @@ public final class ActivitySignInBindingImpl extends ActivitySignInBinding imple
     }
 
     @Override
-    public void setPresenter(SignInActivity.ClickHandler clickHandler) {
-        this.presenter = clickHandler;
+    public void setPresenter(SignInActivity.ClickHandler presenter) {
+        this.presenter = presenter;
         synchronized (this) {
             // Bit 2 is in no mask in executeBindings. onClick reads presenter directly when the
             // click happens.
