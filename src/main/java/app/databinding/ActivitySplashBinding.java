@@ -17,10 +17,10 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     public final ShapeableImageView progressBar;
     public final MaterialTextView progressText;
 
-    public ActivitySplashBinding(Object bindingComponent, View root, Group group, ShapeableImageView shapeableImageView, MaterialTextView materialTextView) {
+    public ActivitySplashBinding(Object bindingComponent, View root, Group progressLayout, ShapeableImageView progressBar, MaterialTextView progressText) {
         super(bindingComponent, root, 0);
-        this.progressLayout = group;
-        this.progressBar = shapeableImageView;
-        this.progressText = materialTextView;
+        this.progressLayout = progressLayout;
+        this.progressBar = progressBar;
+        this.progressText = progressText;
     }
 }
