@@ -8,6 +8,6 @@ import com.telmevik.main.activity.AlreTiaActivity
  */
 class SearchFocusListener(private val activity: AlreTiaActivity) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        activity.binding.emptyText.visibility = if (hasFocus) View.VISIBLE else View.GONE
+        activity.binding.cancelText.visibility = if (hasFocus) View.VISIBLE else View.GONE
     }
 }

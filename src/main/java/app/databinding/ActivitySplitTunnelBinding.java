@@ -11,23 +11,23 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Base for the split tunnel screen: app list, search field, toolbar and empty-state text. The
+ * Base for the split tunnel screen: app list, search field, toolbar and cancel text. The
  * subclass stores the click handler through setHandler.
  */
 public abstract class ActivitySplitTunnelBinding extends ViewDataBinding {
-    public final MaterialTextView emptyText;
+    public final MaterialTextView cancelText;
     public final RecyclerView list;
     public AlreTiaActivity.ClickEvent mHandler;
     public final TextInputEditText search;
     public final MaterialToolbar toolbar;
 
-    public abstract void setHandler(AlreTiaActivity.ClickEvent clickEvent);
+    public abstract void setHandler(AlreTiaActivity.ClickEvent handler);
 
-    public ActivitySplitTunnelBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextInputEditText textInputEditText, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
+    public ActivitySplitTunnelBinding(Object bindingComponent, View root, RecyclerView list, TextInputEditText search, MaterialToolbar toolbar, MaterialTextView cancelText) {
         super(bindingComponent, root, 0);
-        this.list = recyclerView;
-        this.search = textInputEditText;
-        this.toolbar = materialToolbar;
-        this.emptyText = materialTextView;
+        this.list = list;
+        this.search = search;
+        this.toolbar = toolbar;
+        this.cancelText = cancelText;
     }
 }

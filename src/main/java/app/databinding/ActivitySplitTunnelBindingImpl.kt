@@ -1,7 +1,9 @@
 package app.databinding
 
+import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
@@ -33,13 +35,13 @@ class ActivitySplitTunnelBindingImpl private constructor(
 
   var mClearSearchListener: ClearSearchListener? = null
 
-  var mSearchClickListener: SearchClickListener? = null
+  var mBackClickListener: BackClickListener? = null
 
   var mDirtyFlags: Long = -1L
 
   init {
     (os[0] as LinearLayout).setTag(null)
-    this.emptyText.setTag(null)
+    this.cancelText.setTag(null)
     this.list.setTag(null)
     root.setTag(R.id.dataBinding, this)
     invalidateAll()
@@ -53,7 +55,7 @@ class ActivitySplitTunnelBindingImpl private constructor(
     }
     val handler = mHandler
     val handlerDirty = dirtyFlags and 3L
-    var searchClickListener: SearchClickListener? = null
+    var backClickListener: BackClickListener? = null
     var clearSearchListener: ClearSearchListener? = null
     // The listeners are made once and keep pointing at the latest handler. With a null handler
     // both stay null and the click listeners are cleared.
@@ -64,17 +66,17 @@ class ActivitySplitTunnelBindingImpl private constructor(
         mClearSearchListener = clearSearchListener
       }
       clearSearchListener.mHandler = handler
-      searchClickListener = mSearchClickListener
-      if (searchClickListener == null) {
-        searchClickListener = SearchClickListener()
-        mSearchClickListener = searchClickListener
+      backClickListener = mBackClickListener
+      if (backClickListener == null) {
+        backClickListener = BackClickListener()
+        mBackClickListener = backClickListener
       }
-      searchClickListener.mHandler = handler
+      backClickListener.mHandler = handler
     }
     if (handlerDirty != 0L) {
       // The toolbar's navigation click leaves the screen; the cancel text clears the search.
-      this.toolbar.setNavigationOnClickListener(searchClickListener)
-      this.emptyText.setOnClickListener(clearSearchListener)
+      this.toolbar.setNavigationOnClickListener(backClickListener)
+      this.cancelText.setOnClickListener(clearSearchListener)
     }
   }
 
@@ -113,7 +115,7 @@ class ActivitySplitTunnelBindingImpl private constructor(
     return false
   }
 
-  class SearchClickListener : View.OnClickListener {
+  class BackClickListener : View.OnClickListener {
       @JvmField
       var mHandler: AlreTiaActivity.ClickEvent? = null
 
@@ -130,9 +132,9 @@ class ActivitySplitTunnelBindingImpl private constructor(
       override fun onClick(arg0: View) {
         val handler = this.mHandler!!
         val activity = handler.activity
-        val manager = activity.getSystemService("input_method") as InputMethodManager
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // hide the keyboard unless the window keeps it hidden already
-        if (activity.getWindow().getAttributes().softInputMode != 2) {
+        if (activity.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
           manager.hideSoftInputFromWindow(arg0.windowToken, 0)
         }
         // Clear the text, then drop focus so the field no longer holds the cursor.
