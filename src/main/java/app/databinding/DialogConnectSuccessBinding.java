@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.dialog.ConnectSuccessDialog;
 
 /**
- * ConnectSuccess
+ * Binding for the connect-success dialog.
  */
 public abstract class DialogConnectSuccessBinding extends ViewDataBinding {
 
@@ -22,31 +22,31 @@ public abstract class DialogConnectSuccessBinding extends ViewDataBinding {
      */
     public ConnectSuccessDialog.ClickListener handler;
     public final FrameLayout adNativeTemplate;
-    public final CardView cardOne;
-    public final CardView cardTwo;
-    public final ShapeableImageView flagImage;
+    public final CardView adCard;
+    public final CardView premiumCard;
+    public final ShapeableImageView closeImage;
     public final MaterialTextView playAdText;
     public final MaterialTextView premiumText;
     public final MaterialButton timeButton;
     public final View toolbarView;
 
-    public DialogConnectSuccessBinding(Object obj, View view, FrameLayout frameLayout, CardView cardView, CardView cardView2, ShapeableImageView shapeableImageView, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialButton materialButton, View view2) {
+    public DialogConnectSuccessBinding(Object obj, View view, FrameLayout adNativeTemplate, CardView adCard, CardView premiumCard, ShapeableImageView closeImage, MaterialTextView playAdText, MaterialTextView premiumText, MaterialButton timeButton, View toolbarView) {
         // Zero observable fields are registered, so the subclass onFieldChange never has a field
         // to handle.
         super(obj, view, 0);
-        this.adNativeTemplate = frameLayout;
-        this.cardOne = cardView;
-        this.cardTwo = cardView2;
-        this.flagImage = shapeableImageView;
-        this.playAdText = materialTextView;
-        this.premiumText = materialTextView2;
-        this.timeButton = materialButton;
-        toolbarView = view2;
+        this.adNativeTemplate = adNativeTemplate;
+        this.adCard = adCard;
+        this.premiumCard = premiumCard;
+        this.closeImage = closeImage;
+        this.playAdText = playAdText;
+        this.premiumText = premiumText;
+        this.timeButton = timeButton;
+        this.toolbarView = toolbarView;
     }
 
     /**
      * Implementations store the listener and request a rebind. The click listeners already
      * attached need no re-wiring.
      */
-    public abstract void setHandler(ConnectSuccessDialog.ClickListener clickListener);
+    public abstract void setHandler(ConnectSuccessDialog.ClickListener handler);
 }

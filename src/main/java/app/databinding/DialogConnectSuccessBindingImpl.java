@@ -25,7 +25,7 @@ import app.ads.bridge.RewardedVideoBridge;
 import app.callback.BindingClickListener;
 
 /**
- * ConnectSuccess dialog
+ * Binds the connect-success dialog: close, watch-an-ad and premium clicks.
  */
 public final class DialogConnectSuccessBindingImpl extends DialogConnectSuccessBinding implements BindingClickListener.ClickCallback {
 
@@ -59,9 +59,9 @@ public final class DialogConnectSuccessBindingImpl extends DialogConnectSuccessB
         super(bindingComponent, view, (FrameLayout) bindings[5], (CardView) bindings[2], (CardView) bindings[3], (ShapeableImageView) bindings[1], (MaterialTextView) bindings[8], (MaterialTextView) bindings[9], (MaterialButton) bindings[7], (View) bindings[4]);
         this.pendingFlags = -1L;
         MaterialTextView labelText = (MaterialTextView) bindings[6];
-        this.cardOne.setTag(null);
-        this.cardTwo.setTag(null);
-        this.flagImage.setTag(null);
+        this.adCard.setTag(null);
+        this.premiumCard.setTag(null);
+        this.closeImage.setTag(null);
 
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
@@ -70,7 +70,7 @@ public final class DialogConnectSuccessBindingImpl extends DialogConnectSuccessB
         // Click ids 1 (close), 2 (ad) and 3 (premium) must match the branches in onBindingClick.
         this.adListener = new BindingClickListener(this, 2);
         this.premiumListener = new BindingClickListener(this, 3);
-        this.close = new BindingClickListener(this, 1);
+        this.closeListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -104,7 +104,7 @@ public final class DialogConnectSuccessBindingImpl extends DialogConnectSuccessB
                 }
                 if (r2 && clickListener2.dialog().getActivity() != null) {
                     RewardedAdTimeListener watchAdCallBack = new RewardedAdTimeListener();
-                    // The video plays only when none of the three AdGate flags is set and
+                    // The video plays only when none of the three AdFlags flags is set and
                     // IronSource reports one available. Otherwise the click silently does nothing.
                     if (!AdFlags.adsDisabled) {
                         if (!AdFlags.adsBlocked) {
@@ -145,9 +145,9 @@ public final class DialogConnectSuccessBindingImpl extends DialogConnectSuccessB
         // Listeners are attached only on a full rebind (bit 2). setHandler sets bit 1 only, which
         // is enough because the listeners read handler when clicked.
         if ((flags & 2L) != 0) {
-            this.cardOne.setOnClickListener(this.adListener);
-            this.cardTwo.setOnClickListener(this.premiumListener);
-            this.flagImage.setOnClickListener(this.close);
+            this.adCard.setOnClickListener(this.adListener);
+            this.premiumCard.setOnClickListener(this.premiumListener);
+            this.closeImage.setOnClickListener(this.closeListener);
         }
     }
 
@@ -174,8 +174,8 @@ public final class DialogConnectSuccessBindingImpl extends DialogConnectSuccessB
     }
 
     @Override
-    public final void setHandler(ConnectSuccessDialog.ClickListener clickListener) {
-        this.handler = clickListener;
+    public final void setHandler(ConnectSuccessDialog.ClickListener handler) {
+        this.handler = handler;
         synchronized (this) {
             this.pendingFlags |= 1;
         }
@@ -187,7 +187,7 @@ public final class DialogConnectSuccessBindingImpl extends DialogConnectSuccessB
 
     public final BindingClickListener premiumListener;
 
-    public final BindingClickListener close;
+    public final BindingClickListener closeListener;
 
     @Override
     public boolean setVariable(int variableId, Object variable) {

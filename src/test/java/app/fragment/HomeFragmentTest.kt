@@ -87,7 +87,7 @@ class HomeFragmentTest : AppTest() {
         val connected = fragments.findFragmentByTag("ConnectedDialog") as ConnectSuccessDialog
         idleFor(1000)
         assertTrue(connected.binding.timeButton.text.matches(Regex("Time left: 00:1[45]:\\d\\d")))
-        connected.binding.cardTwo.performClick()
+        connected.binding.premiumCard.performClick()
         idleFor(100)
         assertTrue(fragments.findFragmentByTag("PremiumGuideDialog") is PremiumGuideDialog)
         assertTrue(Bridge.nativeQueryProxyNames(false).any { it.startsWith("Frankfurt") })
