@@ -41,36 +41,36 @@ public abstract class DialogConnectionReportBinding extends ViewDataBinding {
     public final MaterialTextView ipText;
     public final TextView statusText;
 
-    public DialogConnectionReportBinding(Object obj, View view, FrameLayout frameLayout, ShapeableImageView shapeableImageView, AppCompatRatingBar appCompatRatingBar, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, TextView textView) {
+    public DialogConnectionReportBinding(Object obj, View view, FrameLayout adContainer, ShapeableImageView iconView, AppCompatRatingBar ratingBar, MaterialTextView bandwidthText, MaterialTextView blockText, MaterialTextView childServerText, MaterialTextView serverText, MaterialTextView ipText, TextView statusText) {
         // Zero observable fields are registered, so updates arrive only through the setters.
         super(obj, view, 0);
-        this.adContainer = frameLayout;
-        this.iconView = shapeableImageView;
-        this.ratingBar = appCompatRatingBar;
-        this.bandwidthText = materialTextView;
-        this.blockText = materialTextView2;
-        this.childServerText = materialTextView3;
-        this.serverText = materialTextView4;
-        this.ipText = materialTextView5;
-        this.statusText = textView;
+        this.adContainer = adContainer;
+        this.iconView = iconView;
+        this.ratingBar = ratingBar;
+        this.bandwidthText = bandwidthText;
+        this.blockText = blockText;
+        this.childServerText = childServerText;
+        this.serverText = serverText;
+        this.ipText = ipText;
+        this.statusText = statusText;
     }
 
     /**
      * The subclass marks one bit per setter: bandwidth 32, blockCount 16, dialog 4, connected 1,
      * childServer 128, server 64 and node 8. Full rebind is 256.
      */
-    public abstract void setBandwidth(String str);
+    public abstract void setBandwidth(String bandwidth);
 
-    public abstract void setBlockCount(Integer num);
+    public abstract void setBlockCount(Integer blockCount);
 
-    public abstract void setDialog(ConnectionReportDialog connectionReportDialog);
+    public abstract void setDialog(ConnectionReportDialog dialog);
 
-    public abstract void setConnected(Boolean bool);
+    public abstract void setConnected(Boolean connected);
 
-    public abstract void setChildServer(VpnChildServer vpnChildServer);
+    public abstract void setChildServer(VpnChildServer childServer);
 
-    public abstract void setServer(VpnServer vpnServer);
+    public abstract void setServer(VpnServer server);
 
-    public abstract void setNode(NodeEntity nodeEntity);
+    public abstract void setNode(NodeEntity node);
 
 }

@@ -61,14 +61,14 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
         MaterialTextView toolbarText = (MaterialTextView) bindings[10];
         this.iconView.setTag(null);
 
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[0];
-        constraintLayout2.setTag(null);
+        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
 
-        ShapeableImageView shapeableImageView2 = (ShapeableImageView) bindings[1];
+        ShapeableImageView closeImage = (ShapeableImageView) bindings[1];
         // Slot 1 is the image that acts as the close button.
-        this.iconView2 = shapeableImageView2;
+        this.closeImage = closeImage;
 
-        shapeableImageView2.setTag(null);
+        closeImage.setTag(null);
 
         this.ratingBar.setTag(null);
         this.bandwidthText.setTag(null);
@@ -118,17 +118,17 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
             flags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        Boolean bool = this.connected;
-        NodeEntity nodeEntity = this.node;
-        Integer num2 = this.blockCount;
-        String str = this.bandwidth;
-        VpnServer vpnServer = this.server;
-        VpnChildServer vpnChildServer = this.childServer;
-        // 257 is 256 plus 1: a full rebind or setConnected. A null or false value gives 4, which
-        // is View.INVISIBLE and keeps the space in the layout.
+        Boolean connected = this.connected;
+        NodeEntity node = this.node;
+        Integer blockCount = this.blockCount;
+        String bandwidth = this.bandwidth;
+        VpnServer server = this.server;
+        VpnChildServer childServer = this.childServer;
+        // 257 is 256 plus 1: a full rebind or setConnected. A null or false value gives
+        // View.INVISIBLE, which keeps the space in the layout.
         if ((flags & 257) != 0) {
 
-            isConnected = ViewDataBinding.safeUnbox(bool);
+            isConnected = ViewDataBinding.safeUnbox(connected);
             if ((flags & 257) != 0) {
                 if (isConnected) {
                     flags |= 16384;
@@ -137,9 +137,9 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
                 }
             }
             if (isConnected) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
 
         }
@@ -169,8 +169,8 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
 
         // 264 is 256 plus 8. A null node still formats the label, passing null as the argument.
         if ((flags & 264) != 0) {
-            if (nodeEntity != null) {
-                ip = nodeEntity.getIp();
+            if (node != null) {
+                ip = node.getIp();
             } else {
                 ip = null;
             }
@@ -183,34 +183,34 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
         String blockLabel = null;
         // 272 is 256 plus 16. A null count is passed to the format as it is.
         if ((flags & 272) != 0) {
-            blockLabel = this.blockText.getResources().getString(R.string.connection_report_block, num2);
+            blockLabel = this.blockText.getResources().getString(R.string.connection_report_block, blockCount);
         }
 
         String bandwidthLabel = null;
         // 288 is 256 plus 32.
         if ((flags & 288) != 0) {
-            bandwidthLabel = this.bandwidthText.getResources().getString(R.string.connection_report_bandwidth, str);
+            bandwidthLabel = this.bandwidthText.getResources().getString(R.string.connection_report_bandwidth, bandwidth);
         }
 
         // 320 is 256 plus 64. A null server leaves the name null.
         if ((flags & 320) != 0) {
-            if (vpnServer != null) {
-                serverName = vpnServer.getName();
+            if (server != null) {
+                serverName = server.getName();
             }
 
         }
 
         // 384 is 256 plus 128.
-        if ((flags & 384) != 0 && vpnChildServer != null) {
-            childServerName = vpnChildServer.getName();
+        if ((flags & 384) != 0 && childServer != null) {
+            childServerName = childServer.getName();
         } else {
             childServerName = null;
         }
 
         // Bit 512 is added only inside the 322 block, so the logo is read only when the icon is
         // being rebound.
-        if ((flags & 512) != 0 && vpnServer != null) {
-            logo = vpnServer.getLogo();
+        if ((flags & 512) != 0 && server != null) {
+            logo = server.getLogo();
         }
 
         // With the smart icon, the logo is cleared so that only the placeholder shows.
@@ -223,7 +223,7 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
 
         // The close listener is attached only on a full rebind. It reads the dialog at click time.
         if ((flags & 256) != 0) {
-            this.iconView2.setOnClickListener(this.closeListener);
+            this.closeImage.setOnClickListener(this.closeListener);
         }
 
         if ((flags & 257) != 0) {
@@ -276,8 +276,8 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
     }
 
     @Override
-    public final void setBlockCount(Integer num) {
-        this.blockCount = num;
+    public final void setBlockCount(Integer blockCount) {
+        this.blockCount = blockCount;
         synchronized (this) {
             this.pendingFlags |= 16;
         }
@@ -286,8 +286,8 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
     }
 
     @Override
-    public final void setChildServer(VpnChildServer vpnChildServer) {
-        this.childServer = vpnChildServer;
+    public final void setChildServer(VpnChildServer childServer) {
+        this.childServer = childServer;
         synchronized (this) {
             this.pendingFlags |= 128;
         }
@@ -296,8 +296,8 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
     }
 
     @Override
-    public final void setConnected(Boolean bool) {
-        this.connected = bool;
+    public final void setConnected(Boolean connected) {
+        this.connected = connected;
         synchronized (this) {
             this.pendingFlags |= 1;
         }
@@ -306,8 +306,8 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
     }
 
     @Override
-    public final void setBandwidth(String str) {
-        this.bandwidth = str;
+    public final void setBandwidth(String bandwidth) {
+        this.bandwidth = bandwidth;
         synchronized (this) {
             this.pendingFlags |= 32;
         }
@@ -316,8 +316,8 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
     }
 
     @Override
-    public final void setNode(NodeEntity nodeEntity) {
-        this.node = nodeEntity;
+    public final void setNode(NodeEntity node) {
+        this.node = node;
         synchronized (this) {
             this.pendingFlags |= 8;
         }
@@ -326,8 +326,8 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
     }
 
     @Override
-    public final void setServer(VpnServer vpnServer) {
-        this.server = vpnServer;
+    public final void setServer(VpnServer server) {
+        this.server = server;
         synchronized (this) {
             this.pendingFlags |= 64;
         }
@@ -336,8 +336,8 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
     }
 
     @Override
-    public final void setDialog(app.dialog.ConnectionReportDialog connectionReportDialog) {
-        this.dialog = connectionReportDialog;
+    public final void setDialog(app.dialog.ConnectionReportDialog dialog) {
+        this.dialog = dialog;
         synchronized (this) {
             this.pendingFlags |= 4;
         }
@@ -348,7 +348,7 @@ public final class DialogConnectionReportBindingImpl extends DialogConnectionRep
 
     public final BindingClickListener closeListener;
 
-    public final ShapeableImageView iconView2;
+    public final ShapeableImageView closeImage;
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
