@@ -45,9 +45,9 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
         sViewsWithIds.put(R.id.tv_subscribe_desc, 13);
     }
     // variables
-    public PaySheetMonthListener monthListener;
-    public PaySheetYearListener yearListener;
-    public PaySheetCloseListener closeListener;
+    public MonthListener monthListener;
+    public YearListener yearListener;
+    public CloseListener closeListener;
 
     public DialogPremiumGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
@@ -94,8 +94,8 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
     }
 
     @Override
-    public final void setViewModel(PremiumGuideDialog.ClickEvent ViewModel) {
-        this.viewModel = ViewModel;
+    public final void setViewModel(PremiumGuideDialog.ClickEvent viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,8 +103,8 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
         requestRebind();
     }
     @Override
-    public final void setMonthly(boolean Monthly) {
-        this.monthly = Monthly;
+    public final void setMonthly(boolean monthly) {
+        this.monthly = monthly;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -112,8 +112,8 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
         requestRebind();
     }
     @Override
-    public final void setMonthPrice(String MonthPrice) {
-        this.monthPrice = MonthPrice;
+    public final void setMonthPrice(String monthPrice) {
+        this.monthPrice = monthPrice;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,8 +121,8 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
         requestRebind();
     }
     @Override
-    public final void setYearPrice(String YearPrice) {
-        this.yearPrice = YearPrice;
+    public final void setYearPrice(String yearPrice) {
+        this.yearPrice = yearPrice;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,28 +151,28 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
         // dirtyFlags is 0x2, so 0x12 matches and 0x11, 0x14 and 0x18 do not. Only the month price
         // text is rebound.
         long viewModelDirty = 0x11L & dirtyFlags;
-        PaySheetCloseListener closeListener = null;
-        PaySheetYearListener yearListener;
-        PaySheetMonthListener monthListener;
+        CloseListener closeListener = null;
+        YearListener yearListener;
+        MonthListener monthListener;
         // Listeners are reused across passes. With a null view model, null is passed for all three
         // rather than the cached listeners.
         if (viewModelDirty != 0 && viewModel != null) {
             // listeners are created once and then only get the current view model
             monthListener = this.monthListener;
             if (monthListener == null) {
-                monthListener = new PaySheetMonthListener();
+                monthListener = new MonthListener();
                 this.monthListener = monthListener;
             }
             monthListener.value = viewModel;
             yearListener = this.yearListener;
             if (yearListener == null) {
-                yearListener = new PaySheetYearListener();
+                yearListener = new YearListener();
                 this.yearListener = yearListener;
             }
             yearListener.value = viewModel;
             closeListener = this.closeListener;
             if (closeListener == null) {
-                closeListener = new PaySheetCloseListener();
+                closeListener = new CloseListener();
                 this.closeListener = closeListener;
             }
             closeListener.value = viewModel;
@@ -207,7 +207,7 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
         }
     }
     // Listener Stub Implementations
-    public static final class PaySheetCloseListener implements View.OnClickListener {
+    public static final class CloseListener implements View.OnClickListener {
         public PremiumGuideDialog.ClickEvent value;
 
         @Override
@@ -220,7 +220,7 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
             value.dialog().dismissAllowingStateLoss();
         }
     }
-    public static final class PaySheetYearListener implements View.OnClickListener {
+    public static final class YearListener implements View.OnClickListener {
         public PremiumGuideDialog.ClickEvent value;
 
         @Override
@@ -235,7 +235,7 @@ public final class DialogPremiumGuideBindingImpl extends DialogPremiumGuideBindi
             Launcher.launch(LifecycleOwnerKt.getLifecycleScope(value.dialog()), null, 0, (scope, continuation) -> ClickYearPurchase.purchaseYearly(value.dialog(), continuation), 3);
         }
     }
-    public static final class PaySheetMonthListener implements View.OnClickListener {
+    public static final class MonthListener implements View.OnClickListener {
         public PremiumGuideDialog.ClickEvent value;
 
         @Override
