@@ -13,13 +13,13 @@ import app.dialog.RewardedAdTipsDialog;
  * clicks are ignored.
  */
 public abstract class DialogRewardedInterstitialAdTipsBinding extends ViewDataBinding {
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView closeImage;
 
   public RewardedAdTipsDialog.ClickEvent handler;
 
   public DialogRewardedInterstitialAdTipsBinding(Object object, View view, ShapeableImageView imageViewArg) {
     super(object, view, 0);
-    this.imageView = imageViewArg;
+    this.closeImage = imageViewArg;
   }
 
   public abstract void setHandler(RewardedAdTipsDialog.ClickEvent output);

@@ -30,7 +30,7 @@ public final class DialogRewardedInterstitialAdTipsBindingImpl extends DialogRew
 
   public final BindingClickListener dismissListener;
 
-  public final MaterialButton dismissButton;
+  public final MaterialButton watchButton;
 
   public long dirtyFlags;
 
@@ -51,11 +51,11 @@ public final class DialogRewardedInterstitialAdTipsBindingImpl extends DialogRew
     this.dirtyFlags = -1L;
     ShapeableImageView windowView = (ShapeableImageView)bindings[3];
     MaterialTextView messageView = (MaterialTextView)bindings[4];
-    super.imageView.setTag((Object)null);
+    super.closeImage.setTag((Object)null);
     ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
     rootLayout.setTag((Object)null);
-    this.dismissButton = (MaterialButton)bindings[2];
-    this.dismissButton.setTag((Object)null);
+    this.watchButton = (MaterialButton)bindings[2];
+    this.watchButton.setTag((Object)null);
     root.setTag(R.id.dataBinding, (Object)this);
     this.rewardListener = new BindingClickListener(this, 2);
     this.dismissListener = new BindingClickListener(this, 1);
@@ -155,9 +155,9 @@ public final class DialogRewardedInterstitialAdTipsBindingImpl extends DialogRew
             return;
     }
     
-    // The image view takes source 1 (dismiss) and the button takes source 2 (reward flow).
-    super.imageView.setOnClickListener(this.dismissListener);
-    this.dismissButton.setOnClickListener(this.rewardListener);
+    // The close image takes source 1 (dismiss) and the button takes source 2 (reward flow).
+    super.closeImage.setOnClickListener(this.dismissListener);
+    this.watchButton.setOnClickListener(this.rewardListener);
   }
 
   @Override

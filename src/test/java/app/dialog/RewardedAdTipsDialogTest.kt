@@ -38,7 +38,7 @@ class RewardedAdTipsDialogTest : AppTest() {
         return locations to tips
     }
 
-    private fun watchVideo(tips: RewardedAdTipsDialog) = (tips.binding as DialogRewardedInterstitialAdTipsBindingImpl).dismissButton.performClick()
+    private fun watchVideo(tips: RewardedAdTipsDialog) = (tips.binding as DialogRewardedInterstitialAdTipsBindingImpl).watchButton.performClick()
 
     @Test
     fun grantMakesPremiumLocationUsable() {
