@@ -14,25 +14,25 @@ import com.google.android.material.textview.MaterialTextView;
 import app.dialog.VpnLocationsDialog;
 
 /**
- * Base holding the search box views, an enabled flag and a clear handler. The implementation
+ * Base holding the search box views, a premium flag and a clear handler. The implementation
  * applies the last two.
  */
 public abstract class LayoutVpnLocationHeaderBinding extends ViewDataBinding {
   public static final int DEFAULT_ID;
 
-  public final FrameLayout rootFrame;
+  public final FrameLayout adContainer;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout smartLocationLayout;
 
-  public final ShapeableImageView iconView;
+  public final ShapeableImageView adIcon;
 
-  public final TextInputEditText inputField;
+  public final TextInputEditText searchInput;
 
-  public final MaterialTextView titleView;
+  public final MaterialTextView cancelText;
 
-  public final TextView messageView;
+  public final TextView smartHintText;
 
-  public Boolean enabled;
+  public Boolean premium;
 
   public VpnLocationsDialog.SearchFieldClearListener handler;
 
@@ -43,17 +43,17 @@ public abstract class LayoutVpnLocationHeaderBinding extends ViewDataBinding {
   public LayoutVpnLocationHeaderBinding(Object object, View view, FrameLayout rootFrameArg,
       ConstraintLayout rootLayoutArg, ShapeableImageView icon, TextInputEditText inputFieldArg,
       MaterialTextView titleViewArg, TextView messageViewArg) {
-    // Zero observed fields: enabled and handler change only through their setters.
+    // Zero observed fields: premium and handler change only through their setters.
     super(object, view, 0);
-    this.rootFrame = rootFrameArg;
-    this.rootLayout = rootLayoutArg;
-    this.iconView = icon;
-    this.inputField = inputFieldArg;
-    this.titleView = titleViewArg;
-    this.messageView = messageViewArg;
+    this.adContainer = rootFrameArg;
+    this.smartLocationLayout = rootLayoutArg;
+    this.adIcon = icon;
+    this.searchInput = inputFieldArg;
+    this.cancelText = titleViewArg;
+    this.smartHintText = messageViewArg;
   }
 
   public abstract void setHandler(VpnLocationsDialog.SearchFieldClearListener output);
 
-  public abstract void setEnabled(Boolean output);
+  public abstract void setPremium(Boolean output);
 }

@@ -25,8 +25,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Binds two variables to this layout. The handler puts click listeners on rootLayout and
- * titleView, and enabled switches iconView and messageView between visible and invisible.
+ * Binds two variables to this layout. The handler puts click listeners on smartLocationLayout and
+ * cancelText, and premium switches adIcon and smartHintText between visible and invisible.
  */
 public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationHeaderBinding {
 
@@ -44,7 +44,7 @@ public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationH
     }
 
     public ConnectClickListener connectListener;
-    public SecondaryClickListener dismissListener;
+    public CancelClickListener cancelListener;
     public long dirtyFlags;
 
     public LayoutVpnLocationHeaderBindingImpl(DataBindingComponent component, View root) {
@@ -73,11 +73,11 @@ public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationH
         dirtyFlags = -1L;
 
         // The tags that located the bound views are cleared once the views are mapped.
-        rootLayout.setTag(null);
-        iconView.setTag(null);
+        smartLocationLayout.setTag(null);
+        adIcon.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        titleView.setTag(null);
-        messageView.setTag(null);
+        cancelText.setTag(null);
+        smartHintText.setTag(null);
 
         // Lets DataBindingUtil.getBinding find this binding from the root view.
         root.setTag(R.id.dataBinding, this);
@@ -88,7 +88,7 @@ public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationH
     public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 means rebind everything. executeBindings tests 5 (handler bit 1 plus 4) and 6
-            // (enabled bit 2 plus 4), so both groups run.
+            // (premium bit 2 plus 4), so both groups run.
             dirtyFlags = 4L;
         }
         requestRebind();
@@ -118,8 +118,8 @@ public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationH
     }
 
     @Override
-    public final void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+    public final void setPremium(Boolean premium) {
+        this.premium = premium;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -130,7 +130,7 @@ public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationH
     @Override
     public final void executeBindings() {
         long dirty;
-        LayoutVpnLocationHeaderBindingImpl.SecondaryClickListener listenerA = null;
+        LayoutVpnLocationHeaderBindingImpl.CancelClickListener cancelClickListener = null;
 
         synchronized (this) {
             // The flags are read and cleared under the lock. A setter that runs during binding
@@ -140,46 +140,46 @@ public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationH
         }
 
         VpnLocationsDialog.SearchFieldClearListener handler = this.handler;
-        Boolean enabled = this.enabled;
-        LayoutVpnLocationHeaderBindingImpl.ConnectClickListener listenerB = null;
+        Boolean premium = this.premium;
+        LayoutVpnLocationHeaderBindingImpl.ConnectClickListener connectClickListener = null;
         int visibility = 0;
 
         // Both listeners are created once and then reused, each pass pointing them at the current
         // handler. With a null handler both stay null, and null is what the views receive below.
         if ((dirty & 5L) != 0L && handler != null) {
-            listenerA = dismissListener;
-            if (listenerA == null) {
-                listenerA = new LayoutVpnLocationHeaderBindingImpl.SecondaryClickListener();
-                dismissListener = listenerA;
+            cancelClickListener = cancelListener;
+            if (cancelClickListener == null) {
+                cancelClickListener = new LayoutVpnLocationHeaderBindingImpl.CancelClickListener();
+                cancelListener = cancelClickListener;
             }
-            listenerA.viewModel = handler;
+            cancelClickListener.viewModel = handler;
 
-            listenerB = connectListener;
-            if (listenerB == null) {
-                listenerB = new LayoutVpnLocationHeaderBindingImpl.ConnectClickListener();
-                connectListener = listenerB;
+            connectClickListener = connectListener;
+            if (connectClickListener == null) {
+                connectClickListener = new LayoutVpnLocationHeaderBindingImpl.ConnectClickListener();
+                connectListener = connectClickListener;
             }
-            listenerB.viewModel = handler;
+            connectClickListener.viewModel = handler;
         }
 
         if ((dirty & 6L) != 0L) {
-            // A null enabled unboxes to false, which leaves the views visible.
-            boolean isEnabled = safeUnbox(enabled);
+            // A null premium unboxes to false, which leaves the views visible.
+            boolean isPremium = safeUnbox(premium);
             if ((dirty & 6L) != 0L) {
-                dirty |= isEnabled ? 16L : 8L;
+                dirty |= isPremium ? 16L : 8L;
             }
 
-            // 4 is View.INVISIBLE, so the views keep their layout space. 0 is View.VISIBLE.
-            visibility = isEnabled ? 4 : 0;
+            // Invisible views keep their layout space.
+            visibility = isPremium ? View.INVISIBLE : View.VISIBLE;
         }
 
         if ((dirty & 5L) != 0L) {
-            rootLayout.setOnClickListener(listenerB);
-            titleView.setOnClickListener(listenerA);
+            smartLocationLayout.setOnClickListener(connectClickListener);
+            cancelText.setOnClickListener(cancelClickListener);
         }
         if ((dirty & 6L) != 0L) {
-            iconView.setVisibility(visibility);
-            messageView.setVisibility(visibility);
+            adIcon.setVisibility(visibility);
+            smartHintText.setVisibility(visibility);
         }
     }
 
@@ -217,7 +217,7 @@ public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationH
     /**
      * Only clears the search field.
      */
-    public static final class SecondaryClickListener implements View.OnClickListener {
+    public static final class CancelClickListener implements View.OnClickListener {
         public VpnLocationsDialog.SearchFieldClearListener viewModel;
 
         @Override
@@ -231,7 +231,7 @@ public final class LayoutVpnLocationHeaderBindingImpl extends LayoutVpnLocationH
         if (variableId == 13) {
             setHandler((VpnLocationsDialog.SearchFieldClearListener) variable);
         } else if (variableId == 33) {
-            setEnabled((Boolean) variable);
+            setPremium((Boolean) variable);
         } else {
             return false;
         }

@@ -9,6 +9,6 @@ import app.databinding.LayoutVpnLocationHeaderBinding
 class SearchFocusChangeListener(private val headerBinding: LayoutVpnLocationHeaderBinding) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        headerBinding.titleView.visibility = if (hasFocus) View.VISIBLE else View.GONE
+        headerBinding.cancelText.visibility = if (hasFocus) View.VISIBLE else View.GONE
     }
 }

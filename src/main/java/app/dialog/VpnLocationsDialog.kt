@@ -139,8 +139,8 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
 
     private fun initHeaderBinding(parent: ViewGroup): LayoutVpnLocationHeaderBinding {
         val headerBinding: LayoutVpnLocationHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_vpn_location_header, parent, false)
-        headerBinding.inputField.onFocusChangeListener = SearchFocusChangeListener(headerBinding)
-        headerBinding.inputField.addTextChangedListener(SearchTextWatcher(this@VpnLocationsDialog))
+        headerBinding.searchInput.onFocusChangeListener = SearchFocusChangeListener(headerBinding)
+        headerBinding.searchInput.addTextChangedListener(SearchTextWatcher(this@VpnLocationsDialog))
         headerBinding.handler = SearchFieldClearListener()
         headerBinding.isPremium = SessionStore.isPremium()
         return headerBinding
@@ -258,8 +258,8 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
                 }
             }
             // Clearing the text and focus runs whether or not the keyboard was hidden.
-            mHeaderBinding.inputField.setText(null)
-            mHeaderBinding.inputField.clearFocus()
+            mHeaderBinding.searchInput.setText(null)
+            mHeaderBinding.searchInput.clearFocus()
         }
     }
 
@@ -284,11 +284,11 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
     }
 }
 
-/** The premium variable of the list (setPremium) and of its header (setEnabled). */
+/** The premium variable of the list (setPremium) and of its header (setPremium). */
 private var DialogVpnLocationsBinding.isPremium: Boolean?
     get() = premium
     set(value) = setPremium(value)
 
 private var LayoutVpnLocationHeaderBinding.isPremium: Boolean?
-    get() = enabled
-    set(value) = setEnabled(value)
+    get() = premium
+    set(value) = setPremium(value)
