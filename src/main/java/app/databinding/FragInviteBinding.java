@@ -15,15 +15,15 @@ import app.fragment.InviteFragment;
  * handler.
  */
 public abstract class FragInviteBinding extends ViewDataBinding {
-  public final MaterialButton MaterialButton;
+  public final MaterialButton btnShare;
 
-  public final MaterialButton MaterialButton2;
+  public final MaterialButton btnCopyLink;
 
-  public final MaterialTextView MaterialTextView;
+  public final MaterialTextView tvDays;
 
-  public final MaterialTextView MaterialTextView2;
+  public final MaterialTextView tvNumber;
 
-  public final MaterialTextView MaterialTextView3;
+  public final MaterialTextView tvInviteSubtitle;
 
   public InviteInfo mInvite;
 
@@ -35,11 +35,11 @@ public abstract class FragInviteBinding extends ViewDataBinding {
       MaterialTextView MaterialTextView3) {
     // 0 observable fields: the bound values change only through setInvite and setPresenter.
     super(_bindingComponent, _root, 0);
-    this.MaterialButton = MaterialButton;
-    this.MaterialButton2 = MaterialButton2;
-    this.MaterialTextView = MaterialTextView;
-    this.MaterialTextView2 = MaterialTextView2;
-    this.MaterialTextView3 = MaterialTextView3;
+    this.btnShare = MaterialButton;
+    this.btnCopyLink = MaterialButton2;
+    this.tvDays = MaterialTextView;
+    this.tvNumber = MaterialTextView2;
+    this.tvInviteSubtitle = MaterialTextView3;
   }
 
   public abstract void setInvite(InviteInfo Invite);

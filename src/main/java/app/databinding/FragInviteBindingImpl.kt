@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.ixvinia.vpn.R
 import app.fragment.InviteFragment
-import app.toast.ToastUtils as ToastUtil
+import app.toast.ToastUtils
 
 /**
  * Binds the invite screen. Dirty bits: 0x1 mPresenter, 0x2 mInvite, 0x4 full rebind. Mask 5 covers
@@ -33,12 +33,6 @@ class FragInviteBindingImpl private constructor(
    */
   constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
       ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds))
-
-  private val btnShare get() = this.MaterialButton
-  private val btnCopyLink get() = this.MaterialButton2
-  private val tvDays get() = this.MaterialTextView
-  private val tvNumber get() = this.MaterialTextView2
-  private val tvInviteSubtitle get() = this.MaterialTextView3
 
   var mCopyLinkListener: CopyLinkListener? = null
 
@@ -204,10 +198,10 @@ class FragInviteBindingImpl private constructor(
           if (copied) {
             // This reuses the account screen's copy messages.
             val string = handler.fragment.getString(R.string.account_copy_success)
-            ToastUtil.show(string, 0, null)
+            ToastUtils.show(string, 0, null)
           } else {
             val string = handler.fragment.getString(R.string.account_copy_fail)
-            ToastUtil.show(string, 0, null)
+            ToastUtils.show(string, 0, null)
           }
         }
       }

@@ -45,16 +45,16 @@ class InviteFragmentTest : AppTest() {
         until { fragment.viewModel.inviteInfo.value?.url != null }
         val view = fragment.binding!!
         view.executePendingBindings()
-        assertEquals("3", view.MaterialTextView.text.toString())
-        assertEquals("1", view.MaterialTextView2.text.toString())
-        assertEquals(link, view.MaterialButton2.text.toString())
+        assertEquals("3", view.tvDays.text.toString())
+        assertEquals("1", view.tvNumber.text.toString())
+        assertEquals(link, view.btnCopyLink.text.toString())
 
-        view.MaterialButton2.performClick()
+        view.btnCopyLink.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(activity.getString(R.string.account_copy_success), ShadowToast.getTextOfLatestToast())
 
-        view.MaterialButton.performClick()
+        view.btnShare.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
