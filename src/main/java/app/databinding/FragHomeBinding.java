@@ -13,7 +13,7 @@ import com.ixvinia.vpn.clash.business.data.entity.NodeEntity;
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
 
 /**
- * Abstract base for a server row. Its variables are public fields that generated subclasses set
+ * Abstract base for the home screen. Its variables are public fields that the subclass sets
  * through the abstract setters below.
  */
 public abstract class FragHomeBinding extends ViewDataBinding {

@@ -28,7 +28,7 @@ public abstract class ItemAppInfoBinding extends ViewDataBinding {
 
     public abstract void setItem(AppInfo appInfo);
 
-    public abstract void setSelected(Boolean bool);
+    public abstract void setSelected(Boolean selected);
 
     public ItemAppInfoBinding(Object bindingComponent, View root, MaterialCheckBox materialCheckBox, ShapeableImageView shapeableImageView, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
         super(bindingComponent, root, 0);

@@ -126,8 +126,8 @@ public final class ItemAppInfoBindingImpl extends ItemAppInfoBinding {
     }
 
     @Override
-    public void setSelected(Boolean bool) {
-        this.selected = bool;
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
