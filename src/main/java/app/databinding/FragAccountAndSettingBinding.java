@@ -19,21 +19,13 @@ public abstract class FragAccountAndSettingBinding extends ViewDataBinding {
 
     public final FrameLayout container;
     public final MaterialButton logoutButton;
-    public final SettingView settingOne;
-    public final SettingView settingTwo;
-    public final SettingView settingThree;
-    public final SettingView settingFour;
-    public final SettingView settingFive;
-    public final SettingView settingSix;
-    public final MaterialTextView versionText;
-
-    /** The screen's names for the six rows above. */
     public final SettingView feedbackView;
     public final SettingView accountView;
     public final SettingView aboutView;
     public final SettingView settingView;
     public final SettingView rateUsView;
     public final SettingView breachView;
+    public final MaterialTextView versionText;
 
     public AccountAndSettingFragment.ClickHandler handler;
     public Boolean premium;
@@ -46,30 +38,24 @@ public abstract class FragAccountAndSettingBinding extends ViewDataBinding {
                            View root,
                            FrameLayout container,
                            MaterialButton logoutButton,
-                           SettingView settingOne,
-                           SettingView settingTwo,
-                           SettingView settingThree,
-                           SettingView settingFour,
-                           SettingView settingFive,
-                           SettingView settingSix,
+                           SettingView feedbackView,
+                           SettingView accountView,
+                           SettingView aboutView,
+                           SettingView settingView,
+                           SettingView rateUsView,
+                           SettingView breachView,
                            MaterialTextView versionText) {
         // 0 observable fields, so handler and premium take effect only through their setters.
         super(component, root, 0);
         this.container = container;
         this.logoutButton = logoutButton;
-        this.settingOne = settingOne;
-        this.settingTwo = settingTwo;
-        this.settingThree = settingThree;
-        this.settingFour = settingFour;
-        this.settingFive = settingFive;
-        this.settingSix = settingSix;
+        this.feedbackView = feedbackView;
+        this.accountView = accountView;
+        this.aboutView = aboutView;
+        this.settingView = settingView;
+        this.rateUsView = rateUsView;
+        this.breachView = breachView;
         this.versionText = versionText;
-        this.feedbackView = settingOne;
-        this.accountView = settingTwo;
-        this.aboutView = settingThree;
-        this.settingView = settingFour;
-        this.rateUsView = settingFive;
-        this.breachView = settingSix;
     }
 
     public abstract void setHandler(AccountAndSettingFragment.ClickHandler handler);
