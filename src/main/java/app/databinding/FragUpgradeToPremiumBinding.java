@@ -11,30 +11,9 @@ import app.fragment.SubscribeFragment;
  * setters below.
  */
 public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
-  public final LayoutPremiumMemberBinding LayoutPremiumMemberBinding;
+  public final LayoutPremiumMemberBinding memberCard;
 
-  public final LayoutUpgradeToPremiumBinding SubscriptionPlanBinding;
-
-  public Boolean mConnected;
-
-  public SubscribeFragment.ContactActions mPresenter;
-
-  public Boolean mPremium;
-
-  public String mIp;
-
-  public String mLogo;
-
-  public String mName;
-
-  public Boolean mSmartLocation;
-
-  public String mTitle;
-
-  /** The names FragUpgradeToPremiumBindingImpl binds through. */
-  public final LayoutPremiumMemberBinding locationCard;
-
-  public final LayoutUpgradeToPremiumBinding statusCard;
+  public final LayoutUpgradeToPremiumBinding plansCard;
 
   public Boolean connected;
 
@@ -53,14 +32,12 @@ public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
   public String title;
 
   public FragUpgradeToPremiumBinding(Object _bindingComponent, View _root,
-      LayoutPremiumMemberBinding LayoutPremiumMemberBinding, LayoutUpgradeToPremiumBinding SubscriptionPlanBinding) {
+      LayoutPremiumMemberBinding memberCard, LayoutUpgradeToPremiumBinding plansCard) {
     // 2 reserves two slots for observed local fields in ViewDataBinding; the Boolean and String
     // values are plain fields.
     super(_bindingComponent, _root, 2);
-    this.LayoutPremiumMemberBinding = LayoutPremiumMemberBinding;
-    this.SubscriptionPlanBinding = SubscriptionPlanBinding;
-    this.locationCard = LayoutPremiumMemberBinding;
-    this.statusCard = SubscriptionPlanBinding;
+    this.memberCard = memberCard;
+    this.plansCard = plansCard;
   }
 
   public abstract void setConnected(Boolean Connected);

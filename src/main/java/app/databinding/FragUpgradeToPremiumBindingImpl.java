@@ -39,8 +39,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
         this.mDirtyFlags = -1L;
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        setContainedBinding(this.locationCard);
-        setContainedBinding(this.statusCard);
+        setContainedBinding(this.memberCard);
+        setContainedBinding(this.plansCard);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -62,8 +62,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
         Boolean stopStatusNotVisible3 = this.smartLocation;
         Boolean smartLocation = this.connected;
         String smartLocation2 = this.logo;
-        // A null smartLocation unboxes to false. When true, statusCard.e is set to GONE (8) and
-        // locationCard.e to VISIBLE (0); when false, the other way round.
+        // A null smartLocation unboxes to false. When true, plansCard.e is set to GONE (8) and
+        // memberCard.e to VISIBLE (0); when false, the other way round.
         long smartLocationFlags = 1152 & dirtyFlags;
         if (smartLocationFlags != 0) {
             boolean stopped2 = ViewDataBinding.safeUnbox(stopStatusNotVisible3);
@@ -87,41 +87,41 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
         long connectedFlags = 1280 & dirtyFlags;
         long logoFlags = 1536 & dirtyFlags;
         if ((1152 & dirtyFlags) != 0) {
-            this.locationCard.getRoot().setVisibility(stopStatusNotVisible2);
-            this.locationCard.setThirdEnabled(stopStatusNotVisible3);
-            this.statusCard.getRoot().setVisibility(stopStatusNotVisible);
-            this.statusCard.setYearSelected(stopStatusNotVisible3);
+            this.memberCard.getRoot().setVisibility(stopStatusNotVisible2);
+            this.memberCard.setThirdEnabled(stopStatusNotVisible3);
+            this.plansCard.getRoot().setVisibility(stopStatusNotVisible);
+            this.plansCard.setYearSelected(stopStatusNotVisible3);
         }
         if (connectedFlags != 0) {
-            this.locationCard.setFirstEnabled(smartLocation);
-            this.statusCard.setMonthSelected(smartLocation);
+            this.memberCard.setFirstEnabled(smartLocation);
+            this.plansCard.setMonthSelected(smartLocation);
         }
         if ((1040 & dirtyFlags) != 0) {
-            this.locationCard.setViewModel(presenter);
-            this.statusCard.setHandler(presenter);
+            this.memberCard.setViewModel(presenter);
+            this.plansCard.setHandler(presenter);
         }
         if ((1088 & dirtyFlags) != 0) {
-            this.locationCard.setSecondEnabled(stopped);
-            this.statusCard.setTrialEnabled(stopped);
+            this.memberCard.setSecondEnabled(stopped);
+            this.plansCard.setTrialEnabled(stopped);
         }
         if ((1032 & dirtyFlags) != 0) {
-            this.locationCard.setFirstTitle(title);
-            this.statusCard.setMonthlyPrice(title);
+            this.memberCard.setFirstTitle(title);
+            this.plansCard.setMonthlyPrice(title);
         }
         if ((1028 & dirtyFlags) != 0) {
-            this.locationCard.setSecondTitle(name);
-            this.statusCard.setYearlyPrice(name);
+            this.memberCard.setSecondTitle(name);
+            this.plansCard.setYearlyPrice(name);
         }
         if ((dirtyFlags & 1056) != 0) {
-            this.locationCard.setThirdTitle(title2);
-            this.statusCard.setMonthlyDiscount(title2);
+            this.memberCard.setThirdTitle(title2);
+            this.plansCard.setMonthlyDiscount(title2);
         }
         if (logoFlags != 0) {
-            this.locationCard.setFourthTitle(smartLocation2);
-            this.statusCard.setYearlyDiscount(smartLocation2);
+            this.memberCard.setFourthTitle(smartLocation2);
+            this.plansCard.setYearlyDiscount(smartLocation2);
         }
-        ViewDataBinding.executeBindingsOn(this.statusCard);
-        ViewDataBinding.executeBindingsOn(this.locationCard);
+        ViewDataBinding.executeBindingsOn(this.plansCard);
+        ViewDataBinding.executeBindingsOn(this.memberCard);
     }
 
     @Override
@@ -132,10 +132,10 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
             }
         }
         // Pending when this binding or either included binding still has work to do.
-        if (this.statusCard.hasPendingBindings()) {
+        if (this.plansCard.hasPendingBindings()) {
             return true;
         }
-        return this.locationCard.hasPendingBindings();
+        return this.memberCard.hasPendingBindings();
     }
 
     @Override
@@ -144,20 +144,20 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
             // Also invalidates both included bindings, so a full rebind refreshes them too.
             this.mDirtyFlags = 1024L;
         }
-        this.statusCard.invalidateAll();
-        this.locationCard.invalidateAll();
+        this.plansCard.invalidateAll();
+        this.memberCard.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object _binding, int fieldId) {
-        LayoutPremiumMemberBinding locationCardInstance;
-        LayoutUpgradeToPremiumBinding statusCardInstance;
+        LayoutPremiumMemberBinding memberCardInstance;
+        LayoutUpgradeToPremiumBinding plansCardInstance;
         // A change to field 0 of an included binding marks bit 1 or 2. Returning true tells the
         // framework a rebind is needed.
         switch (localFieldId) {
             case 0:
-                locationCardInstance = (LayoutPremiumMemberBinding) _binding;
+                memberCardInstance = (LayoutPremiumMemberBinding) _binding;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1;
@@ -166,7 +166,7 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
                 }
                 return false;
             case 1:
-                statusCardInstance = (LayoutUpgradeToPremiumBinding) _binding;
+                plansCardInstance = (LayoutUpgradeToPremiumBinding) _binding;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2;

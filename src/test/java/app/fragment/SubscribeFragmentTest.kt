@@ -43,7 +43,7 @@ class SubscribeFragmentTest : AppTest() {
     }
 
     private fun buyMonthly(fragment: SubscribeFragment) {
-        fragment.binding.statusCard.subscribeButton.performClick()
+        fragment.binding.plansCard.subscribeButton.performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         until { app.nextStartedActivity?.component?.className == ProxyBillingActivity::class.java.name }
     }
@@ -57,7 +57,7 @@ class SubscribeFragmentTest : AppTest() {
 
     @Test
     fun pricesComeFromTheStoreProducts() {
-        val plans = subscribeTab().binding.statusCard as LayoutUpgradeToPremiumBindingImpl
+        val plans = subscribeTab().binding.plansCard as LayoutUpgradeToPremiumBindingImpl
         assertEquals("$4.99", plans.monthPriceView.text.toString())
         assertEquals("$39.99", plans.yearPriceView.text.toString())
         assertEquals("First period: Free", plans.discountLabelView.text.toString())
@@ -72,7 +72,7 @@ class SubscribeFragmentTest : AppTest() {
         assertTrue(MMKV.mmkvWithID("Pay").decodeLong("1", -1L) > 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(premiumOnServer())
-        assertEquals(View.GONE, fragment.binding.locationCard.root.visibility)
+        assertEquals(View.GONE, fragment.binding.memberCard.root.visibility)
     }
 
     @Test
@@ -89,8 +89,8 @@ class SubscribeFragmentTest : AppTest() {
         until { SessionStore.isPremiumUser }
         assertEquals("Purchase successful. Welcome to Premium!", ShadowToast.getTextOfLatestToast())
         fragment.binding.executePendingBindings()
-        assertEquals(View.VISIBLE, fragment.binding.locationCard.root.visibility)
-        assertEquals(View.GONE, fragment.binding.statusCard.root.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.memberCard.root.visibility)
+        assertEquals(View.GONE, fragment.binding.plansCard.root.visibility)
         BillingClient.setPurchases(listOf())
     }
 }
