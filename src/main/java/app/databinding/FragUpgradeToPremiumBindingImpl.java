@@ -47,28 +47,28 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
 
     @Override
     public void executeBindings() {
-        int stopStatusNotVisible;
-        int stopStatusNotVisible2;
+        int plansVisibility;
+        int memberVisibility;
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String name = this.title;
-        String title = this.ip;
+        String title = this.title;
+        String ip = this.ip;
         SubscribeFragment.ContactActions presenter = this.presenter;
-        String title2 = this.subtitle;
-        Boolean stopped = this.premium;
-        Boolean stopStatusNotVisible3 = this.smartLocation;
-        Boolean smartLocation = this.connected;
-        String smartLocation2 = this.logo;
-        // A null smartLocation unboxes to false. When true, plansCard.e is set to GONE (8) and
-        // memberCard.e to VISIBLE (0); when false, the other way round.
+        String subtitle = this.subtitle;
+        Boolean premium = this.premium;
+        Boolean smartLocation = this.smartLocation;
+        Boolean connected = this.connected;
+        String logo = this.logo;
+        // A null smartLocation unboxes to false. When true, plansCard is set to GONE (8) and
+        // memberCard to VISIBLE (0); when false, the other way round.
         long smartLocationFlags = 1152 & dirtyFlags;
         if (smartLocationFlags != 0) {
-            boolean stopped2 = ViewDataBinding.safeUnbox(stopStatusNotVisible3);
+            boolean isSmartLocation = ViewDataBinding.safeUnbox(smartLocation);
             if (smartLocationFlags != 0) {
-                if (stopped2) {
+                if (isSmartLocation) {
                     dirtyFlags |= 4096;
                     dirtyFlags |= 16384;
                 } else {
@@ -76,49 +76,49 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
                     dirtyFlags |= 8192;
                 }
             }
-            stopStatusNotVisible = stopped2 ? 8 : 0;
-            stopStatusNotVisible2 = stopped2 ? 0 : 8;
+            plansVisibility = isSmartLocation ? 8 : 0;
+            memberVisibility = isSmartLocation ? 0 : 8;
         } else {
             // These zeros never reach a view. The visibility block below runs only under the same
             // 1152 mask.
-            stopStatusNotVisible = 0;
-            stopStatusNotVisible2 = 0;
+            plansVisibility = 0;
+            memberVisibility = 0;
         }
         long connectedFlags = 1280 & dirtyFlags;
         long logoFlags = 1536 & dirtyFlags;
         if ((1152 & dirtyFlags) != 0) {
-            this.memberCard.getRoot().setVisibility(stopStatusNotVisible2);
-            this.memberCard.setThirdEnabled(stopStatusNotVisible3);
-            this.plansCard.getRoot().setVisibility(stopStatusNotVisible);
-            this.plansCard.setYearSelected(stopStatusNotVisible3);
+            this.memberCard.getRoot().setVisibility(memberVisibility);
+            this.memberCard.setThirdEnabled(smartLocation);
+            this.plansCard.getRoot().setVisibility(plansVisibility);
+            this.plansCard.setYearSelected(smartLocation);
         }
         if (connectedFlags != 0) {
-            this.memberCard.setFirstEnabled(smartLocation);
-            this.plansCard.setMonthSelected(smartLocation);
+            this.memberCard.setFirstEnabled(connected);
+            this.plansCard.setMonthSelected(connected);
         }
         if ((1040 & dirtyFlags) != 0) {
             this.memberCard.setViewModel(presenter);
             this.plansCard.setHandler(presenter);
         }
         if ((1088 & dirtyFlags) != 0) {
-            this.memberCard.setSecondEnabled(stopped);
-            this.plansCard.setTrialEnabled(stopped);
+            this.memberCard.setSecondEnabled(premium);
+            this.plansCard.setTrialEnabled(premium);
         }
         if ((1032 & dirtyFlags) != 0) {
-            this.memberCard.setFirstTitle(title);
-            this.plansCard.setMonthlyPrice(title);
+            this.memberCard.setFirstTitle(ip);
+            this.plansCard.setMonthlyPrice(ip);
         }
         if ((1028 & dirtyFlags) != 0) {
-            this.memberCard.setSecondTitle(name);
-            this.plansCard.setYearlyPrice(name);
+            this.memberCard.setSecondTitle(title);
+            this.plansCard.setYearlyPrice(title);
         }
         if ((dirtyFlags & 1056) != 0) {
-            this.memberCard.setThirdTitle(title2);
-            this.plansCard.setMonthlyDiscount(title2);
+            this.memberCard.setThirdTitle(subtitle);
+            this.plansCard.setMonthlyDiscount(subtitle);
         }
         if (logoFlags != 0) {
-            this.memberCard.setFourthTitle(smartLocation2);
-            this.plansCard.setYearlyDiscount(smartLocation2);
+            this.memberCard.setFourthTitle(logo);
+            this.plansCard.setYearlyDiscount(logo);
         }
         ViewDataBinding.executeBindingsOn(this.plansCard);
         ViewDataBinding.executeBindingsOn(this.memberCard);
