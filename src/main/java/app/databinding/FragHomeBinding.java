@@ -30,34 +30,6 @@ public abstract class FragHomeBinding extends ViewDataBinding {
 
     public HomeFragment.HomeClickHandler serverListener;
 
-    public final ConstraintLayout contentLayout;
-
-
-    public final ShapeableImageView flagImage;
-
-
-    public final MaterialTextView nameText;
-
-
-    public final ShapeableImageView signalImage;
-
-
-    public final ConstraintLayout rootLayout;
-
-
-    public final MaterialTextView addressText;
-
-
-    public final ShapeableImageView lockImage;
-
-
-    public final MaterialTextView pingText;
-
-
-
-    public final MaterialTextView loadText;
-
-    /** The home screen's names for the views above. */
     public final ConstraintLayout layoutPremium;
     public final ConstraintLayout layoutLocations;
     public final ShapeableImageView ivSwitch;
@@ -86,15 +58,6 @@ public abstract class FragHomeBinding extends ViewDataBinding {
         // Zero local fields means this base tracks no observable objects.
         super(leakHint, root, 0
         );
-        this.contentLayout = contentLayout;
-        this.flagImage = flagImage;
-        this.nameText = nameText;
-        this.signalImage = signalImage;
-        this.rootLayout = rootLayout;
-        this.addressText = addressText;
-        this.lockImage = lockImage;
-        this.pingText = pingText;
-        this.loadText = loadText;
         this.layoutPremium = rootLayout;
         this.layoutLocations = contentLayout;
         this.ivSwitch = flagImage;

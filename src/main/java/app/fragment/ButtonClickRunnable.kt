@@ -1,10 +1,10 @@
 package app.fragment
 
 /**
- * Taps signalImage in code. It is posted from initView so it runs after setup.
+ * Taps ivConnect in code. It is posted from initView so it runs after setup.
  */
 class ButtonClickRunnable(private val fragment: HomeFragment) : Runnable {
     override fun run() {
-        fragment.requireBinding().signalImage.performClick()
+        fragment.requireBinding().ivConnect.performClick()
     }
 }

@@ -79,7 +79,7 @@ class HomeFragmentTest : AppTest() {
         // Connect: the core stand-in loads the profile written from the server's nodes; split
         // tunnel: the saved apps that are installed reach the VPN builder's disallowed list.
         choose(home, "Germany")
-        home.requireBinding().signalImage.performClick()
+        home.requireBinding().ivConnect.performClick()
         idleUntil { RemoteManager.monitor.vpnConnected }
         // Connect-success dialog: the free user's time left counts down; upgrade opens the guide.
         val fragments = home.requireActivity().supportFragmentManager
@@ -97,7 +97,7 @@ class HomeFragmentTest : AppTest() {
 
         // Disconnect: the proxy-only core starts silently, Home stays not connected, the location
         // stays chosen, the report names it with a measured bandwidth.
-        home.requireBinding().signalImage.performClick()
+        home.requireBinding().ivConnect.performClick()
         idleUntil { Host.services.containsKey(ClashService::class.java.name) }
         idleUntil { fragments.findFragmentByTag("ConnectionReportDialog") != null }
         idleFor(2000)
@@ -113,7 +113,7 @@ class HomeFragmentTest : AppTest() {
         assertEquals(WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // The next connect stops the proxy-only core and connects; Back then keeps the app.
-        home.requireBinding().signalImage.performClick()
+        home.requireBinding().ivConnect.performClick()
         idleUntil { Host.services.containsKey(TunService::class.java.name) && RemoteManager.monitor.vpnConnected }
         assertFalse(Host.services.containsKey(ClashService::class.java.name))
         assertEquals("Connected to Germany", home.requireBinding().tvStatus.text.toString())
@@ -134,9 +134,9 @@ class HomeFragmentTest : AppTest() {
         assertEquals("Not connected", home.requireBinding().tvStatus.text.toString())
 
         // Five stars open the store page.
-        home.requireBinding().signalImage.performClick()
+        home.requireBinding().ivConnect.performClick()
         idleUntil { Host.services.containsKey(TunService::class.java.name) && RemoteManager.monitor.vpnConnected }
-        home.requireBinding().signalImage.performClick()
+        home.requireBinding().ivConnect.performClick()
         idleUntil { fragments.findFragmentByTag("ConnectionReportDialog")?.isResumed == true }
         val last = fragments.findFragmentByTag("ConnectionReportDialog") as ConnectionReportDialog
         last.binding.ratingBar.onRatingBarChangeListener.onRatingChanged(last.binding.ratingBar, 5f, true)
@@ -144,7 +144,7 @@ class HomeFragmentTest : AppTest() {
 
         // A premium user (two free-time grants: 30 minutes) is not disconnected when the free time runs out.
         assertTrue(runBlocking { AppVpnRepository.getFreeTime() && AppVpnRepository.getFreeTime() && LoginUtils.updateUserInfo() })
-        home.requireBinding().signalImage.performClick()
+        home.requireBinding().ivConnect.performClick()
         idleUntil { Host.services.containsKey(TunService::class.java.name) && RemoteManager.monitor.vpnConnected }
         idleFor(15 * 60 * 1000L + 10_000)
         assertTrue(RemoteManager.monitor.vpnConnected)
