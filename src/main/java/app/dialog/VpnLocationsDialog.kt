@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.PremiumBannerBinding
-import app.databinding.ServerListBinding
+import app.databinding.LayoutVpnLocationHeaderBinding
+import app.databinding.DialogVpnLocationsBinding
 import app.loading.LoadingDialogController
 import app.prefs.VpnPrefs
 import app.session.SessionStore
@@ -36,9 +36,9 @@ import vpn.clash.node.ClashVpnNodeUtils
 /**
  *  Description:  VPN location list
  */
-class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vpn_locations) {
+class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.dialog_vpn_locations) {
 
-    private lateinit var mHeaderBinding: PremiumBannerBinding
+    private lateinit var mHeaderBinding: LayoutVpnLocationHeaderBinding
     private val progressController = LoadingDialogController()
     val vpnLocations = ArrayList<VpnServer>()
     /**
@@ -137,10 +137,10 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         }
     }
 
-    private fun initHeaderBinding(parent: ViewGroup): PremiumBannerBinding {
-        val headerBinding: PremiumBannerBinding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_vpn_location_header, parent, false)
-        headerBinding.inputField.onFocusChangeListener = SearchFocusChangeListener(headerBinding)
-        headerBinding.inputField.addTextChangedListener(SearchTextWatcher(this@VpnLocationsDialog))
+    private fun initHeaderBinding(parent: ViewGroup): LayoutVpnLocationHeaderBinding {
+        val headerBinding: LayoutVpnLocationHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_vpn_location_header, parent, false)
+        headerBinding.searchInput.onFocusChangeListener = SearchFocusChangeListener(headerBinding)
+        headerBinding.searchInput.addTextChangedListener(SearchTextWatcher(this@VpnLocationsDialog))
         headerBinding.handler = SearchFieldClearListener()
         headerBinding.isPremium = SessionStore.isPremiumUser()
         return headerBinding
@@ -258,8 +258,8 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
                 }
             }
             // Clearing the text and focus runs whether or not the keyboard was hidden.
-            mHeaderBinding.inputField.setText(null)
-            mHeaderBinding.inputField.clearFocus()
+            mHeaderBinding.searchInput.setText(null)
+            mHeaderBinding.searchInput.clearFocus()
         }
     }
 
@@ -284,11 +284,11 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
     }
 }
 
-/** The premium variable of the list (setPremium) and of its header (setEnabled). */
-private var ServerListBinding.isPremium: Boolean?
+/** The premium variable of the list (setPremium) and of its header (setPremium). */
+private var DialogVpnLocationsBinding.isPremium: Boolean?
     get() = premium
     set(value) = setPremium(value)
 
-private var PremiumBannerBinding.isPremium: Boolean?
-    get() = enabled
-    set(value) = setEnabled(value)
+private var LayoutVpnLocationHeaderBinding.isPremium: Boolean?
+    get() = premium
+    set(value) = setPremium(value)

@@ -13,36 +13,36 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.AboutActivityBindingImpl;
-import app.databinding.AccountBinding;
-import app.databinding.ActivityAlreTiaBinding;
-import app.databinding.ChangePasswordBindingImpl2;
-import app.databinding.ChangePasswordFormBinding;
-import app.databinding.ChangePasswordBindingImpl;
-import app.databinding.CheckableItemBinding;
-import app.databinding.ConnectedServerBinding;
-import app.databinding.CountryItemBinding;
-import app.databinding.CountryItemBinding2;
-import app.databinding.CreateAccountBindingImpl;
-import app.databinding.DialogBinding;
-import app.databinding.ForgotPasswordBinding2;
-import app.databinding.FragInviteBinding;
-import app.databinding.HomeFragmentBinding2;
-import app.databinding.MainBinding;
-import app.databinding.PremiumGuideDialogBinding;
-import app.databinding.HomeFragmentBindingImpl;
-import app.databinding.RateAppDialogBinding;
-import app.databinding.RewardDialogBindingImpl;
-import app.databinding.ServerListBindingImpl;
-import app.databinding.SettingContentBinding;
-import app.databinding.SettingsBinding2;
-import app.databinding.SignInBinding2;
-import app.databinding.SplashBinding;
-import app.databinding.SubscriptionPlanBindingImpl;
-import app.databinding.TermsDialogBinding;
-import app.databinding.PaySheetBindingImpl;
-import app.databinding.PremiumStatusBinding;
-import app.databinding.ServerItemBinding;
+import app.databinding.ActivityAboutBindingImpl;
+import app.databinding.ActivityAccountBindingImpl;
+import app.databinding.ActivityChangePasswordBindingImpl;
+import app.databinding.ActivityCreateAccountBindingImpl;
+import app.databinding.ActivityForgotActivityBindingImpl;
+import app.databinding.ActivityMainBindingImpl;
+import app.databinding.ActivitySettingBindingImpl;
+import app.databinding.ActivitySignInBindingImpl;
+import app.databinding.ActivitySplashBindingImpl;
+import app.databinding.ActivitySplitTunnelBindingImpl;
+import app.databinding.DialogCheckEmailBindingImpl;
+import app.databinding.DialogConnectSuccessBindingImpl;
+import app.databinding.DialogConnectionReportBindingImpl;
+import app.databinding.DialogPremiumGuideBindingImpl;
+import app.databinding.DialogPrivacyPolicyBindingImpl;
+import app.databinding.DialogRateingBindingImpl;
+import app.databinding.DialogRewardedInterstitialAdTipsBindingImpl;
+import app.databinding.DialogVpnLocationsBindingImpl;
+import app.databinding.FragAccountAndSettingBindingImpl;
+import app.databinding.FragHomeBindingImpl;
+import app.databinding.FragInviteBindingImpl;
+import app.databinding.FragUpgradeToPremiumBindingImpl;
+import app.databinding.ItemAppInfoBindingImpl;
+import app.databinding.ItemVpnCityBindingImpl;
+import app.databinding.ItemVpnCountryBindingImpl;
+import app.databinding.LayoutChangePasswordBindingImpl;
+import app.databinding.LayoutChangePasswordSuccessBindingImpl;
+import app.databinding.LayoutPremiumMemberBindingImpl;
+import app.databinding.LayoutUpgradeToPremiumBindingImpl;
+import app.databinding.LayoutVpnLocationHeaderBindingImpl;
 
 /**
  * This class resolves this module's layouts to their generated binding classes. Adding a layout
@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // view of this layout throws instead of falling back. The same string is the key in
           // InnerLayoutIdLookup.sKeys, so the two must be changed together.
           if("layout/activity_about_0".equals(tag)) {
-            return new AboutActivityBindingImpl(bindingComponent, view);
+            return new ActivityAboutBindingImpl(bindingComponent, view);
           }
           // This message names the layout and the tag actually received, so a mismatched tag can
           // be traced to the view that carried it.
@@ -199,178 +199,175 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYACCOUNT: {
           if("layout/activity_account_0".equals(tag)) {
-            return new AccountBinding(bindingComponent, view);
+            return new ActivityAccountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
           if("layout/activity_change_password_0".equals(tag)) {
-            return new ChangePasswordBindingImpl2(bindingComponent, view);
+            return new ActivityChangePasswordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEACCOUNT: {
           if("layout/activity_create_account_0".equals(tag)) {
-            return new CreateAccountBindingImpl(bindingComponent, view);
+            return new ActivityCreateAccountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFORGOTACTIVITY: {
           if("layout/activity_forgot_activity_0".equals(tag)) {
-            return new ForgotPasswordBinding2(bindingComponent, view);
+            return new ActivityForgotActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_forgot_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new MainBinding(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if("layout/activity_setting_0".equals(tag)) {
-            // The class names do not always follow the layout names. For example, activity_setting
-            // maps to SettingContentBinding and dialog_privacy_policy to TermsDialogBinding.
-            // Renaming a layout file changes the tag string, not these classes.
-            return new SettingContentBinding(bindingComponent, view);
+            return new ActivitySettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSIGNIN: {
           if("layout/activity_sign_in_0".equals(tag)) {
-            return new SignInBinding2(bindingComponent, view);
+            return new ActivitySignInBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_sign_in is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if("layout/activity_splash_0".equals(tag)) {
-            return new SplashBinding(bindingComponent, view);
+            return new ActivitySplashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLITTUNNEL: {
           if("layout/activity_split_tunnel_0".equals(tag)) {
-            return new ActivityAlreTiaBinding(bindingComponent, view);
+            return new ActivitySplitTunnelBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_split_tunnel is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCHECKEMAIL: {
           if("layout/dialog_check_email_0".equals(tag)) {
-            return new DialogBinding(bindingComponent, view);
+            return new DialogCheckEmailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_check_email is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCONNECTSUCCESS: {
           if("layout/dialog_connect_success_0".equals(tag)) {
-            return new PremiumGuideDialogBinding(bindingComponent, view);
+            return new DialogConnectSuccessBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_connect_success is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCONNECTIONREPORT: {
           if("layout/dialog_connection_report_0".equals(tag)) {
-            return new ConnectedServerBinding(bindingComponent, view);
+            return new DialogConnectionReportBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_connection_report is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPREMIUMGUIDE: {
           if("layout/dialog_premium_guide_0".equals(tag)) {
-            return new PaySheetBindingImpl(bindingComponent, view);
+            return new DialogPremiumGuideBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_premium_guide is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPRIVACYPOLICY: {
           if("layout/dialog_privacy_policy_0".equals(tag)) {
-            return new TermsDialogBinding(bindingComponent, view);
+            return new DialogPrivacyPolicyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGRATEING: {
           if("layout/dialog_rateing_0".equals(tag)) {
-            return new RateAppDialogBinding(bindingComponent, view);
+            return new DialogRateingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_rateing is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGREWARDEDINTERSTITIALADTIPS: {
           if("layout/dialog_rewarded_interstitial_ad_tips_0".equals(tag)) {
-            return new RewardDialogBindingImpl(bindingComponent, view);
+            return new DialogRewardedInterstitialAdTipsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_rewarded_interstitial_ad_tips is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVPNLOCATIONS: {
           if("layout/dialog_vpn_locations_0".equals(tag)) {
-            return new ServerListBindingImpl(bindingComponent, view);
+            return new DialogVpnLocationsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_vpn_locations is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGACCOUNTANDSETTING: {
           if("layout/frag_account_and_setting_0".equals(tag)) {
-            return new SettingsBinding2(bindingComponent, view);
+            return new FragAccountAndSettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_account_and_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGHOME: {
           if("layout/frag_home_0".equals(tag)) {
-            return new HomeFragmentBinding2(bindingComponent, view);
+            return new FragHomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGINVITE: {
           if("layout/frag_invite_0".equals(tag)) {
-            return new FragInviteBinding(bindingComponent, view);
+            return new FragInviteBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_invite is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGUPGRADETOPREMIUM: {
           if("layout/frag_upgrade_to_premium_0".equals(tag)) {
-            return new PremiumStatusBinding(bindingComponent, view);
+            return new FragUpgradeToPremiumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_upgrade_to_premium is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMAPPINFO: {
           if("layout/item_app_info_0".equals(tag)) {
-            return new CheckableItemBinding(bindingComponent, view);
+            return new ItemAppInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_app_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVPNCITY: {
           if("layout/item_vpn_city_0".equals(tag)) {
-            return new CountryItemBinding(bindingComponent, view);
+            return new ItemVpnCityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_vpn_city is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVPNCOUNTRY: {
           if("layout/item_vpn_country_0".equals(tag)) {
-            return new CountryItemBinding2(bindingComponent, view);
+            return new ItemVpnCountryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_vpn_country is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCHANGEPASSWORD: {
           if("layout/layout_change_password_0".equals(tag)) {
-            return new ChangePasswordFormBinding(bindingComponent, view);
+            return new LayoutChangePasswordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_change_password is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCHANGEPASSWORDSUCCESS: {
           if("layout/layout_change_password_success_0".equals(tag)) {
-            return new ChangePasswordBindingImpl(bindingComponent, view);
+            return new LayoutChangePasswordSuccessBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_change_password_success is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPREMIUMMEMBER: {
           if("layout/layout_premium_member_0".equals(tag)) {
-            return new HomeFragmentBindingImpl(bindingComponent, view);
+            return new LayoutPremiumMemberBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_premium_member is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPGRADETOPREMIUM: {
           if("layout/layout_upgrade_to_premium_0".equals(tag)) {
-            return new SubscriptionPlanBindingImpl(bindingComponent, view);
+            return new LayoutUpgradeToPremiumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_upgrade_to_premium is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTVPNLOCATIONHEADER: {
           if("layout/layout_vpn_location_header_0".equals(tag)) {
-            return new ServerItemBinding(bindingComponent, view);
+            return new LayoutVpnLocationHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_vpn_location_header is invalid. Received: " + tag);
         }

@@ -3,7 +3,7 @@ package com.telmevik.main.activity
 import androidx.lifecycle.lifecycleScope
 import com.telmevik.main.viewmodel.ForgotPasswordViewModel
 import com.ixvinia.vpn.R
-import app.databinding.ForgotPasswordBinding
+import app.databinding.ActivityForgotActivityBinding
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialogController
 import app.ui.viewmodel.VmBindingActivity
@@ -11,7 +11,7 @@ import app.screens.ForgotPasswordLoadingObserver
 import app.toast.ToastUtils
 
 class ForgotPasswordActivity :
-    VmBindingActivity<ForgotPasswordBinding, ForgotPasswordViewModel>(R.layout.activity_forgot_activity) {
+    VmBindingActivity<ActivityForgotActivityBinding, ForgotPasswordViewModel>(R.layout.activity_forgot_activity) {
     val dialogHelper = LoadingDialogController()
 
 
@@ -19,14 +19,14 @@ class ForgotPasswordActivity :
         // Registration is still needed here, because the loading dialog is shown through the
         // controller.
         dialogHelper.registerLifecycle(supportFragmentManager, this)
-        // The binding's loading flag switches to the "sent" view. It stays false until the view
+        // The binding's sent flag switches to the "sent" view. It stays false until the view
         // model emits.
-        binding.loading = false
+        binding.sent = false
         binding.handler = ClickHandler()
 
         lifecycleScope.launch {
             viewModel.state.collect {
-                binding.setLoading(it)
+                binding.setSent(it)
             }
         }
         lifecycleScope.launch {

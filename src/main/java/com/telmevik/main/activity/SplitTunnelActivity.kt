@@ -7,7 +7,7 @@ import com.ixvinia.vpn.R
 import app.adapter.AppInfoAdapter
 import app.ads.AdFlags
 import org.greenrobot.eventbus.EventBus
-import app.databinding.AlreTiaBinding
+import app.databinding.ActivitySplitTunnelBinding
 import app.event.SplitTunnelCloseAdEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import ui.binding.BindingActivity
  * Screen for picking split-tunnel apps. Both exit paths save the selection and post a
  * SplitTunnelCloseAdEvent.
  */
-class SplitTunnelActivity : BindingActivity<AlreTiaBinding>(R.layout.activity_split_tunnel) {
+class SplitTunnelActivity : BindingActivity<ActivitySplitTunnelBinding>(R.layout.activity_split_tunnel) {
 
     lateinit var mAppInfoAdapter: AppInfoAdapter
     /**

@@ -3,7 +3,7 @@ package com.telmevik.main.activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.databinding.AccountBinding
+import app.databinding.ActivityAccountBindingImpl
 import app.repository.AppVpnRepository
 import app.session.SessionStore
 import app.vpn.utils.LoginUtils
@@ -23,20 +23,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest : AppTest() {
 
-    private fun openAccount(): Pair<AccountActivity, AccountBinding> {
+    private fun openAccount(): Pair<AccountActivity, ActivityAccountBindingImpl> {
         val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         idleUntil { true }
-        return activity to activity.binding as AccountBinding
+        return activity to activity.binding as ActivityAccountBindingImpl
     }
 
     @Test
     fun showsNameTypeAndExpiryAndCopiesTheName() {
         val email = signedInAccount()
         val (activity, binding) = openAccount()
-        assertEquals(email, binding.emailText.text.toString())
+        assertEquals(email, binding.nameText.text.toString())
         assertEquals(activity.getString(R.string.account_type_basic), binding.accountTypeText.text.toString())
-        assertEquals("", binding.uuidText.text.toString())
-        binding.avatarView.performClick()
+        assertEquals("", binding.expiresText.text.toString())
+        binding.copyButton.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(email, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
@@ -54,7 +54,7 @@ class AccountActivityTest : AppTest() {
         val (activity, binding) = openAccount()
         assertEquals(activity.getString(R.string.account_type_premium), binding.accountTypeText.text.toString())
         assertEquals(View.VISIBLE, binding.premiumLayout.visibility)
-        assertTrue(binding.uuidText.text.matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4}")))
+        assertTrue(binding.expiresText.text.matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4}")))
     }
 
     @Test
@@ -71,7 +71,7 @@ class AccountActivityTest : AppTest() {
     fun changePasswordChecksFieldsThenTheNewPasswordSignsIn() {
         val email = signedInAccount()
         val (activity, binding) = openAccount()
-        binding.copyLayout.performClick()
+        binding.changePasswordLayout.performClick()
         val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, nextStarted()).setup().get()
         idleUntil { true }
         val form = change.binding.layoutChangePassword
