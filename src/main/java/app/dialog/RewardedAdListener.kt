@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.ads.bridge.RewardedCallback
-import app.toast.ToastUtils as ToastHelper
+import app.toast.ToastUtils
 import com.ixvinia.vpn.R
 
 class RewardedAdListener(
@@ -17,7 +17,7 @@ class RewardedAdListener(
     }
 
     override fun onRewardedVideoAdShowFailed() {
-        ToastHelper.showShort(R.string.show_ad_failed)
+        ToastUtils.showShort(R.string.show_ad_failed)
     }
 
     override fun onRewardedVideoAdClicked() = Unit

@@ -6,7 +6,7 @@ import app.databinding.WindowImageBinding
 import app.event.LoginStateEvent
 import app.loading.LoadingDialogController
 import app.repository.AppVpnRepository
-import app.toast.ToastUtils as ToastHelper
+import app.toast.ToastUtils
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import ui.binding.BindingFragment
@@ -40,7 +40,7 @@ class RewardedAdTipsDialog : BindingFragment<WindowImageBinding>(R.layout.dialog
                 if (AppVpnRepository.getFreeTime()) {
                     EventBus.getDefault().post(LoginStateEvent())
                 } else {
-                    ToastHelper.showShort(R.string.get_free_time_failed)
+                    ToastUtils.showShort(R.string.get_free_time_failed)
                 }
             }
         }

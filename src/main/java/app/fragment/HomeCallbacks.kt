@@ -4,8 +4,8 @@ import app.ads.AdFlags
 import app.ads.RewardedPlacement
 import app.ads.bridge.RewardedCallback
 import app.ads.bridge.RewardedVideoBridge
-import core.AppComponents as AppScope
-import coroutines.Launcher as FragmentCoroutines
+import core.AppComponents
+import coroutines.Launcher
 import app.home.HomeEvent
 import app.vpn.clash.ClashState
 import app.vpn.receiver.ClashEventListener
@@ -25,7 +25,7 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
 
     override fun profileLoaded() {
         fragment.refreshStatus()
-        FragmentCoroutines.launch(fragment) {
+        Launcher.launch(fragment) {
             // Waits 3000 ms, then reports success only if the VPN is still running and a connect
             // result exists.
             delay(3000)
@@ -46,7 +46,7 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
 
         // Start of the bandwidth measurement for this session.
         BandwidthStats.startTimeMillis = System.currentTimeMillis()
-        AppScope.get().launch(Dispatchers.IO) {
+        AppComponents.get().launch(Dispatchers.IO) {
             BandwidthTest()
         }
 
@@ -134,7 +134,7 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
 
     override fun onUserVerified() {
         if (ClashState.isVpnRunning()) {
-            AppScope.get().launch(Dispatchers.IO) {
+            AppComponents.get().launch(Dispatchers.IO) {
                 BandwidthTest()
             }
         }

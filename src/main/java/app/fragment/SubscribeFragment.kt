@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.VpnStatusBinding
-import app.event.UserInfoUpdatedEvent as UserInfoEvent
+import app.event.UserInfoUpdatedEvent
 import app.ext.detailOf
 import app.ext.isOwned
 import app.ext.labelOf
@@ -54,7 +54,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
     }
 
     @Subscribe
-    fun handleUpdateUserInfo(event: UserInfoEvent) {
+    fun handleUpdateUserInfo(event: UserInfoUpdatedEvent) {
         binding.setSmartLocation(SessionStore.isPremiumUser())
     }
 

@@ -7,7 +7,7 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import com.tencent.mmkv.MMKV
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import app.prefs.MMKVPreference as MMKVIntPreference
+import app.prefs.MMKVPreference
 
 object VpnStore {
 
@@ -113,7 +113,7 @@ object VpnStore {
     /**
      * -1 is returned when no server id has been stored.
      */
-    var curServerId by MMKVIntPreference(curServerIdStore, -1)
+    var curServerId by MMKVPreference(curServerIdStore, -1)
 
     private val curNodeEntityStore = mmkv
 

@@ -25,7 +25,7 @@ import data.store.VpnStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import app.log.AppLog as Logger
+import app.log.AppLog
 
 import proxy.ProxyNode
 
@@ -178,7 +178,7 @@ object ClashVpnNodeUtils {
             System.clearProperty("proxyHost")
             System.clearProperty("proxySet")
         } catch (e: Exception) {
-            Logger.error(e, "")
+            AppLog.error(e, "")
         }
     }
 
@@ -189,7 +189,7 @@ object ClashVpnNodeUtils {
             System.setProperty("proxyPort", "7890")
             System.setProperty("proxySet", "true")
         } catch (e: Exception) {
-            Logger.error(e, "")
+            AppLog.error(e, "")
         }
     }
 

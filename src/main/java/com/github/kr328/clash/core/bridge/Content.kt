@@ -6,7 +6,7 @@ import android.net.Uri
 
 import java.io.FileNotFoundException
 
-import core.AppComponents as Global
+import core.AppComponents
 
 @Keep
 object Content {
@@ -20,7 +20,7 @@ object Content {
             throw UnsupportedOperationException("Unsupported scheme ${uri.scheme}")
         }
 
-        val fd = Global.application.contentResolver.openFileDescriptor(uri, "r")
+        val fd = AppComponents.application.contentResolver.openFileDescriptor(uri, "r")
             ?: throw FileNotFoundException("$uri not found")
 
         // detachFd gives the raw descriptor to the caller, who must close it; the wrapper no
