@@ -21,9 +21,9 @@ class ConnectionReportDialog :
 
     override fun onViewBound(view: View) {
         binding.viewModel = this
-        binding.server = VpnStore.getCurServer()
-        binding.childServer = VpnStore.getCurChildServer()
-        binding.node = VpnStore.getCurNodeEntity()
+        binding.server = VpnStore.curServer
+        binding.childServer = VpnStore.curChildServer
+        binding.node = VpnStore.curNodeEntity
         binding.countryName = BandwidthStats.lastBandwidth.toString()
         // Holds a random value from 0 up to, but not including, the whole seconds elapsed since
         // startTimeMillis. The guard is needed because nextInt(bound) throws when the bound is

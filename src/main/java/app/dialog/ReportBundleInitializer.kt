@@ -11,11 +11,11 @@ class ReportBundleInitializer(private val rating: Float) : Function1<Bundle, Uni
      * stored.
      */
     override fun invoke(bundle: Bundle) {
-        val server = VpnStore.getCurServer()
+        val server = VpnStore.curServer
         bundle.putString("location", server?.name)
-        val child = VpnStore.getCurChildServer()
+        val child = VpnStore.curChildServer
         bundle.putString("city", child?.name)
-        val node = VpnStore.getCurNodeEntity()
+        val node = VpnStore.curNodeEntity
         bundle.putString("ip", node?.ip)
         bundle.putFloat("rating", rating)
     }

@@ -44,7 +44,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
     /**
      * The initial highlight uses the server id current when the dialog is constructed.
      */
-    private val mAdapter = VpnLocationAdapter(VpnStore.getCurServerId())
+    private val mAdapter = VpnLocationAdapter(VpnStore.curServerId)
     val locationAdapter get() = mAdapter
 
     // Callbacks
@@ -62,10 +62,10 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         EventBus.getDefault().register(this)
         progressController.registerLifecycle(childFragmentManager, viewLifecycleOwner)
         binding.setViewModel(SearchFieldClearListener())
-        binding.server = VpnStore.getCurServer()
+        binding.server = VpnStore.curServer
         binding.isPremium = SessionStore.isPremium()
         binding.setUiState((requireActivity() as BaseActivity).eventHolder)
-        VpnStore.getVpnServers()?.let {
+        VpnStore.vpnServers?.let {
             vpnLocations.addAll(it.filter { vpnLocation -> vpnLocation.isPremium })
         }
         mHeaderBinding = initHeaderBinding(binding.root as ViewGroup)
@@ -162,7 +162,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
                 binding.server = vpnServer
                 // The highlighted id is read back from VpnStore after the change, not taken from
                 // vpnServer.
-                mAdapter.setSelectedServerId(VpnStore.getCurServerId())
+                mAdapter.setSelectedServerId(VpnStore.curServerId)
 
                 val bundle = Bundle()
                 bundle.putString("uuid", AnalyticsTracker.uuid)
@@ -183,7 +183,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         lifecycleScope.launch {
             progressController.show()
             // The location whose cities contain the clicked one
-            val parentServer = VpnStore.getVpnServers()?.firstOrNull { server ->
+            val parentServer = VpnStore.vpnServers?.firstOrNull { server ->
                 if (server.children.isNullOrEmpty()) {
                     false
                 } else {
@@ -202,7 +202,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
                 // A city pick always clears the smart-location flag.
                 VpnPrefs.selectedSmartLocation = false
                 binding.server = parentServer
-                mAdapter.setSelectedServerId(VpnStore.getCurServerId())
+                mAdapter.setSelectedServerId(VpnStore.curServerId)
 
                 val bundle = Bundle()
                 bundle.putString("uuid", AnalyticsTracker.uuid)
@@ -267,7 +267,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         private suspend fun loadLocations(fragment: VpnLocationsDialog) {
             VpnServerRepository.fetchServers()
             val data = ArrayList<VpnServer>()
-            VpnStore.getVpnServers()?.let {
+            VpnStore.vpnServers?.let {
                 // This filter also keeps servers with any premium child, while setupView keeps
                 // only premium servers, so the list can grow once loading finishes.
                 data.addAll(it.filter { s -> s.isPremium || s.children?.any { c -> c.isPremium == true } == true })

@@ -32,8 +32,6 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import com.ixvinia.vpn.clash.business.receiver.ClashEventReceiver
 import com.ixvinia.vpn.clash.service.ClashService
 import data.store.VpnStore
-import app.dialog.getCurNodeEntity
-import app.dialog.getCurServer
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -96,8 +94,8 @@ class HomeFragment :
         progress.registerLifecycle(childFragmentManager, viewLifecycleOwner)
 
         binding.listener = HomeClickHandler()
-        binding.server = VpnStore.getCurServer()
-        binding.node = VpnStore.getCurNodeEntity()
+        binding.server = VpnStore.curServer
+        binding.node = VpnStore.curNodeEntity
         binding.isSmartLocation = VpnPrefs.getSelectedSmartLocation()
         binding.isRecommended = SessionStore.isPremiumUser()
 
@@ -158,7 +156,7 @@ class HomeFragment :
         if (connectResult?.state == true) {
             try {
                 requireBinding().server = server
-                requireBinding().node = VpnStore.getCurNodeEntity()
+                requireBinding().node = VpnStore.curNodeEntity
                 requireBinding().isSmartLocation = VpnPrefs.getSelectedSmartLocation()
                 val context = context
                 // Without a context or an intent, the permission screen does not open and

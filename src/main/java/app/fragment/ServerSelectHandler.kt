@@ -4,7 +4,6 @@ import app.prefs.VpnPrefs
 import com.ixvinia.vpn.clash.business.data.entity.VpnChildServer
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import data.store.VpnStore
-import app.dialog.getCurNodeEntity
 
 /**
  * Applies a server choice. The country comes from the argument, but the node is re-read from
@@ -21,7 +20,7 @@ class ServerSelectHandler(
 
         fragment.requireBinding().server = targetCountry
 
-        fragment.requireBinding().node = VpnStore.getCurNodeEntity()
+        fragment.requireBinding().node = VpnStore.curNodeEntity
 
         fragment.requireBinding().isSmartLocation =
             VpnPrefs.getSelectedSmartLocation()

@@ -33,7 +33,6 @@ import app.prefs.VpnPrefs
 import app.remote.RemoteManager
 import app.session.SessionStore
 import data.store.VpnStore
-import app.dialog.getIpInfo2
 import app.time.ServerTimeManager
 import ui.CannotUseDialogListener
 import app.alretia.MainPageChangeListener
@@ -99,7 +98,7 @@ class MainActivity : BindingActivity<PagerNavBinding>(R.layout.activity_main) {
         // Runs before the country check, because that check can return early.
         scheduleExpiryCheck()
         // Warn users whose country is in the remotely configured excluded list
-        val it = VpnStore.getIpInfo2() ?: return
+        val it = VpnStore.ipInfo ?: return
         // Missing IP info or a missing country code skips the warning. The code is uppercased
         // before matching.
         val countryCode = it.countryCode?.uppercase() ?: return
