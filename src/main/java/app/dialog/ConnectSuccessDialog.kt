@@ -44,7 +44,7 @@ class ConnectSuccessDialog :
             append(getString(R.string.add_15_min))
             setSpan(StyleSpan(Typeface.BOLD), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        binding.nameText.text = text
+        binding.playAdText.text = text
 
         val text2 = buildSpannedString {
             var start = length
@@ -62,7 +62,7 @@ class ConnectSuccessDialog :
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        binding.codeText.text = text2
+        binding.premiumText.text = text2
 
         // Fills the label at once, because the first tick arrives only after one second.
         updateCountdown()
@@ -116,7 +116,7 @@ class ConnectSuccessDialog :
         } else {
             "unlimited time"
         }
-        binding.actionButton.text =
+        binding.timeButton.text =
             getString(R.string.available_time_15_00, timeStr)
     }
 
@@ -141,8 +141,3 @@ class ConnectSuccessDialog :
     }
 
 }
-
-/** This dialog's names for the binding's texts and time button. */
-private val PremiumGuideBinding.nameText get() = playAdText
-private val PremiumGuideBinding.codeText get() = premiumText
-private val PremiumGuideBinding.actionButton get() = timeButton

@@ -20,11 +20,11 @@ class ConnectionReportDialog :
     }
 
     override fun onViewBound(view: View) {
-        binding.viewModel = this
+        binding.setDialog(this)
         binding.server = VpnStore.curServer
         binding.childServer = VpnStore.curChildServer
         binding.node = VpnStore.curNodeEntity
-        binding.countryName = BandwidthStats.lastBandwidth.toString()
+        binding.setBandwidth(BandwidthStats.lastBandwidth.toString())
         // Holds a random value from 0 up to, but not including, the whole seconds elapsed since
         // startTimeMillis. The guard is needed because nextInt(bound) throws when the bound is
         // zero or negative.
@@ -49,12 +49,3 @@ class ConnectionReportDialog :
         return R.style.ConnectionReportDialogStyle
     }
 }
-
-/** The report binding's dialog and bandwidth variables (setDialog / setBandwidth). */
-private var ServerItemBinding3.viewModel: ConnectionReportDialog?
-    get() = dialog
-    set(value) = setDialog(value)
-
-private var ServerItemBinding3.countryName: String?
-    get() = bandwidth
-    set(value) = setBandwidth(value)

@@ -50,7 +50,7 @@ class AccountAndSettingFragment
                 requireActivity()
 
             val container =
-                binding.adNativeTemplate
+                binding.container
 
             // The banner is only shown while every ad switch is off
             if (!AdFlags.adsDisabled &&
@@ -112,9 +112,7 @@ class AccountAndSettingFragment
     companion object
 }
 
-/** The settings binding's premium variable (setPremium) and its ad container. */
+/** The settings binding's premium variable (setPremium). */
 private var SettingsBinding.isPremium: Boolean?
     get() = premium
     set(value) = setPremium(value)
-
-private val SettingsBinding.adNativeTemplate get() = container

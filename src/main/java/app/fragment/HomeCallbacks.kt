@@ -47,7 +47,7 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
         // Start of the bandwidth measurement for this session.
         BandwidthStats.startTimeMillis = System.currentTimeMillis()
         AppComponents.get().launch(Dispatchers.IO) {
-            BandwidthTest()
+            BandwidthTest.getBandwidth()
         }
 
         // Clears any timer left from an earlier session before scheduling a new one.
@@ -135,7 +135,7 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
     override fun onUserVerified() {
         if (ClashState.isVpnRunning()) {
             AppComponents.get().launch(Dispatchers.IO) {
-                BandwidthTest()
+                BandwidthTest.getBandwidth()
             }
         }
     }
@@ -162,5 +162,3 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
         }
     }
 }
-
-private suspend operator fun BandwidthTest.invoke() = getBandwidth()

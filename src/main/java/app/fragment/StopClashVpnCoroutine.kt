@@ -65,7 +65,7 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
             // 4. 广告就绪时先显示插屏广告
             if (IronSource.isInterstitialReady()) {
                 // 广告关闭后执行断开操作
-                InterstitialBridge.adCloseListener = onAdClose
+                InterstitialBridge.listener = onAdClose
                 // The listener is set before showing so that closing the ad runs the disconnect.
                 IronSource.showInterstitial()
             } else {
@@ -90,16 +90,9 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
         if (!AdFlags.adsDisabled && !AdFlags.adsSuspended && !AdFlags.adsBlocked) {
             if (IronSource.isInterstitialReady()) {
                 // Cleared so closing this ad does not disconnect again or show a second report.
-                InterstitialBridge.adCloseListener = null
+                InterstitialBridge.listener = null
                 IronSource.showInterstitial()
             }
         }
     }
 }
-
-/** The interstitial bridge's listener, which gets the close of the ad shown before disconnecting. */
-private var InterstitialBridge.adCloseListener: InterstitialCallback?
-    get() = listener
-    set(value) {
-        listener = value
-    }
