@@ -8,12 +8,12 @@ object ClashProfileStore {
     /**
      * 第一个节点链接
      */
-    var firstProfileUUID2 by mmkv("firstProfile")
+    var firstProfileUUID by mmkv("firstProfile")
 
     /**
      * 第二个节点链接
      */
-    var secondProfileUUID2 by mmkv("secondProfile")
+    var secondProfileUUID by mmkv("secondProfile")
 
     /**
      * 当前节点id

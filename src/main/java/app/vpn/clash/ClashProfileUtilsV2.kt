@@ -27,18 +27,18 @@ object ClashProfileUtilsV2 {
      * available or the config could not be written.
      */
     suspend fun getProfile(context: Context, nodes: Collection<ProxyNode>): String {
-        if (ClashProfileStore.firstProfileUUID2.isNullOrBlank()) {
+        if (ClashProfileStore.firstProfileUUID.isNullOrBlank()) {
             val profileName = ProviderNames.providerName(context)
             val uuid = createProfile(context, profileName, nodes)
-            ClashProfileStore.firstProfileUUID2 = uuid
+            ClashProfileStore.firstProfileUUID = uuid
         }
 
-        if (!ClashProfileStore.firstProfileUUID2.isNullOrBlank() &&
-            ClashProfileStore.firstProfileUUID2 != ClashProfileStore.currentProfileUUID
+        if (!ClashProfileStore.firstProfileUUID.isNullOrBlank() &&
+            ClashProfileStore.firstProfileUUID != ClashProfileStore.currentProfileUUID
         ) {
             // reset the profile directory
             val profileDir = PathProvider.configDir(context)
-            val folder = profileDir.resolve(ClashProfileStore.firstProfileUUID2!!)
+            val folder = profileDir.resolve(ClashProfileStore.firstProfileUUID!!)
             // The profile directory not in use is wiped and left with an empty config.yaml and a
             // providers folder; the active one keeps its config. Only the returned profile gets
             // real content afterwards, and only if writeNewProfile succeeds.
@@ -48,18 +48,18 @@ object ClashProfileUtilsV2 {
             folder.resolve("providers").mkdir()
         }
 
-        if (ClashProfileStore.secondProfileUUID2.isNullOrBlank()) {
+        if (ClashProfileStore.secondProfileUUID.isNullOrBlank()) {
             val profileName = ProviderNames.providerName(context)
             val uuid = createProfile(context, profileName, nodes)
-            ClashProfileStore.secondProfileUUID2 = uuid
+            ClashProfileStore.secondProfileUUID = uuid
         }
 
-        if (!ClashProfileStore.secondProfileUUID2.isNullOrBlank() &&
-            ClashProfileStore.secondProfileUUID2 != ClashProfileStore.currentProfileUUID
+        if (!ClashProfileStore.secondProfileUUID.isNullOrBlank() &&
+            ClashProfileStore.secondProfileUUID != ClashProfileStore.currentProfileUUID
         ) {
             // reset the profile directory
             val profileDir = PathProvider.configDir(context)
-            val folder = profileDir.resolve(ClashProfileStore.secondProfileUUID2!!)
+            val folder = profileDir.resolve(ClashProfileStore.secondProfileUUID!!)
             folder.deleteRecursively()
             folder.mkdirs()
             folder.resolve("config.yaml").createNewFile()
@@ -68,12 +68,12 @@ object ClashProfileUtilsV2 {
 
         var currentUUID = ClashProfileStore.currentProfileUUID
         if (currentUUID.isNullOrEmpty()) {
-            currentUUID = ClashProfileStore.firstProfileUUID2 ?: ""
+            currentUUID = ClashProfileStore.firstProfileUUID ?: ""
         } else {
-            currentUUID = if (currentUUID == ClashProfileStore.firstProfileUUID2) {
-                ClashProfileStore.secondProfileUUID2 ?: ""
+            currentUUID = if (currentUUID == ClashProfileStore.firstProfileUUID) {
+                ClashProfileStore.secondProfileUUID ?: ""
             } else {
-                ClashProfileStore.firstProfileUUID2 ?: ""
+                ClashProfileStore.firstProfileUUID ?: ""
             }
         }
         // A profile that could not be written is not handed out.
