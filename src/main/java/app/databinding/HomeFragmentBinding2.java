@@ -29,7 +29,7 @@ import app.dialog.PremiumGuideDialog;
 import app.dialog.VpnLocationsDialog;
 import app.fragment.HomeFragment;
 import app.fragment.ServerSelectHandler;
-import app.fragment.ValueSetter;
+import app.fragment.ConnectResultSetter;
 import app.prefs.VpnPrefs;
 import app.session.SessionStore;
 import app.ui.base.BaseDialog;
@@ -595,7 +595,7 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
                     HomeFragment fragment = serverListener.fragment;
                     // The dialog reports back to this fragment through these two handlers.
                     dialog.setOnLocationSelected(new ServerSelectHandler(fragment));
-                    dialog.setOnResult(new ValueSetter(fragment));
+                    dialog.setOnResult(new ConnectResultSetter(fragment));
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     dialog.show(childFragmentManager, "VpnLocationsDialog");
                     AnalyticsTracker.INSTANCE.logEvent("home_vpn_location", null);

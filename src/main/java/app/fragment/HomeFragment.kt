@@ -101,7 +101,7 @@ class HomeFragment :
 
         refreshStatus()
         // Posting defers the click until after the bindings and receiver below are set up.
-        if (VpnPrefs.autoStart && !ClashState.isVpnRunning()) binding.signalImage.post(ButtonClickRunnable(this))
+        if (VpnPrefs.autoStart && !ClashState.isVpnRunning()) binding.signalImage.post(AutoConnectClick(this))
 
         val owner = viewLifecycleOwner
         val callbacks = HomeCallbacks(this)

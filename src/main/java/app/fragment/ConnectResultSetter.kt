@@ -5,7 +5,7 @@ import app.vpn.ChangeNodeResult
 /**
  * Stores a node-change result that HomeCallbacks later reads and updates.
  */
-class ValueSetter(
+class ConnectResultSetter(
     private val fragment: HomeFragment
 ) : Function1<ChangeNodeResult, Unit> {
     override fun invoke(result: ChangeNodeResult) {

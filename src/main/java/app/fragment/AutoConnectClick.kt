@@ -3,7 +3,7 @@ package app.fragment
 /**
  * Taps signalImage in code. It is posted from initView so it runs after setup.
  */
-class ButtonClickRunnable(private val fragment: HomeFragment) : Runnable {
+class AutoConnectClick(private val fragment: HomeFragment) : Runnable {
     override fun run() {
         fragment.requireBinding().signalImage.performClick()
     }
