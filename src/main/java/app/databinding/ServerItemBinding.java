@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.ixvinia.vpn.R;
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
 
-import app.dialog.PremiumServerFilter2Kt;
+import app.dialog.UsableServerFilterKt;
 import app.dialog.VpnLocationsDialog;
 import data.store.VpnStore;
 import util.random.RandomBase;
@@ -184,7 +184,7 @@ public final class ServerItemBinding extends PremiumBannerBinding {
     }
 
     /**
-     * Clears the search, narrows the store's server list with PremiumServerFilter2, and hands one
+     * Clears the search, narrows the store's server list with UsableServerFilter, and hands one
      * server to the dialog with true. viewModel must be set before any click, because it is read
      * without a null check.
      */
@@ -202,7 +202,7 @@ public final class ServerItemBinding extends PremiumBannerBinding {
             if (vpnServers == null) {
                 list = null;
             } else {
-                list = kotlin.collections.CollectionsKt.filter(vpnServers, PremiumServerFilter2Kt.getPremiumServerFilter2());
+                list = kotlin.collections.CollectionsKt.filter(vpnServers, UsableServerFilterKt.getUsableServerFilter());
             }
             boolean isEmpty = list == null || list.isEmpty();
             if (!isEmpty) {

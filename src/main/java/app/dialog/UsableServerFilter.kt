@@ -4,6 +4,6 @@ import app.session.SessionStore
 import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 
 // Premium servers pass only for premium users
-val PremiumServerFilter2 = { server: VpnServer ->
+val UsableServerFilter = { server: VpnServer ->
     SessionStore.isPremiumUser() || !server.isPremium
 }
