@@ -66,7 +66,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
         binding.isPremium = SessionStore.isPremium()
         binding.setUiState((requireActivity() as BaseActivity).eventHolder)
         VpnStore.vpnServers?.let {
-            vpnLocations.addAll(it.filter { vpnLocation -> vpnLocation.isPremium })
+            vpnLocations.addAll(it.filter(PremiumServerFilter))
         }
         mHeaderBinding = initHeaderBinding(binding.root as ViewGroup)
         // The header goes in front of any header already added
