@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withContext
-import module.FailureModule
+import module.ConfigurationModule
 
 /**
  * The core without a VPN: only the profile's local proxy ports serve, for the app's own traffic.
@@ -36,7 +36,7 @@ class ClashService : Service(), CoroutineScope by CoroutineScope(Dispatchers.Def
             }
             runClashCoreInit()
             val close = install(CloseModule(this@ClashService))
-            val config = install(FailureModule(this@ClashService))
+            val config = install(ConfigurationModule(this@ClashService))
             install(AppListCacheModule(this@ClashService))
             try {
                 select {

@@ -1,9 +1,9 @@
 package com.ixvinia.vpn.clash.service
 
-import module.SignalModule
+import module.TunModule
 
 class RuntimeStartJob(
-    private val module: SignalModule,
+    private val module: TunModule,
     private val service: TunService
 ) {
     /**

@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withContext
 import module.ErrorModule
-import module.FailureModule
+import module.ConfigurationModule
 import module.NetworkModule
-import module.SignalModule
+import module.TunModule
 
 /**
  * The VPN: runs the core on a tun interface until asked to close or until it fails.
@@ -42,8 +42,8 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispatchers.De
         launch {
             runClashCoreInit()
             val close = install(CloseModule(this@TunService))
-            val config = install(FailureModule(this@TunService))
-            val tun = install(SignalModule(this@TunService))
+            val config = install(ConfigurationModule(this@TunService))
+            val tun = install(TunModule(this@TunService))
             val network = install(NetworkModule(this@TunService))
             install(errors)
             install(AppListCacheModule(this@TunService))

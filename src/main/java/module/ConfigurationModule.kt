@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * the main thread where STOPPED is sent, so a load that ends after the stop reports nothing); a
  * profile that fails to load ends the service with the failure as reason.
  */
-class FailureModule(service: Service) : ServiceModule<FailureModule.Event>(service) {
+class ConfigurationModule(service: Service) : ServiceModule<ConfigurationModule.Event>(service) {
     class Event(val message: String?)
 
     override suspend fun run() {

@@ -11,7 +11,7 @@ import java.net.InetAddress
 /**
  * The VPN interface handed to the core. It stays open until a signal arrives on channel.
  */
-class SignalModule(private val vpn: VpnService) : ServiceModule<Unit>(vpn) {
+class TunModule(private val vpn: VpnService) : ServiceModule<Unit>(vpn) {
     val channel = Channel<Unit>(Channel.CONFLATED)
     private var tun: ParcelFileDescriptor? = null
 
