@@ -53,7 +53,7 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispatchers.De
                     val quit = select {
                         close.onEvent { QuitCheck().check(it) }
                         config.onEvent { QuitCollector(this@TunService).collect(it) }
-                        errors.onEvent { QuitCollectorSecond(this@TunService).collect(it) }
+                        errors.onEvent { ErrorQuitCollector(this@TunService).collect(it) }
                         network.onEvent { UnderlyingNetworkUpdate(this@TunService).update(it) }
                     }
                     if (quit) break
@@ -63,7 +63,7 @@ class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispatchers.De
             } finally {
                 // The modules end with the loop, so no profile change reports READY after the stop.
                 coroutineContext.cancelChildren()
-                withContext(NonCancellable) { RuntimeStartJob(tun, this@TunService).run() }
+                withContext(NonCancellable) { TunStopJob(tun, this@TunService).run() }
             }
         }
     }

@@ -2,7 +2,7 @@ package com.ixvinia.vpn.clash.service
 
 import kotlin.coroutines.Continuation
 
-class ProfileReceiverResetContinuation(
+class ProfileReceiverReset(
     private val receiver: ProfileReceiver.Companion
 ) {
     var continuation: Continuation<Any?>? = null

@@ -2,7 +2,7 @@ package com.ixvinia.vpn.clash.service
 
 import module.ErrorModule
 
-class QuitCollectorSecond(
+class ErrorQuitCollector(
     private val service: TunService
 ) {
     var result: ErrorModule.Event? = null

@@ -2,7 +2,7 @@ package com.ixvinia.vpn.clash.service
 
 import module.TunModule
 
-class RuntimeStartJob(
+class TunStopJob(
     private val module: TunModule,
     private val service: TunService
 ) {
