@@ -9,7 +9,7 @@ import com.ixvinia.vpn.clash.service.RemoteService
 import core.AppComponents
 import app.common.ProviderNames
 import kotlinx.coroutines.channels.Channel
-import vpn.VpnPermissionCheck
+import vpn.RunningProfileCheck
 
 /**
  * The monitor and the binder are created on first access of this object, using the application
@@ -54,10 +54,10 @@ object RemoteManager {
                         Context.RECEIVER_NOT_EXPORTED
                     )
 
-                    // vpnRunning is set from whether check() returns an intent, without waiting
+                    // vpnRunning is set from whether check() returns a profile, without waiting
                     // for a STARTED broadcast.
-                    val intent = VpnPermissionCheck(monitor.application).check()
-                    monitor.vpnRunning = (intent != null)
+                    val profile = RunningProfileCheck(monitor.application).check()
+                    monitor.vpnRunning = (profile != null)
                 } catch (e: Exception) {
                     // Registration failures are ignored
                 }

@@ -3,7 +3,7 @@ package vpn
 import android.content.Context
 import engine.ClashEngine
 
-class VpnPermissionCheck(@Suppress("UNUSED_PARAMETER") context: Context) {
+class RunningProfileCheck(@Suppress("UNUSED_PARAMETER") context: Context) {
     /**
      * Name of the profile a running core has loaded, null when no core runs.
      */
