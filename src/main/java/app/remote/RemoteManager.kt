@@ -24,7 +24,7 @@ object RemoteManager {
      * 监听连接状态的变化, 收到后处理连接或者断开连接逻辑
      */
     suspend fun run() {
-        // The loop never breaks, and each pass branches on connectivityEvents.b().
+        // The loop never breaks, and each pass branches on connectivityEvents.receive().
         while (true) {
             if (connectivityEvents.receive()) {
                 try {
