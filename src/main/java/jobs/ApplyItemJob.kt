@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ApplyItemJob(private val item: Profile, @Suppress("UNUSED_PARAMETER") viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        RemoteManager.serviceBinder.binderHolder.await().profileDao().setActive(item)
+        RemoteManager.serviceBinder.binderHolder.await().profileManager().setActive(item)
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RefreshItemJob(private val item: Profile) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        RemoteManager.serviceBinder.binderHolder.await().profileDao().update(item.uuid)
+        RemoteManager.serviceBinder.binderHolder.await().profileManager().update(item.uuid)
     }
 }

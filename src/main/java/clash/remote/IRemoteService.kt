@@ -4,5 +4,5 @@ package clash.remote
  * What the remote service hands to the app.
  */
 interface IRemoteService {
-    fun profileDao(): ProfileDao
+    fun profileManager(): IProfileManager
 }

@@ -8,7 +8,7 @@ import java.util.UUID
 
 // Client side of the remote profile manager: every call writes the interface
 // token and its arguments, then runs a suspending binder transaction.
-class ProfileManagerProxy(private val binder: IBinder) : ProfileDao {
+class ProfileManagerProxy(private val binder: IBinder) : IProfileManager {
 
     override suspend fun create(type: Profile.ProfileType, name: String, source: String): UUID {
         val data = Parcel.obtain()

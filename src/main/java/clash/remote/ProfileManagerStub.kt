@@ -10,7 +10,7 @@ import java.util.UUID
 /**
  * Binder endpoint of the profile manager; its codes match ProfileManagerProxy's.
  */
-class ProfileManagerStub(private val manager: ProfileDao) : Binder() {
+class ProfileManagerStub(private val manager: IProfileManager) : Binder() {
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         if (code !in IBinder.FIRST_CALL_TRANSACTION..11) return super.onTransact(code, data, reply, flags)
         if (reply == null) return false

@@ -7,12 +7,12 @@ import android.os.Parcel
  * IRemoteService of a service running in another process.
  */
 class RemoteServiceProxy(private val binder: IBinder) : IRemoteService {
-    override fun profileDao(): ProfileDao {
+    override fun profileManager(): IProfileManager {
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
         try {
             data.writeInterfaceToken(DESCRIPTOR)
-            binder.transact(TRANSACTION_profileDao, data, reply, 0)
+            binder.transact(TRANSACTION_profileManager, data, reply, 0)
             reply.readException()
             return ProfileManagerProxy(reply.readStrongBinder())
         } finally {
@@ -23,6 +23,6 @@ class RemoteServiceProxy(private val binder: IBinder) : IRemoteService {
 
     companion object {
         const val DESCRIPTOR = "com.ixvinia.vpn.clash.service.remote.IRemoteService"
-        const val TRANSACTION_profileDao = IBinder.FIRST_CALL_TRANSACTION
+        const val TRANSACTION_profileManager = IBinder.FIRST_CALL_TRANSACTION
     }
 }

@@ -25,11 +25,11 @@ suspend fun changeVpnNode(nodes: Collection<ProxyNode>): ChangeNodeResult = Chan
             ClashProfileUtilsV2.getProfile(AppComponents.application, nodes)
         // Suspends until the remote service is available.
         val service = RemoteManager.serviceBinder.binderHolder.await()
-        val profileDao = service.profileDao()
+        val profileManager = service.profileManager()
 
         // A malformed UUID string throws and ends up as code 3.
-        profileDao.queryByUUID(UUID.fromString(profileExisted))?.let { profile ->
-            profileDao.setActive(profile)
+        profileManager.queryByUUID(UUID.fromString(profileExisted))?.let { profile ->
+            profileManager.setActive(profile)
             AppLog.log("active profile :$profile")
             ClashProfileStore.currentProfileUUID = profile.uuid.toString()
         } ?: run {

@@ -114,7 +114,7 @@ object ClashProfileUtilsV2 {
         } else
             Uri.fromFile(File(defaultConfigPath))
 
-        val profileManager = RemoteManager.serviceBinder.binderHolder.await().profileDao()
+        val profileManager = RemoteManager.serviceBinder.binderHolder.await().profileManager()
 
         val uuid = profileManager.create(Profile.ProfileType.File, profile, "")
         val uuidString = uuid.toString()
@@ -272,7 +272,7 @@ object ClashProfileUtilsV2 {
         // Any failure, including a profile string that is not a valid UUID or a missing profile,
         // yields false instead of throwing.
         return try {
-            val profileManager = RemoteManager.serviceBinder.binderHolder.await().profileDao()
+            val profileManager = RemoteManager.serviceBinder.binderHolder.await().profileManager()
             val profileModel = profileManager.queryByUUID(UUID.fromString(profile))
                 ?: throw FileNotFoundException("file is not found")
             // Profiles not yet imported are left untouched and report false.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.paths.PathProvider
 import app.profile.Profile
 import clash.remote.ProfileCallback
-import clash.remote.ProfileDao
+import clash.remote.IProfileManager
 import com.github.kr328.clash.core.bridge.Bridge
 import com.ixvinia.vpn.clash.service.data.Database
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import java.util.UUID
 /**
  * Keeps the profiles in the database and their files under files/pending and files/imported.
  */
-class ProfileManager(private val context: Context) : ProfileDao {
+class ProfileManager(private val context: Context) : IProfileManager {
     private val dao get() = Database.getInstance().profileDao()
 
     private fun pending(uuid: UUID): File = PathProvider.pendingDir(context).resolve(uuid.toString())

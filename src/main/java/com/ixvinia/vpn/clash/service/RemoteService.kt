@@ -9,7 +9,7 @@ import app.constants.IntentActions
 import app.util.sendIntent
 import clash.remote.ClashManagerStub
 import clash.remote.IRemoteService
-import clash.remote.ProfileDao
+import clash.remote.IProfileManager
 import clash.remote.ProfileManagerStub
 import clash.remote.RemoteServiceProxy
 import engine.ClashEngine
@@ -23,10 +23,10 @@ class RemoteService : Service() {
     private val clash by lazy { ClashManagerStub(ClashManager()) }
 
     private val binder = object : Binder(), IRemoteService {
-        override fun profileDao(): ProfileDao = profiles
+        override fun profileManager(): IProfileManager = profiles
 
         override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-            if (code != RemoteServiceProxy.TRANSACTION_profileDao || reply == null) return super.onTransact(code, data, reply, flags)
+            if (code != RemoteServiceProxy.TRANSACTION_profileManager || reply == null) return super.onTransact(code, data, reply, flags)
             data.enforceInterface(RemoteServiceProxy.DESCRIPTOR)
             reply.writeNoException()
             reply.writeStrongBinder(ProfileManagerStub(profiles))

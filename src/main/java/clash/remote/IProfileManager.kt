@@ -7,7 +7,7 @@ import java.util.UUID
  * The remote profile manager. New profiles start pending; commit checks the pending config and
  * makes it the imported one.
  */
-interface ProfileDao {
+interface IProfileManager {
     suspend fun create(type: Profile.ProfileType, name: String, source: String): UUID
     suspend fun clone(uuid: UUID): UUID
     suspend fun delete(uuid: UUID)
