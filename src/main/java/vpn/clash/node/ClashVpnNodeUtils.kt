@@ -126,7 +126,7 @@ object ClashVpnNodeUtils {
         }
 
         val connectResult = withContext(Dispatchers.IO) {
-            app.vpn.clash.changeVpnNode(proxyNodes)
+            app.vpn.clash.applyNodes(proxyNodes)
         }
         if (connectResult.code == 0) {
             // When isStart is true, the applied node is not saved to VpnStore.

@@ -5,7 +5,7 @@ import core.AppComponents
 import data.store.ClashProfileStore
 import app.log.AppLog
 import proxy.ProxyNode
-import result.ChangeNodeResult
+import result.ApplyNodesResult
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellationException
  * Builds a profile for the given nodes and makes it the active one.
  * Result codes: 0 success, 1 no nodes, 2 profile not found, 3 error.
  */
-suspend fun changeVpnNode(nodes: Collection<ProxyNode>): ChangeNodeResult = ChangeNodeResult().apply {
+suspend fun applyNodes(nodes: Collection<ProxyNode>): ApplyNodesResult = ApplyNodesResult().apply {
     try {
         // An empty collection returns code 1 before any service call.
         if (nodes.isEmpty()) {
