@@ -34,7 +34,7 @@ import app.prefs.VpnPrefs;
 import app.session.SessionStore;
 import app.ui.base.BaseDialog;
 import app.text.StringUtils;
-import app.vpn.clash.ClashState;
+import app.vpn.clash.VpnState;
 import data.store.VpnStore;
 
 /**
@@ -614,7 +614,7 @@ public final class HomeFragmentBinding2 extends ServerItemBinding2 implements Bi
             if (serverListener != null) {
                 // A running VPN is stopped in a coroutine launched on the fragment, not directly
                 // in the click.
-                if (ClashState.isVpnRunning()) {
+                if (VpnState.isVpnRunning()) {
                     HomeFragment fragment = serverListener.fragment;
                     fragment.stopVpn();
                 } else {

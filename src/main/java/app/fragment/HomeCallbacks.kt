@@ -7,7 +7,7 @@ import app.ads.bridge.RewardedVideoBridge
 import core.AppComponents
 import coroutines.Launcher
 import app.home.HomeEvent
-import app.vpn.clash.ClashState
+import app.vpn.clash.VpnState
 import app.vpn.receiver.ClashEventListener
 import app.vpn.utils.AutoDisconnectTimer
 import app.vpn.utils.BandwidthStats
@@ -29,7 +29,7 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
             // Waits 3000 ms, then reports success only if the VPN is still running and a connect
             // result exists.
             delay(3000)
-            if (ClashState.isVpnRunning()) {
+            if (VpnState.isVpnRunning()) {
                 fragment.connectResult?.let {
                     fragment.requireViewModel().onEvent(
                         HomeEvent.ConnectSuccess(
@@ -133,7 +133,7 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
     }
 
     override fun onUserVerified() {
-        if (ClashState.isVpnRunning()) {
+        if (VpnState.isVpnRunning()) {
             AppComponents.get().launch(Dispatchers.IO) {
                 BandwidthTest.getBandwidth()
             }

@@ -23,7 +23,7 @@ import app.ui.viewmodel.VmBindingFragment
 import app.toast.ToastUtils
 import app.vpn.ChangeNodeResult
 import app.vpn.VpnPermission
-import app.vpn.clash.ClashState
+import app.vpn.clash.VpnState
 import com.telmevik.main.viewmodel.HomeViewModel
 import com.ironsource.mediationsdk.IronSource
 import com.ixvinia.vpn.R
@@ -86,7 +86,7 @@ class HomeFragment :
     fun requireBinding(): ServerItemBinding2 = binding
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.isSelected = ClashState.isVpnRunning()
+        binding.isSelected = VpnState.isVpnRunning()
     }
 
     override fun initView(view: View) {
@@ -101,7 +101,7 @@ class HomeFragment :
 
         refreshStatus()
         // Posting defers the click until after the bindings and receiver below are set up.
-        if (VpnPrefs.autoStart && !ClashState.isVpnRunning()) binding.signalImage.post(AutoConnectClick(this))
+        if (VpnPrefs.autoStart && !VpnState.isVpnRunning()) binding.signalImage.post(AutoConnectClick(this))
 
         val owner = viewLifecycleOwner
         val callbacks = HomeCallbacks(this)
@@ -125,7 +125,7 @@ class HomeFragment :
 
     fun refreshStatus() {
         progress.hide()
-        binding.isSelected = ClashState.isVpnRunning()
+        binding.isSelected = VpnState.isVpnRunning()
     }
 
     var mainHandler = Handler(Looper.getMainLooper())

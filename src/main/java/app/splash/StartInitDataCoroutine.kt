@@ -12,7 +12,7 @@ import app.referrer.ReferrerProvider
 import app.repository.AppVpnRepository
 import app.session.SessionStore
 import app.time.InitTimeCoroutine
-import app.vpn.clash.ClashState
+import app.vpn.clash.VpnState
 import app.vpn.utils.LoginUtils
 import com.telmevik.main.viewmodel.SplashViewModel
 import data.store.VpnStore
@@ -47,14 +47,14 @@ suspend fun CoroutineScope.startInitDataCoroutine(viewModel: SplashViewModel) {
     val systemJob = async {
         AppVpnRepository.getSystemInfo()
         val systemInfo = VpnPrefs.systemInfo
-        ClashState.bypassList = systemInfo?.cloudflareIPLIST?.aLL ?: emptyList()
+        VpnState.bypassList = systemInfo?.cloudflareIPLIST?.aLL ?: emptyList()
         InitTimeCoroutine().invokeSuspend()
     }
     locationsJob.join()
     viewModel.splashState.value = ProgressState.Progress(progress = .6f)
     systemJob.await()
     viewModel.splashState.value = ProgressState.Progress(progress = .7f)
-    // Runs only after systemJob finishes, so ClashState.bypassList is already set.
+    // Runs only after systemJob finishes, so VpnState.bypassList is already set.
     ClashVpnNodeUtils.silentStartClashCore()
     viewModel.splashState.value = ProgressState.Progress(progress = .8f)
 

@@ -8,7 +8,7 @@ import android.content.Intent
 
 import app.network.HttpClientHolder
 import app.vpn.ChangeNodeResult
-import app.vpn.clash.ClashState
+import app.vpn.clash.VpnState
 
 import com.ixvinia.vpn.clash.business.data.entity.NodeConfig
 import com.ixvinia.vpn.clash.business.data.entity.NodeEntity
@@ -98,7 +98,7 @@ object ClashVpnNodeUtils {
         }
 
         val proxyNodes = mutableListOf<ProxyNode>()
-        val bypassList = ClashState.bypassList
+        val bypassList = VpnState.bypassList
         if (bypassList.isNotEmpty()) {
             // Names get a suffix so entries stay distinct. For name "a" and bypass ["x.com",
             // "y.com"], a ws node becomes "a-ws(x.com)-0" and "a-ws(y.com)-0", with server and sni
@@ -196,7 +196,7 @@ object ClashVpnNodeUtils {
     suspend fun silentStartClashCore() {
         val vpnServers = VpnStore.vpnServers
         if (vpnServers == null) return
-        if (!ClashState.isVpnRunning()) {
+        if (!VpnState.isVpnRunning()) {
             return
         }
         // Only a server named "United States" is used; with no match the proxy properties are

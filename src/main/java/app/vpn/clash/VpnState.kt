@@ -2,7 +2,7 @@ package app.vpn.clash
 
 import app.remote.RemoteManager
 
-object ClashState {
+object VpnState {
     var vpnRunning: Boolean = false
     var bypassList: List<String> = emptyList()
 
