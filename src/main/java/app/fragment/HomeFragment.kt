@@ -222,7 +222,7 @@ class HomeFragment :
     fun requireViewModel(): HomeViewModel = viewModel
 
     fun stopVpn() {
-        lifecycleScope.launch { stopClashVpnCoroutine() }
+        lifecycleScope.launch { stopClashVpn() }
     }
 
     companion object

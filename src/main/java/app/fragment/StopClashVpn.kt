@@ -19,7 +19,7 @@ import vpn.clash.node.ClashVpnNodeUtils
  * Resets the auto-disconnect timer, then disconnects and shows the report; without premium the ad
  * comes first, with premium after, and never with an entitlement flag.
  */
-internal suspend fun HomeFragment.stopClashVpnCoroutine() {
+internal suspend fun HomeFragment.stopClashVpn() {
     // 1. 彻底重置计时器状态
     AutoDisconnectTimer.handler.removeCallbacksAndMessages(null)
     AutoDisconnectTimer.startTime = 0L
@@ -36,7 +36,7 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
             override fun onInterstitialAdClicked() {}
 
             override fun onInterstitialAdClosed() {
-                this@stopClashVpnCoroutine.lifecycleScope.launchWhenResumed f@{
+                this@stopClashVpn.lifecycleScope.launchWhenResumed f@{
                     // If the fragment was detached while the ad showed, disconnect and report are
                     // skipped.
                     val act = activity ?: return@f
