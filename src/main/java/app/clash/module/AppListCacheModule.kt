@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
-import app.common.ClashSlotFormatter
+import app.common.InstalledAppFormatter
 import com.github.kr328.clash.core.bridge.Bridge
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ class AppListCacheModule(service: Service) : ServiceModule<Unit>(service) {
                     getGroupKey(group)
                 }
             }.let { map ->
-                Bridge.nativeNotifyInstalledAppChanged(map.joinToString(",", transform = ClashSlotFormatter))
+                Bridge.nativeNotifyInstalledAppChanged(map.joinToString(",", transform = InstalledAppFormatter))
 
                 "Installed ${map.count()} packages cached"
             }

@@ -3,6 +3,6 @@ package app.common
 /**
  * One installed-app entry for the core: "uid:package".
  */
-object ClashSlotFormatter : (Pair<Int, String>) -> CharSequence {
+object InstalledAppFormatter : (Pair<Int, String>) -> CharSequence {
     override fun invoke(app: Pair<Int, String>): CharSequence = "${app.first}:${app.second}"
 }
