@@ -242,7 +242,7 @@ public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBa
         // Choosing a plan also switches the trial display to that plan's trial flag. Both setters
         // request a rebind.
         yearHandler.fragment().getBinding().setConnected(Boolean.FALSE);
-        yearHandler.fragment().getBinding().setPremium(yearHandler.fragment().getYearlyOwned());
+        yearHandler.fragment().getBinding().setPremium(yearHandler.fragment().getYearlyFreeTrial());
         return;
     }
     
@@ -252,7 +252,7 @@ public final class SubscriptionPlanBindingImpl extends SubscriptionPlanBindingBa
     }
 
     monthHandler.fragment().getBinding().setConnected(Boolean.TRUE);
-    monthHandler.fragment().getBinding().setPremium(monthHandler.fragment().getMonthlyOwned());
+    monthHandler.fragment().getBinding().setPremium(monthHandler.fragment().getMonthlyFreeTrial());
   }
 
   @Override

@@ -11,9 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.VpnStatusBinding
 import app.event.UserInfoUpdatedEvent
-import app.ext.detailOf
-import app.ext.isOwned
-import app.ext.labelOf
+import app.ext.firstPhasePrice
+import app.ext.hasFreeTrial
+import app.ext.regularPrice
 import core.AppComponents
 import app.info.DeviceInfo
 import app.log.AppLog
@@ -35,8 +35,8 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
 
     var monthlySku: ProductDetails? = null
     var yearlySku: ProductDetails? = null
-    var monthlyOwned = false
-    var yearlyOwned = false
+    var monthlyFreeTrial = false
+    var yearlyFreeTrial = false
 
     init {
         // The created channel is never read.
@@ -49,7 +49,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
         EventBus.getDefault().register(this)
         binding.setConnected(true)
         binding.setSmartLocation(SessionStore.isPremiumUser())
-        binding.setPremium(monthlyOwned)
+        binding.setPremium(monthlyFreeTrial)
         binding.setPresenter(ContactActions())
     }
 
@@ -78,29 +78,29 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                 // collectLatest cancels a pass still running when a newer map arrives, so the
                 // binding reflects the latest products.
                 BillingClientLifecycle.productDetails.collectLatest {
-                    // A missing key gives null, so the owned flag falls back to false and the
-                    // label and detail are set to null.
+                    // A missing key gives null, so the free-trial flag falls back to false and the
+                    // prices are set to null.
                     it["1"].apply {
-                        monthlyOwned = this?.isOwned() ?: false
-                        binding.setLogo(this?.labelOf())
-                        binding.setIp(this?.detailOf())
+                        monthlyFreeTrial = this?.hasFreeTrial() ?: false
+                        binding.setLogo(this?.regularPrice())
+                        binding.setIp(this?.firstPhasePrice())
                     }
                     monthlySku = it["1"]
 
                     it["2"].apply {
-                        yearlyOwned = this?.isOwned() ?: false
-                        binding.setName(this?.labelOf())
-                        binding.setTitle(this?.detailOf())
+                        yearlyFreeTrial = this?.hasFreeTrial() ?: false
+                        binding.setName(this?.regularPrice())
+                        binding.setTitle(this?.firstPhasePrice())
                     }
                     yearlySku = it["2"]
 
                     // Only a true value takes the monthly branch, so a false or null connected
-                    // shows yearly ownership. onViewCreated sets connected to true, so premium
+                    // shows the yearly free trial. onViewCreated sets connected to true, so premium
                     // follows the monthly product unless the flag changes.
                     if (binding.connected == true) {
-                        binding.setPremium(monthlyOwned)
+                        binding.setPremium(monthlyFreeTrial)
                     } else {
-                        binding.setPremium(yearlyOwned)
+                        binding.setPremium(yearlyFreeTrial)
                     }
                 }
             }
