@@ -49,8 +49,7 @@ object RewardedVideoBridge : RewardedVideoListener {
 
     @JvmStatic
     fun <T> createSuspendChannel(): MutableSharedFlow<T> {
-        val overflow = BufferOverflow.SUSPEND
-        return MutableSharedFlow<T>(0, 0, overflow)
+        return MutableSharedFlow<T>(0, 0, BufferOverflow.SUSPEND)
     }
 
     /** Pins the widget to the container's edges on each axis where it matches its parent. */
@@ -61,10 +60,8 @@ object RewardedVideoBridge : RewardedVideoListener {
         if (container.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_PARENT) {
             val left = widget.mLeft.mMargin
             val right = container.width - widget.mRight.mMargin
-            val leftAnchor = widget.mLeft
-            system.createObjectVariable(leftAnchor)
-            val rightAnchor = widget.mRight
-            system.createObjectVariable(rightAnchor)
+            system.createObjectVariable(widget.mLeft)
+            system.createObjectVariable(widget.mRight)
             system.addEquality(widget.mLeft.solverVariable, left)
             system.addEquality(widget.mRight.solverVariable, right)
             widget.mHorizontalResolution = 2
@@ -79,15 +76,12 @@ object RewardedVideoBridge : RewardedVideoListener {
         if (container.mListDimensionBehaviors[1] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_PARENT) {
             val top = widget.mTop.mMargin
             val bottom = container.height - widget.mBottom.mMargin
-            val topAnchor = widget.mTop
-            system.createObjectVariable(topAnchor)
-            val bottomAnchor = widget.mBottom
-            system.createObjectVariable(bottomAnchor)
+            system.createObjectVariable(widget.mTop)
+            system.createObjectVariable(widget.mBottom)
             system.addEquality(widget.mTop.solverVariable, top)
             system.addEquality(widget.mBottom.solverVariable, bottom)
             if (widget.baselineDistance > 0 || widget.visibility == 8) {
-                val baselineAnchor = widget.mBaseline
-                system.createObjectVariable(baselineAnchor)
+                system.createObjectVariable(widget.mBaseline)
                 system.addEquality(widget.mBaseline.solverVariable, widget.baselineDistance + top)
             }
             widget.mVerticalResolution = 2

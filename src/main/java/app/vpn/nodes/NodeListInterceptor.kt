@@ -25,10 +25,9 @@ class NodeListInterceptor : Interceptor {
     )
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain
-        val request = realChain.request()
-        return if (!urls.any { url -> request.url.toString().contains(url, false) }) realChain.proceed(request) else {
-            val response = realChain.proceed(request)
+        val request = chain.request()
+        return if (!urls.any { url -> request.url.toString().contains(url, false) }) chain.proceed(request) else {
+            val response = chain.proceed(request)
             if (response.isSuccessful) {
                 val responseBody = response.body ?: return response
                 val contentType = responseBody.contentType()
