@@ -35,7 +35,7 @@ class SearchTextWatcher(private val dialog: VpnLocationsDialog) : TextWatcher {
                 } else {
                     // A server matches by its own name or, when it has children, by any child's name
                     vpnLocations.filter { model ->
-                        val childArr = model.children?.let { childList ->
+                        val childMatches = model.children?.let { childList ->
                             if (childList.isEmpty()) {
                                 false
                             } else {
@@ -61,7 +61,7 @@ class SearchTextWatcher(private val dialog: VpnLocationsDialog) : TextWatcher {
                         } ?: false
 
                         model.name.lowercase(Locale.getDefault())
-                            .contains(query) || childArr
+                            .contains(query) || childMatches
                     }.toList()
                 }
             }.await()

@@ -55,35 +55,35 @@ class ClashManagerStub(val manager: IClashManager) : Binder(), IClashManager {
                 // Throws SecurityException if the parcel does not start with DESCRIPTOR, before
                 // any argument is read.
                 data.enforceInterface(DESCRIPTOR)
-                val st = getStatus()
+                val status = getStatus()
                 // The exception header must come before the result, because the reader checks it
                 // first.
                 reply.writeNoException()
-                st.writeToParcel(reply, 0)
+                status.writeToParcel(reply, 0)
                 return true
             }
             TRANSACTION_getUptime -> {
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
-                val up = getUptime()
+                val uptime = getUptime()
                 reply.writeNoException()
-                reply.writeLong(up)
+                reply.writeLong(uptime)
                 return true
             }
             TRANSACTION_getTraffic -> {
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
-                val t = getTraffic()
+                val traffic = getTraffic()
                 reply.writeNoException()
-                t.writeToParcel(reply, 0)
+                traffic.writeToParcel(reply, 0)
                 return true
             }
             TRANSACTION_getProxyNames -> {
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
                 // Any non-zero int is read as true.
-                val inc = data.readInt() != 0
-                val names = getProxyNames(inc)
+                val includeGroups = data.readInt() != 0
+                val names = getProxyNames(includeGroups)
                 reply.writeNoException()
                 // The count comes first so the reader knows how many strings follow. An empty list
                 // writes just 0.
@@ -94,11 +94,11 @@ class ClashManagerStub(val manager: IClashManager) : Binder(), IClashManager {
             TRANSACTION_getProxies -> {
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
-                val g = data.readString()!!
+                val group = data.readString()!!
                 // The sort arrives as an ordinal. A value outside ProxySort's range throws before
                 // the manager is called.
-                val s = ProxySort.values()[data.readInt()]
-                val groups = getProxies(g, s)
+                val sort = ProxySort.values()[data.readInt()]
+                val groups = getProxies(group, sort)
                 reply.writeNoException()
                 groups.writeToParcel(reply, 0)
                 return true
@@ -106,20 +106,20 @@ class ClashManagerStub(val manager: IClashManager) : Binder(), IClashManager {
             TRANSACTION_getProfile -> {
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
-                val prof = getProfile()
+                val profile = getProfile()
                 reply.writeNoException()
-                prof.writeToParcel(reply, 0)
+                profile.writeToParcel(reply, 0)
                 return true
             }
             TRANSACTION_matchRule -> {
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
                 // A null string on the wire throws here rather than reaching matchRule.
-                val a = data.readString()!!
-                val b = data.readString()!!
-                val m = matchRule(a, b)
+                val packageName = data.readString()!!
+                val currentRule = data.readString()!!
+                val matched = matchRule(packageName, currentRule)
                 reply.writeNoException()
-                reply.writeInt(if (m) 1 else 0)
+                reply.writeInt(if (matched) 1 else 0)
                 return true
             }
             TRANSACTION_registerListener -> {
@@ -129,15 +129,15 @@ class ClashManagerStub(val manager: IClashManager) : Binder(), IClashManager {
                 var listener: ClashListener? = null
                 // Presence flag: 0 means no listener, and registerListener receives null.
                 if (data.readInt() != 0) {
-                    val b = data.readStrongBinder()!!
+                    val binder = data.readStrongBinder()!!
                     // A binder from this process may already be a ClashListener and is used
                     // directly. Otherwise calls go through ClashListenerProxy.
-                    listener = when (b) {
+                    listener = when (binder) {
                         is ClashListener -> {
-                            b
+                            binder
                         }
                         else -> {
-                            ClashListenerProxy(b)
+                            ClashListenerProxy(binder)
                         }
                     }
                 }
@@ -176,9 +176,9 @@ class ClashManagerStub(val manager: IClashManager) : Binder(), IClashManager {
                 if (reply == null) return false
                 data.enforceInterface(DESCRIPTOR)
                 val slot = ClashSlots.SlotId.values()[data.readInt()]
-                val cfg = getSlot(slot)
+                val config = getSlot(slot)
                 reply.writeNoException()
-                cfg.writeToParcel(reply, 0)
+                config.writeToParcel(reply, 0)
                 return true
             }
             TRANSACTION_setSlot -> {
@@ -186,8 +186,8 @@ class ClashManagerStub(val manager: IClashManager) : Binder(), IClashManager {
                 data.enforceInterface(DESCRIPTOR)
                 val slot = ClashSlots.SlotId.values()[data.readInt()]
                 // The config follows the slot ordinal and must be read in that order.
-                val cfg = SlotConfig.CREATOR.createFromParcel(data)
-                setSlot(slot, cfg)
+                val config = SlotConfig.CREATOR.createFromParcel(data)
+                setSlot(slot, config)
                 reply.writeNoException()
                 return true
             }

@@ -15,7 +15,7 @@ object BandwidthTest {
         try {
             delay(1000L)
             AppLog.d("start getBandwidth")
-            val mUrl = URL(AppGlobals.appName + "10mb.test")
+            val url = URL(AppGlobals.appName + "10mb.test")
 
             // The stream below opens in append mode, so an old file must be removed or its bytes
             // would remain.
@@ -28,15 +28,15 @@ object BandwidthTest {
             // time limit in seconds; replaced by the measured milliseconds once done
             var timeSpend = 3f
             var fileSize = 0
-            var state = 0
+            var bytesRead = 0
             var isFinish = false
-            val ins = mUrl.openConnection().getInputStream()
+            val ins = url.openConnection().getInputStream()
             val startTime = SystemClock.elapsedRealtime()
             val buffer = ByteArray(2048)
             while (!isFinish) {
-                if (ins.read(buffer).also { state = it } != -1) {
-                    fos.write(buffer, 0, state)
-                    fileSize += state
+                if (ins.read(buffer).also { bytesRead = it } != -1) {
+                    fos.write(buffer, 0, bytesRead)
+                    fileSize += bytesRead
                     val spend = (SystemClock.elapsedRealtime() - startTime).toFloat()
                     // The check runs after each read, so the measured time slightly exceeds the
                     // limit.
@@ -54,9 +54,9 @@ object BandwidthTest {
             ins.close()
             fos.close()
             // bytes per millisecond to megabits per second
-            val xx = fileSize.toFloat() * 1000 / timeSpend * 8 / 1024 / 1024
-            BandwidthStats.lastBandwidth = xx.roundToInt()
-            AppLog.d(xx.toString() + "," + fileSize + "," + timeSpend)
+            val mbps = fileSize.toFloat() * 1000 / timeSpend * 8 / 1024 / 1024
+            BandwidthStats.lastBandwidth = mbps.roundToInt()
+            AppLog.d(mbps.toString() + "," + fileSize + "," + timeSpend)
         } catch (ex: Exception) {
             ex.printStackTrace()
             // Any failure falls back to the same default that BandwidthStats starts with.

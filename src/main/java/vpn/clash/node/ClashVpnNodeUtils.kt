@@ -63,9 +63,9 @@ object ClashVpnNodeUtils {
         val sim = AppComponents.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val simCountry = sim?.let { it.simCountryIso.uppercase(Locale.ROOT) }
         // The SIM country is preferred; the cached country is used only when the SIM gives none.
-        val cont = if (simCountry.isNullOrBlank()) VpnStore.ipInfo?.countryCode?.takeIf { it.isNotBlank() }?.uppercase(Locale.ROOT)
+        val country = if (simCountry.isNullOrBlank()) VpnStore.ipInfo?.countryCode?.takeIf { it.isNotBlank() }?.uppercase(Locale.ROOT)
             else simCountry
-        val nodeEntity = NodeRepository.getNodeList(cont, sid, "VMess")
+        val nodeEntity = NodeRepository.getNodeList(country, sid, "VMess")
         if (nodeEntity == null) {
             result.state = false
             result.reason = "getNodeList is null"
@@ -106,8 +106,8 @@ object ClashVpnNodeUtils {
             for ((index, proxy) in originalProxyNodes.withIndex()) {
                 if (proxy.network == "ws") {
                     // One copy of a websocket node per bypass domain
-                    bypassList.forEach { bd ->
-                        proxyNodes.add(proxy.copy(name = proxy.name + "-" + proxy.network + "($bd)-0", server = bd, sni = bd))
+                    bypassList.forEach { domain ->
+                        proxyNodes.add(proxy.copy(name = proxy.name + "-" + proxy.network + "($domain)-0", server = domain, sni = domain))
                     }
                 } else if (proxy.network.isBlank()) {
                     // For a blank network at index 2 the name is "a-2"; a "grpc" node at index 1
