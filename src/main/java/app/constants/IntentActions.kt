@@ -11,7 +11,6 @@ object IntentActions {
 
     /** Asks the VPN service to disconnect. */
     val ACTION_DISCONNECT = prefix + "DISCONNECT"
-    val disconnectAction get() = ACTION_DISCONNECT
     /** Tells the service's modules to shut down. */
     val SHUTDOWN = prefix + "SHUTDOWN"
 

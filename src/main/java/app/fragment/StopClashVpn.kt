@@ -41,7 +41,7 @@ internal suspend fun HomeFragment.stopClashVpn() {
                     // skipped.
                     val act = activity ?: return@f
                     // 发送断开 Intent
-                    act.sendIntent(Intent(IntentActions.disconnectAction))
+                    act.sendIntent(Intent(IntentActions.ACTION_DISCONNECT))
                     // 记录断开事件
                     AnalyticsTracker.logEvent("vpn_disconnect", null)
                     ClashVpnNodeUtils.silentStartClashCore()
@@ -77,7 +77,7 @@ internal suspend fun HomeFragment.stopClashVpn() {
         // 先执行断开并显示报告，随后再显示插屏广告
         val act = activity ?: return
         // 发送断开 Intent
-        act.sendIntent(Intent(IntentActions.disconnectAction))
+        act.sendIntent(Intent(IntentActions.ACTION_DISCONNECT))
         // 记录断开事件
         AnalyticsTracker.logEvent("vpn_disconnect", null)
         ClashVpnNodeUtils.silentStartClashCore()
