@@ -6,7 +6,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseActivity
@@ -172,7 +174,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
                 // A whole-location pick always reports a null child.
                 onLocationSelected?.invoke(vpnServer, null)
                 onResult?.invoke(result)
-            } else ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+            } else ToastUtils.show(getString(R.string.toast_node_error), Toast.LENGTH_SHORT, null)
             progressController.hide()
             // Dismisses after success and after failure alike.
             dismissAllowingStateLoss()
@@ -193,7 +195,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
 
             // With no parent found, the dialog stays open after the error toast.
             if (parentServer == null) {
-                ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+                ToastUtils.show(getString(R.string.toast_node_error), Toast.LENGTH_SHORT, null)
                 progressController.hide()
                 return@launch
             }
@@ -212,7 +214,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
                 onLocationSelected?.invoke(parentServer, childServer)
                 onResult?.invoke(result)
             } else {
-                ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+                ToastUtils.show(getString(R.string.toast_node_error), Toast.LENGTH_SHORT, null)
             }
             progressController.hide()
             dismissAllowingStateLoss()
@@ -252,7 +254,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
                 if (d == null
                     || w == null
                     || attr == null
-                    || attr.softInputMode != 2
+                    || attr.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 ) {
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                 }

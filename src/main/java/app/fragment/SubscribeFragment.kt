@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -158,7 +159,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                 startActivity(Intent.createChooser(intent, ""))
             } catch (e: Exception) {
                 AppLog.e(e, "")
-                ToastUtils.show("Error", 0, null)
+                ToastUtils.show("Error", Toast.LENGTH_SHORT, null)
             }
         }
     }

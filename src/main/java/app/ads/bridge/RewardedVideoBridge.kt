@@ -80,7 +80,7 @@ object RewardedVideoBridge : RewardedVideoListener {
             system.createObjectVariable(widget.mBottom)
             system.addEquality(widget.mTop.solverVariable, top)
             system.addEquality(widget.mBottom.solverVariable, bottom)
-            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+            if (widget.baselineDistance > 0 || widget.visibility == ConstraintWidget.GONE) {
                 system.createObjectVariable(widget.mBaseline)
                 system.addEquality(widget.mBaseline.solverVariable, widget.baselineDistance + top)
             }
