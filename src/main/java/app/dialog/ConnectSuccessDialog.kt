@@ -20,7 +20,7 @@ import app.databinding.PremiumGuideBinding
 class ConnectSuccessDialog :
     BindingFragment<PremiumGuideBinding>(R.layout.dialog_connect_success) {
 
-    private val adLoader = LoadingDialogController()
+    private val progress = LoadingDialogController()
     /**
      * The handler uses the main looper so countdown ticks run on the UI thread and can update
      * views.
@@ -34,7 +34,7 @@ class ConnectSuccessDialog :
     }
 
     override fun onViewBound(view: View) {
-        adLoader.registerLifecycle(childFragmentManager, viewLifecycleOwner)
+        progress.registerLifecycle(childFragmentManager, viewLifecycleOwner)
         binding.handler = ClickListener()
 
         val text = buildSpannedString {

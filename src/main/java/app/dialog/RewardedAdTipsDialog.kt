@@ -15,11 +15,11 @@ import com.ixvinia.vpn.R
 // 限时免费看视频（弹窗）
 class RewardedAdTipsDialog : BindingFragment<WindowImageBinding>(R.layout.dialog_rewarded_interstitial_ad_tips) {
 
-    private val rewardAdManager = LoadingDialogController()
+    private val progress = LoadingDialogController()
 
     override fun onViewBound(view: View) {
         // Ties the loading dialog to this dialog's child manager and view lifecycle.
-        rewardAdManager.registerLifecycle(childFragmentManager, viewLifecycleOwner)
+        progress.registerLifecycle(childFragmentManager, viewLifecycleOwner)
         // Back and outside taps are ignored; the ad close path dismisses it.
         isCancelable = false
         binding!!.handler = ClickEvent()
