@@ -126,7 +126,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
             // Padding is skipped when the fragment has no context.
             context?.let {
                 if (!SessionStore.isPremium()) {
-                    // Same 142dp rule as setupView, reapplied whenever user info changes so the
+                    // Same 142dp rule as onViewBound, reapplied whenever user info changes so the
                     // padding follows the premium state.
                     binding.recyclerView.setPadding(
                         0, 0, 0,
@@ -270,7 +270,7 @@ class VpnLocationsDialog : BindingFragment<ServerListBinding>(R.layout.dialog_vp
             VpnServerRepository.fetchServers()
             val data = ArrayList<VpnServer>()
             VpnStore.vpnServers?.let {
-                // This filter also keeps servers with any premium child, while setupView keeps
+                // This filter also keeps servers with any premium child, while onViewBound keeps
                 // only premium servers, so the list can grow once loading finishes.
                 data.addAll(it.filter { s -> s.isPremium || s.children?.any { c -> c.isPremium == true } == true })
             }

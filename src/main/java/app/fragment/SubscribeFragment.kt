@@ -96,7 +96,7 @@ class SubscribeFragment : BindingDialogFragment<VpnStatusBinding>(R.layout.frag_
                     yearlySku = it["2"]
 
                     // Only a true value takes the monthly branch, so a false or null connected
-                    // shows the yearly free trial. onViewCreated sets connected to true, so premium
+                    // shows the yearly free trial. initView sets connected to true, so premium
                     // follows the monthly product unless the flag changes.
                     if (binding.connected == true) {
                         binding.setPremium(monthlyFreeTrial)

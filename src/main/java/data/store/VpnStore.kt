@@ -33,7 +33,7 @@ object VpnStore {
     private val vpnServersStore = mmkv
     var vpnServers: List<VpnServer>? by object : ReadWriteProperty<Any?, List<VpnServer>?> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): List<VpnServer>? {
-            // Returns null only when b is false for the size key; otherwise a list, possibly
+            // Returns null only when the size key is absent; otherwise a list, possibly
             // empty.
             return if (!vpnServersStore.containsKey("vpnServers-Size")) null
             else {
