@@ -21,14 +21,14 @@ suspend fun applyNodes(nodes: Collection<ProxyNode>): ApplyNodesResult = ApplyNo
             message = "nodes is null Or Empty,nodes = $nodes"
             return@apply
         }
-        val profileExisted =
+        val profileUuid =
             ClashProfileUtilsV2.getProfile(AppComponents.application, nodes)
         // Suspends until the remote service is available.
         val service = RemoteManager.serviceBinder.binderHolder.await()
         val profileManager = service.profileManager()
 
         // A malformed UUID string throws and ends up as code 3.
-        profileManager.queryByUUID(UUID.fromString(profileExisted))?.let { profile ->
+        profileManager.queryByUUID(UUID.fromString(profileUuid))?.let { profile ->
             profileManager.setActive(profile)
             AppLog.log("active profile :$profile")
             ClashProfileStore.currentProfileUUID = profile.uuid.toString()
