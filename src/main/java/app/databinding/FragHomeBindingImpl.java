@@ -29,12 +29,12 @@ import app.dialog.PremiumGuideDialog;
 import app.dialog.VpnLocationsDialog;
 import app.fragment.HomeFragment;
 import app.fragment.ServerSelectHandler;
-import app.fragment.ValueSetter;
+import app.fragment.ConnectResultSetter;
 import app.prefs.VpnPrefs;
 import app.session.SessionStore;
 import app.ui.base.BaseDialog;
 import app.text.StringUtils;
-import app.vpn.clash.ClashState;
+import app.vpn.clash.VpnState;
 import data.store.VpnStore;
 
 /**
@@ -595,7 +595,7 @@ public final class FragHomeBindingImpl extends FragHomeBinding implements Bindin
                     HomeFragment fragment = serverListener.fragment;
                     // The dialog reports back to this fragment through these two handlers.
                     dialog.setOnLocationSelected(new ServerSelectHandler(fragment));
-                    dialog.setOnResult(new ValueSetter(fragment));
+                    dialog.setOnResult(new ConnectResultSetter(fragment));
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     dialog.show(childFragmentManager, "VpnLocationsDialog");
                     AnalyticsTracker.INSTANCE.logEvent("home_vpn_location", null);
@@ -614,7 +614,7 @@ public final class FragHomeBindingImpl extends FragHomeBinding implements Bindin
             if (serverListener != null) {
                 // A running VPN is stopped in a coroutine launched on the fragment, not directly
                 // in the click.
-                if (ClashState.isVpnRunning()) {
+                if (VpnState.isVpnRunning()) {
                     HomeFragment fragment = serverListener.fragment;
                     fragment.stopVpn();
                 } else {

@@ -6,7 +6,7 @@ import app.databinding.DialogRewardedInterstitialAdTipsBinding
 import app.event.LoginStateEvent
 import app.loading.LoadingDialogController
 import app.repository.AppVpnRepository
-import app.toast.ToastUtils as ToastHelper
+import app.toast.ToastUtils
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import ui.binding.BindingFragment
@@ -15,11 +15,11 @@ import com.ixvinia.vpn.R
 // 限时免费看视频（弹窗）
 class RewardedAdTipsDialog : BindingFragment<DialogRewardedInterstitialAdTipsBinding>(R.layout.dialog_rewarded_interstitial_ad_tips) {
 
-    private val rewardAdManager = LoadingDialogController()
+    private val progress = LoadingDialogController()
 
     override fun onViewBound(view: View) {
         // Ties the loading dialog to this dialog's child manager and view lifecycle.
-        rewardAdManager.registerLifecycle(childFragmentManager, viewLifecycleOwner)
+        progress.registerLifecycle(childFragmentManager, viewLifecycleOwner)
         // Back and outside taps are ignored; the ad close path dismisses it.
         isCancelable = false
         binding!!.handler = ClickEvent()
@@ -40,7 +40,7 @@ class RewardedAdTipsDialog : BindingFragment<DialogRewardedInterstitialAdTipsBin
                 if (AppVpnRepository.getFreeTime()) {
                     EventBus.getDefault().post(LoginStateEvent())
                 } else {
-                    ToastHelper.show(R.string.get_free_time_failed)
+                    ToastUtils.show(R.string.get_free_time_failed)
                 }
             }
         }

@@ -6,7 +6,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseActivity
@@ -44,7 +46,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
     /**
      * The initial highlight uses the server id current when the dialog is constructed.
      */
-    private val mAdapter = VpnLocationAdapter(VpnStore.getCurServerId())
+    private val mAdapter = VpnLocationAdapter(VpnStore.curServerId)
     val locationAdapter get() = mAdapter
 
     // Callbacks
@@ -62,11 +64,11 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
         EventBus.getDefault().register(this)
         progressController.registerLifecycle(childFragmentManager, viewLifecycleOwner)
         binding.setViewModel(SearchFieldClearListener())
-        binding.server = VpnStore.getCurServer()
+        binding.server = VpnStore.curServer
         binding.isPremium = SessionStore.isPremiumUser()
         binding.setUiState((requireActivity() as BaseActivity).insetsHolder)
-        VpnStore.getVpnServers()?.let {
-            vpnLocations.addAll(it.filter { vpnLocation -> vpnLocation.isPremium })
+        VpnStore.vpnServers?.let {
+            vpnLocations.addAll(it.filter(PremiumServerFilter))
         }
         mHeaderBinding = initHeaderBinding(binding.root as ViewGroup)
         // The header goes in front of any header already added
@@ -124,7 +126,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
             // Padding is skipped when the fragment has no context.
             context?.let {
                 if (!SessionStore.isPremiumUser()) {
-                    // Same 142dp rule as setupView, reapplied whenever user info changes so the
+                    // Same 142dp rule as onViewBound, reapplied whenever user info changes so the
                     // padding follows the premium state.
                     binding.recyclerView.setPadding(
                         0, 0, 0,
@@ -162,7 +164,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
                 binding.server = vpnServer
                 // The highlighted id is read back from VpnStore after the change, not taken from
                 // vpnServer.
-                mAdapter.setSelectedServerId(VpnStore.getCurServerId())
+                mAdapter.setSelectedServerId(VpnStore.curServerId)
 
                 val bundle = Bundle()
                 bundle.putString("uuid", AnalyticsTracker.uuid)
@@ -172,7 +174,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
                 // A whole-location pick always reports a null child.
                 onLocationSelected?.invoke(vpnServer, null)
                 onResult?.invoke(result)
-            } else ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+            } else ToastUtils.show(getString(R.string.toast_node_error), Toast.LENGTH_SHORT, null)
             progressController.hide()
             // Dismisses after success and after failure alike.
             dismissAllowingStateLoss()
@@ -183,7 +185,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
         lifecycleScope.launch {
             progressController.show()
             // The location whose cities contain the clicked one
-            val parentServer = VpnStore.getVpnServers()?.firstOrNull { server ->
+            val parentServer = VpnStore.vpnServers?.firstOrNull { server ->
                 if (server.children.isNullOrEmpty()) {
                     false
                 } else {
@@ -193,7 +195,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
 
             // With no parent found, the dialog stays open after the error toast.
             if (parentServer == null) {
-                ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+                ToastUtils.show(getString(R.string.toast_node_error), Toast.LENGTH_SHORT, null)
                 progressController.hide()
                 return@launch
             }
@@ -202,7 +204,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
                 // A city pick always clears the smart-location flag.
                 VpnPrefs.selectedSmartLocation = false
                 binding.server = parentServer
-                mAdapter.setSelectedServerId(VpnStore.getCurServerId())
+                mAdapter.setSelectedServerId(VpnStore.curServerId)
 
                 val bundle = Bundle()
                 bundle.putString("uuid", AnalyticsTracker.uuid)
@@ -212,7 +214,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
                 onLocationSelected?.invoke(parentServer, childServer)
                 onResult?.invoke(result)
             } else {
-                ToastUtils.show(getString(R.string.toast_node_error), 0, null)
+                ToastUtils.show(getString(R.string.toast_node_error), Toast.LENGTH_SHORT, null)
             }
             progressController.hide()
             dismissAllowingStateLoss()
@@ -252,7 +254,7 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
                 if (d == null
                     || w == null
                     || attr == null
-                    || attr.softInputMode != 2
+                    || attr.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 ) {
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                 }
@@ -267,8 +269,8 @@ class VpnLocationsDialog : BindingFragment<DialogVpnLocationsBinding>(R.layout.d
         private suspend fun loadLocations(fragment: VpnLocationsDialog) {
             VpnServerRepository.fetchServers()
             val data = ArrayList<VpnServer>()
-            VpnStore.getVpnServers()?.let {
-                // This filter also keeps servers with any premium child, while setupView keeps
+            VpnStore.vpnServers?.let {
+                // This filter also keeps servers with any premium child, while onViewBound keeps
                 // only premium servers, so the list can grow once loading finishes.
                 data.addAll(it.filter { s -> s.isPremium || s.children?.any { c -> c.isPremium == true } == true })
             }

@@ -4,10 +4,10 @@ import app.ads.AdFlags
 import app.ads.RewardedPlacement
 import app.ads.bridge.RewardedCallback
 import app.ads.bridge.RewardedVideoBridge
-import core.AppComponents as AppScope
-import coroutines.Launcher as FragmentCoroutines
+import core.AppComponents
+import coroutines.Launcher
 import app.home.HomeEvent
-import app.vpn.clash.ClashState
+import app.vpn.clash.VpnState
 import app.vpn.receiver.ClashEventListener
 import app.vpn.utils.AutoDisconnectTimer
 import app.vpn.utils.BandwidthStats
@@ -25,11 +25,11 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
 
     override fun profileLoaded() {
         fragment.refreshStatus()
-        FragmentCoroutines.launch(fragment) {
+        Launcher.launch(fragment) {
             // Waits 3000 ms, then reports success only if the VPN is still running and a connect
             // result exists.
             delay(3000)
-            if (ClashState.isVpnRunning()) {
+            if (VpnState.isVpnRunning()) {
                 fragment.connectResult?.let {
                     fragment.requireViewModel().onEvent(
                         HomeEvent.ConnectSuccess(
@@ -46,8 +46,8 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
 
         // Start of the bandwidth measurement for this session.
         BandwidthStats.startTimeMillis = System.currentTimeMillis()
-        AppScope.get().launch(Dispatchers.IO) {
-            BandwidthTest()
+        AppComponents.get().launch(Dispatchers.IO) {
+            BandwidthTest.getBandwidth()
         }
 
         // Clears any timer left from an earlier session before scheduling a new one.
@@ -133,9 +133,9 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
     }
 
     override fun onUserVerified() {
-        if (ClashState.isVpnRunning()) {
-            AppScope.get().launch(Dispatchers.IO) {
-                BandwidthTest()
+        if (VpnState.isVpnRunning()) {
+            AppComponents.get().launch(Dispatchers.IO) {
+                BandwidthTest.getBandwidth()
             }
         }
     }
@@ -162,5 +162,3 @@ class HomeCallbacks(private val fragment: HomeFragment) : ClashEventListener {
         }
     }
 }
-
-private suspend operator fun BandwidthTest.invoke() = getBandwidth()

@@ -23,7 +23,7 @@ import app.ui.viewmodel.VmBindingFragment
 import app.toast.ToastUtils
 import app.vpn.ChangeNodeResult
 import app.vpn.VpnPermission
-import app.vpn.clash.ClashState
+import app.vpn.clash.VpnState
 import com.telmevik.main.viewmodel.HomeViewModel
 import com.ironsource.mediationsdk.IronSource
 import com.ixvinia.vpn.R
@@ -32,8 +32,6 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import com.ixvinia.vpn.clash.business.receiver.ClashEventReceiver
 import com.ixvinia.vpn.clash.service.ClashService
 import data.store.VpnStore
-import app.dialog.getCurNodeEntity
-import app.dialog.getCurServer
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -88,7 +86,7 @@ class HomeFragment :
     fun requireBinding(): FragHomeBinding = binding
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.isSelected = ClashState.isVpnRunning()
+        binding.isSelected = VpnState.isVpnRunning()
     }
 
     override fun initView(view: View) {
@@ -96,14 +94,14 @@ class HomeFragment :
         progress.registerLifecycle(childFragmentManager, viewLifecycleOwner)
 
         binding.listener = HomeClickHandler()
-        binding.server = VpnStore.getCurServer()
-        binding.node = VpnStore.getCurNodeEntity()
+        binding.server = VpnStore.curServer
+        binding.node = VpnStore.curNodeEntity
         binding.isSmartLocation = VpnPrefs.getSelectedSmartLocation()
         binding.isRecommended = SessionStore.isPremiumUser()
 
         refreshStatus()
         // Posting defers the click until after the bindings and receiver below are set up.
-        if (VpnPrefs.autoStart && !ClashState.isVpnRunning()) binding.ivConnect.post(ButtonClickRunnable(this))
+        if (VpnPrefs.autoStart && !VpnState.isVpnRunning()) binding.ivConnect.post(AutoConnectClick(this))
 
         val owner = viewLifecycleOwner
         val callbacks = HomeCallbacks(this)
@@ -127,7 +125,7 @@ class HomeFragment :
 
     fun refreshStatus() {
         progress.hide()
-        binding.isSelected = ClashState.isVpnRunning()
+        binding.isSelected = VpnState.isVpnRunning()
     }
 
     var mainHandler = Handler(Looper.getMainLooper())
@@ -158,7 +156,7 @@ class HomeFragment :
         if (connectResult?.state == true) {
             try {
                 requireBinding().server = server
-                requireBinding().node = VpnStore.getCurNodeEntity()
+                requireBinding().node = VpnStore.curNodeEntity
                 requireBinding().isSmartLocation = VpnPrefs.getSelectedSmartLocation()
                 val context = context
                 // Without a context or an intent, the permission screen does not open and
@@ -224,7 +222,7 @@ class HomeFragment :
     fun requireViewModel(): HomeViewModel = viewModel
 
     fun stopVpn() {
-        lifecycleScope.launch { stopClashVpnCoroutine() }
+        lifecycleScope.launch { stopClashVpn() }
     }
 
     companion object

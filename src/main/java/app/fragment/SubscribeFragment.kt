@@ -6,14 +6,15 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.FragUpgradeToPremiumBinding
-import app.event.UserInfoUpdatedEvent as UserInfoEvent
-import app.ext.detailOf
-import app.ext.isOwned
-import app.ext.labelOf
+import app.event.UserInfoUpdatedEvent
+import app.ext.firstPhasePrice
+import app.ext.hasFreeTrial
+import app.ext.regularPrice
 import core.AppComponents
 import app.info.DeviceInfo
 import app.log.AppLog
@@ -35,8 +36,8 @@ class SubscribeFragment : BindingDialogFragment<FragUpgradeToPremiumBinding>(R.l
 
     var monthlySku: ProductDetails? = null
     var yearlySku: ProductDetails? = null
-    var monthlyOwned = false
-    var yearlyOwned = false
+    var monthlyFreeTrial = false
+    var yearlyFreeTrial = false
 
     init {
         // The created channel is never read.
@@ -49,12 +50,12 @@ class SubscribeFragment : BindingDialogFragment<FragUpgradeToPremiumBinding>(R.l
         EventBus.getDefault().register(this)
         binding.setConnected(true)
         binding.setSmartLocation(SessionStore.isPremiumUser())
-        binding.setPremium(monthlyOwned)
+        binding.setPremium(monthlyFreeTrial)
         binding.setPresenter(ContactActions())
     }
 
     @Subscribe
-    fun handleUpdateUserInfo(event: UserInfoEvent) {
+    fun handleUpdateUserInfo(event: UserInfoUpdatedEvent) {
         binding.setSmartLocation(SessionStore.isPremiumUser())
     }
 
@@ -78,29 +79,29 @@ class SubscribeFragment : BindingDialogFragment<FragUpgradeToPremiumBinding>(R.l
                 // collectLatest cancels a pass still running when a newer map arrives, so the
                 // binding reflects the latest products.
                 BillingClientLifecycle.productDetails.collectLatest {
-                    // A missing key gives null, so the owned flag falls back to false and the
-                    // label and detail are set to null.
+                    // A missing key gives null, so the free-trial flag falls back to false and the
+                    // prices are set to null.
                     it["1"].apply {
-                        monthlyOwned = this?.isOwned() ?: false
-                        binding.setLogo(this?.labelOf())
-                        binding.setIp(this?.detailOf())
+                        monthlyFreeTrial = this?.hasFreeTrial() ?: false
+                        binding.setLogo(this?.regularPrice())
+                        binding.setIp(this?.firstPhasePrice())
                     }
                     monthlySku = it["1"]
 
                     it["2"].apply {
-                        yearlyOwned = this?.isOwned() ?: false
-                        binding.setName(this?.labelOf())
-                        binding.setTitle(this?.detailOf())
+                        yearlyFreeTrial = this?.hasFreeTrial() ?: false
+                        binding.setName(this?.regularPrice())
+                        binding.setTitle(this?.firstPhasePrice())
                     }
                     yearlySku = it["2"]
 
                     // Only a true value takes the monthly branch, so a false or null connected
-                    // shows yearly ownership. onViewCreated sets connected to true, so premium
+                    // shows the yearly free trial. initView sets connected to true, so premium
                     // follows the monthly product unless the flag changes.
                     if (binding.connected == true) {
-                        binding.setPremium(monthlyOwned)
+                        binding.setPremium(monthlyFreeTrial)
                     } else {
-                        binding.setPremium(yearlyOwned)
+                        binding.setPremium(yearlyFreeTrial)
                     }
                 }
             }
@@ -158,7 +159,7 @@ class SubscribeFragment : BindingDialogFragment<FragUpgradeToPremiumBinding>(R.l
                 startActivity(Intent.createChooser(intent, ""))
             } catch (e: Exception) {
                 AppLog.logException(e, "")
-                ToastUtils.show("Error", 0, null)
+                ToastUtils.show("Error", Toast.LENGTH_SHORT, null)
             }
         }
     }

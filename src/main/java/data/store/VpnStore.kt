@@ -7,7 +7,7 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer
 import com.tencent.mmkv.MMKV
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import app.prefs.MMKVPreference as MMKVIntPreference
+import app.prefs.MMKVPreference
 
 object VpnStore {
 
@@ -33,7 +33,7 @@ object VpnStore {
     private val vpnServersStore = mmkv
     var vpnServers: List<VpnServer>? by object : ReadWriteProperty<Any?, List<VpnServer>?> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): List<VpnServer>? {
-            // Returns null only when b is false for the size key; otherwise a list, possibly
+            // Returns null only when the size key is absent; otherwise a list, possibly
             // empty.
             return if (!vpnServersStore.containsKey("vpnServers-Size")) null
             else {
@@ -113,7 +113,7 @@ object VpnStore {
     /**
      * -1 is returned when no server id has been stored.
      */
-    var curServerId by MMKVIntPreference(curServerIdStore, -1)
+    var curServerId by MMKVPreference(curServerIdStore, -1)
 
     private val curNodeEntityStore = mmkv
 

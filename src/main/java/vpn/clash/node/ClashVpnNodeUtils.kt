@@ -8,7 +8,7 @@ import android.content.Intent
 
 import app.network.ConnectionChecker
 import app.vpn.ChangeNodeResult
-import app.vpn.clash.ClashState
+import app.vpn.clash.VpnState
 
 import com.ixvinia.vpn.clash.business.data.entity.NodeConfig
 import com.ixvinia.vpn.clash.business.data.entity.NodeEntity
@@ -25,7 +25,7 @@ import data.store.VpnStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import app.log.AppLog as Logger
+import app.log.AppLog
 
 import proxy.ProxyNode
 
@@ -63,9 +63,9 @@ object ClashVpnNodeUtils {
         val sim = AppComponents.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val simCountry = sim?.let { it.simCountryIso.uppercase(Locale.ROOT) }
         // The SIM country is preferred; the cached country is used only when the SIM gives none.
-        val cont = if (simCountry.isNullOrBlank()) VpnStore.ipInfo?.countryCode?.takeIf { it.isNotBlank() }?.uppercase(Locale.ROOT)
+        val country = if (simCountry.isNullOrBlank()) VpnStore.ipInfo?.countryCode?.takeIf { it.isNotBlank() }?.uppercase(Locale.ROOT)
             else simCountry
-        val nodeEntity = NodeRepository.getNodeList(cont, sid, "VMess")
+        val nodeEntity = NodeRepository.getNodeList(country, sid, "VMess")
         if (nodeEntity == null) {
             result.state = false
             result.reason = "getNodeList is null"
@@ -98,7 +98,7 @@ object ClashVpnNodeUtils {
         }
 
         val proxyNodes = mutableListOf<ProxyNode>()
-        val bypassList = ClashState.bypassList
+        val bypassList = VpnState.bypassList
         if (bypassList.isNotEmpty()) {
             // Names get a suffix so entries stay distinct. For name "a" and bypass ["x.com",
             // "y.com"], a ws node becomes "a-ws(x.com)-0" and "a-ws(y.com)-0", with server and sni
@@ -106,8 +106,8 @@ object ClashVpnNodeUtils {
             for ((index, proxy) in originalProxyNodes.withIndex()) {
                 if (proxy.network == "ws") {
                     // One copy of a websocket node per bypass domain
-                    bypassList.forEach { bd ->
-                        proxyNodes.add(proxy.copy(name = proxy.name + "-" + proxy.network + "($bd)-0", server = bd, sni = bd))
+                    bypassList.forEach { domain ->
+                        proxyNodes.add(proxy.copy(name = proxy.name + "-" + proxy.network + "($domain)-0", server = domain, sni = domain))
                     }
                 } else if (proxy.network.isBlank()) {
                     // For a blank network at index 2 the name is "a-2"; a "grpc" node at index 1
@@ -126,7 +126,7 @@ object ClashVpnNodeUtils {
         }
 
         val connectResult = withContext(Dispatchers.IO) {
-            app.vpn.clash.changeVpnNode(proxyNodes)
+            app.vpn.clash.applyNodes(proxyNodes)
         }
         if (connectResult.code == 0) {
             // When isStart is true, the applied node is not saved to VpnStore.
@@ -178,7 +178,7 @@ object ClashVpnNodeUtils {
             System.clearProperty("proxyHost")
             System.clearProperty("proxySet")
         } catch (e: Exception) {
-            Logger.logException(e, "")
+            AppLog.logException(e, "")
         }
     }
 
@@ -189,14 +189,14 @@ object ClashVpnNodeUtils {
             System.setProperty("proxyPort", "7890")
             System.setProperty("proxySet", "true")
         } catch (e: Exception) {
-            Logger.logException(e, "")
+            AppLog.logException(e, "")
         }
     }
 
     suspend fun silentStartClashCore() {
         val vpnServers = VpnStore.vpnServers
         if (vpnServers == null) return
-        if (!ClashState.isVpnRunning()) {
+        if (!VpnState.isVpnRunning()) {
             return
         }
         // Only a server named "United States" is used; with no match the proxy properties are

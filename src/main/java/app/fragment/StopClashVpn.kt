@@ -19,7 +19,7 @@ import vpn.clash.node.ClashVpnNodeUtils
  * Resets the auto-disconnect timer, then disconnects and shows the report; without premium the ad
  * comes first, with premium after, and never with an entitlement flag.
  */
-internal suspend fun HomeFragment.stopClashVpnCoroutine() {
+internal suspend fun HomeFragment.stopClashVpn() {
     // 1. 彻底重置计时器状态
     AutoDisconnectTimer.handler.removeCallbacksAndMessages(null)
     AutoDisconnectTimer.startTime = 0L
@@ -36,7 +36,7 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
             override fun onInterstitialAdClicked() {}
 
             override fun onInterstitialAdClosed() {
-                this@stopClashVpnCoroutine.lifecycleScope.launchWhenResumed f@{
+                this@stopClashVpn.lifecycleScope.launchWhenResumed f@{
                     // If the fragment was detached while the ad showed, disconnect and report are
                     // skipped.
                     val act = activity ?: return@f
@@ -65,7 +65,7 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
             // 4. 广告就绪时先显示插屏广告
             if (IronSource.isInterstitialReady()) {
                 // 广告关闭后执行断开操作
-                InterstitialBridge.adCloseListener = onAdClose
+                InterstitialBridge.listener = onAdClose
                 // The listener is set before showing so that closing the ad runs the disconnect.
                 IronSource.showInterstitial()
             } else {
@@ -90,16 +90,9 @@ internal suspend fun HomeFragment.stopClashVpnCoroutine() {
         if (!AdFlags.adsDisabled && !AdFlags.adsSuspended && !AdFlags.adsBlocked) {
             if (IronSource.isInterstitialReady()) {
                 // Cleared so closing this ad does not disconnect again or show a second report.
-                InterstitialBridge.adCloseListener = null
+                InterstitialBridge.listener = null
                 IronSource.showInterstitial()
             }
         }
     }
 }
-
-/** The interstitial bridge's listener, which gets the close of the ad shown before disconnecting. */
-private var InterstitialBridge.adCloseListener: InterstitialCallback?
-    get() = listener
-    set(value) {
-        listener = value
-    }

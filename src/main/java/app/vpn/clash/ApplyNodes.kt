@@ -5,7 +5,7 @@ import core.AppComponents
 import data.store.ClashProfileStore
 import app.log.AppLog
 import proxy.ProxyNode
-import result.ChangeNodeResult
+import result.ApplyNodesResult
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellationException
  * Builds a profile for the given nodes and makes it the active one.
  * Result codes: 0 success, 1 no nodes, 2 profile not found, 3 error.
  */
-suspend fun changeVpnNode(nodes: Collection<ProxyNode>): ChangeNodeResult = ChangeNodeResult().apply {
+suspend fun applyNodes(nodes: Collection<ProxyNode>): ApplyNodesResult = ApplyNodesResult().apply {
     try {
         // An empty collection returns code 1 before any service call.
         if (nodes.isEmpty()) {
@@ -21,15 +21,15 @@ suspend fun changeVpnNode(nodes: Collection<ProxyNode>): ChangeNodeResult = Chan
             message = "nodes is null Or Empty,nodes = $nodes"
             return@apply
         }
-        val profileExisted =
+        val profileUuid =
             ClashProfileUtilsV2.getProfile(AppComponents.application, nodes)
         // Suspends until the remote service is available.
         val service = RemoteManager.serviceBinder.binderHolder.await()
-        val profileDao = service.profileDao()
+        val profileManager = service.profileManager()
 
         // A malformed UUID string throws and ends up as code 3.
-        profileDao.queryByUUID(UUID.fromString(profileExisted))?.let { profile ->
-            profileDao.setActive(profile)
+        profileManager.queryByUUID(UUID.fromString(profileUuid))?.let { profile ->
+            profileManager.setActive(profile)
             AppLog.log("active profile :$profile")
             ClashProfileStore.currentProfileUUID = profile.uuid.toString()
         } ?: run {
