@@ -18,11 +18,11 @@ import com.ixvinia.vpn.clash.business.data.entity.VpnServer;
  */
 public abstract class FragHomeBinding extends ViewDataBinding {
 
-    protected Boolean isSelected;
+    protected Boolean premiumUser;
 
-    protected Boolean isRecommended;
+    protected Boolean connected;
 
-    public Boolean isPremium;
+    protected Boolean smartLocation;
 
     protected NodeEntity node;
 
@@ -69,17 +69,18 @@ public abstract class FragHomeBinding extends ViewDataBinding {
         this.tvStatus = loadText;
     }
 
-    /** Getters for Kotlin's property syntax: setSelected stores in isRecommended, setRecommended in isSelected. */
-    public Boolean isSelected() { return isRecommended; }
-    public Boolean isRecommended() { return isSelected; }
+    /** Getters for Kotlin's property syntax. */
+    public Boolean getConnected() { return connected; }
+    public Boolean getPremiumUser() { return premiumUser; }
+    public Boolean getSmartLocation() { return smartLocation; }
     public VpnServer getServer() { return server; }
     public NodeEntity getNode() { return node; }
 
-    public abstract void setSelected(Boolean isSelected);
+    public abstract void setConnected(Boolean connected);
     public abstract void setListener(HomeFragment.HomeClickHandler serverListener);
 
-    public abstract void setRecommended(Boolean isRecommended);
-    public abstract void setPremium(Boolean isPremium);
+    public abstract void setPremiumUser(Boolean premiumUser);
+    public abstract void setSmartLocation(Boolean smartLocation);
     public abstract void setServer(VpnServer server);
     public abstract void setNode(NodeEntity node);
 

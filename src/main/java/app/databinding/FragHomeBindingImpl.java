@@ -140,12 +140,11 @@ public final class FragHomeBindingImpl extends FragHomeBinding implements Bindin
     }
 
     /**
-     * Stores into isRecommended and sets bit 0x8. executeBindings reads isRecommended as the
-     * connected state.
+     * Stores the connected state and sets bit 0x8.
      */
     @Override
-    public final void setSelected(Boolean SelectedVal) {
-        this.isRecommended = SelectedVal;
+    public final void setConnected(Boolean Connected) {
+        this.connected = Connected;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -166,12 +165,11 @@ public final class FragHomeBindingImpl extends FragHomeBinding implements Bindin
         super.requestRebind();
     }
     /**
-     * Stores into isSelected and sets bit 0x40. executeBindings reads isSelected as the
-     * premium-user state.
+     * Stores the premium-user state and sets bit 0x40.
      */
     @Override
-    public final void setRecommended(Boolean Recommended) {
-        this.isSelected = Recommended;
+    public final void setPremiumUser(Boolean PremiumUser) {
+        this.premiumUser = PremiumUser;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -179,12 +177,11 @@ public final class FragHomeBindingImpl extends FragHomeBinding implements Bindin
         super.requestRebind();
     }
     /**
-     * Stores into isPremium and sets bit 0x10. executeBindings reads isPremium as the
-     * smart-location state.
+     * Stores the smart-location state and sets bit 0x10.
      */
     @Override
-    public final void setPremium(Boolean Premium) {
-        this.isPremium = Premium;
+    public final void setSmartLocation(Boolean SmartLocation) {
+        this.smartLocation = SmartLocation;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -232,10 +229,10 @@ public final class FragHomeBindingImpl extends FragHomeBinding implements Bindin
             this.dirtyFlags = 0L;
         }
         VpnServer server = this.server;
-        Boolean connected = this.isRecommended;
-        Boolean smartLocation = this.isPremium;
+        Boolean connected = this.connected;
+        Boolean smartLocation = this.smartLocation;
         NodeEntity node = this.node;
-        Boolean premium = this.isSelected;
+        Boolean premium = this.premiumUser;
 
         boolean isConnected;
         Drawable switchDrawable;
@@ -599,7 +596,7 @@ public final class FragHomeBindingImpl extends FragHomeBinding implements Bindin
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     dialog.show(childFragmentManager, "VpnLocationsDialog");
                     AnalyticsTracker.INSTANCE.logEvent("home_vpn_location", null);
-                    // An interstitial follows only when the fragment is attached, all three gf.h_2
+                    // An interstitial follows only when the fragment is attached, all three AdFlags
                     // flags are false and IronSource has one ready. InterstitialBridge.listener is
                     // cleared before showing it.
                     if (serverListener.fragment.getActivity() != null && (!AdFlags.adsDisabled && !AdFlags.adsSuspended && !AdFlags.adsBlocked)
@@ -658,13 +655,13 @@ public final class FragHomeBindingImpl extends FragHomeBinding implements Bindin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 12) {
-            setSelected((Boolean) variable);
+            setConnected((Boolean) variable);
         } else if (variableId == 13) {
             setListener((HomeFragment.HomeClickHandler) variable);
         } else if (variableId == 33) {
-            setRecommended((Boolean) variable);
+            setPremiumUser((Boolean) variable);
         } else if (variableId == 42) {
-            setPremium((Boolean) variable);
+            setSmartLocation((Boolean) variable);
         } else if (variableId == 50) {
             setServer((VpnServer) variable);
         } else if (variableId == 51) {

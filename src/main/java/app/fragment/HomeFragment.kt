@@ -86,7 +86,7 @@ class HomeFragment :
     fun requireBinding(): FragHomeBinding = binding
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.isSelected = VpnState.isVpnRunning()
+        binding.connected = VpnState.isVpnRunning()
     }
 
     override fun initView(view: View) {
@@ -96,8 +96,8 @@ class HomeFragment :
         binding.listener = HomeClickHandler()
         binding.server = VpnStore.curServer
         binding.node = VpnStore.curNodeEntity
-        binding.isSmartLocation = VpnPrefs.getSelectedSmartLocation()
-        binding.isRecommended = SessionStore.isPremiumUser()
+        binding.smartLocation = VpnPrefs.getSelectedSmartLocation()
+        binding.premiumUser = SessionStore.isPremiumUser()
 
         refreshStatus()
         // Posting defers the click until after the bindings and receiver below are set up.
@@ -125,7 +125,7 @@ class HomeFragment :
 
     fun refreshStatus() {
         progress.hide()
-        binding.isSelected = VpnState.isVpnRunning()
+        binding.connected = VpnState.isVpnRunning()
     }
 
     var mainHandler = Handler(Looper.getMainLooper())
@@ -139,7 +139,7 @@ class HomeFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleUserInfoUpdatedEvent(event: UserInfoUpdatedEvent) {
-        lifecycleScope.launch { requireBinding().isRecommended = SessionStore.isPremiumUser() }
+        lifecycleScope.launch { requireBinding().premiumUser = SessionStore.isPremiumUser() }
     }
 
     /**
@@ -157,7 +157,7 @@ class HomeFragment :
             try {
                 requireBinding().server = server
                 requireBinding().node = VpnStore.curNodeEntity
-                requireBinding().isSmartLocation = VpnPrefs.getSelectedSmartLocation()
+                requireBinding().smartLocation = VpnPrefs.getSelectedSmartLocation()
                 val context = context
                 // Without a context or an intent, the permission screen does not open and
                 // vpnLauncher does not start the core.
@@ -228,11 +228,7 @@ class HomeFragment :
     companion object
 }
 
-/** The home binding's listener and smart-location variables (setListener / setPremium). */
+/** The home binding's listener variable (setListener). */
 internal var FragHomeBinding.listener: HomeFragment.HomeClickHandler?
     get() = serverListener
     set(value) = setListener(value)
-
-internal var FragHomeBinding.isSmartLocation: Boolean?
-    get() = isPremium
-    set(value) = setPremium(value)

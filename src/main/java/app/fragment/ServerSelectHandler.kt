@@ -22,7 +22,7 @@ class ServerSelectHandler(
 
         fragment.requireBinding().node = VpnStore.curNodeEntity
 
-        fragment.requireBinding().isSmartLocation =
+        fragment.requireBinding().smartLocation =
             VpnPrefs.getSelectedSmartLocation()
     }
 }
