@@ -48,7 +48,7 @@ object RewardedVideoBridge : RewardedVideoListener {
     val NO_VALUE = Marker("NO_VALUE")
 
     @JvmStatic
-    fun <T> createSuspendChannel(): MutableSharedFlow<T> {
+    fun <T> createEventFlow(): MutableSharedFlow<T> {
         return MutableSharedFlow<T>(0, 0, BufferOverflow.SUSPEND)
     }
 

@@ -6,9 +6,9 @@ import com.ixvinia.vpn.base.core.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class BreachEmailViewModel : BaseViewModel() {
-    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createEventFlow()
 
-    val emailSaved: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+    val emailSaved: MutableSharedFlow<Boolean> = RewardedVideoBridge.createEventFlow()
 
     val helper: BreachHelper = BreachHelper()
 }

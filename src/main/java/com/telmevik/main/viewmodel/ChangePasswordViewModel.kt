@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ChangePasswordViewModel : BaseViewModel() {
     val passwordError: MutableStateFlow<String> = MutableStateFlow("")
-    val passwordChanged: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+    val passwordChanged: MutableSharedFlow<Boolean> = RewardedVideoBridge.createEventFlow()
 }

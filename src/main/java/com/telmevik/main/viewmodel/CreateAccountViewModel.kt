@@ -7,15 +7,15 @@ import repository.AccountForm
 
 class CreateAccountViewModel : BaseViewModel() {
     val signUpForm: AccountForm = AccountForm()
-    val errorFlow: MutableSharedFlow<String> = RewardedVideoBridge.createSuspendChannel()
+    val errorFlow: MutableSharedFlow<String> = RewardedVideoBridge.createEventFlow()
 
     /**
      * True while the sign-up request runs.
      */
-    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createEventFlow()
 
     /**
      * True once the account is created and the confirmation mail is on its way.
      */
-    val checkEmail: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+    val checkEmail: MutableSharedFlow<Boolean> = RewardedVideoBridge.createEventFlow()
 }

@@ -7,15 +7,15 @@ import repository.AccountForm
 
 class ForgotPasswordViewModel : BaseViewModel() {
     val resetForm: AccountForm = AccountForm()
-    val errorFlow: MutableSharedFlow<Int> = RewardedVideoBridge.createSuspendChannel()
+    val errorFlow: MutableSharedFlow<Int> = RewardedVideoBridge.createEventFlow()
 
     /**
      * True while the reset request runs.
      */
-    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+    val loading: MutableSharedFlow<Boolean> = RewardedVideoBridge.createEventFlow()
 
     /**
      * True once the reset mail is sent: the screen then shows the "sent" view.
      */
-    val state: MutableSharedFlow<Boolean> = RewardedVideoBridge.createSuspendChannel()
+    val state: MutableSharedFlow<Boolean> = RewardedVideoBridge.createEventFlow()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 
 class SignInViewModel : BaseViewModel() {
-    val loginState: MutableSharedFlow<Any?> = RewardedVideoBridge.createSuspendChannel()
+    val loginState: MutableSharedFlow<Any?> = RewardedVideoBridge.createEventFlow()
 
     /**
      * True once an email sign-in has succeeded.

@@ -19,7 +19,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleEventObserver {
     /**
      * 界面加载状态
      */
-    val loadingState = RewardedVideoBridge.createSuspendChannel<Boolean>()
+    val loadingState = RewardedVideoBridge.createEventFlow<Boolean>()
 
     /**
      * 界面加载状态视图的获取
