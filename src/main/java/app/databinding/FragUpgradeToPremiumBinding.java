@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.fragment.SubscribeFragment;
 
 /**
- * Base for the VPN status binding. It holds two included bindings and the values bound through the
+ * Base for the Subscribe binding. It holds two included bindings and the values bound through the
  * setters below.
  */
 public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
@@ -15,21 +15,21 @@ public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
 
   public final LayoutUpgradeToPremiumBinding plansCard;
 
-  public Boolean connected;
+  public Boolean monthlySelected;
 
   public SubscribeFragment.ContactActions presenter;
 
-  public Boolean premium;
+  public Boolean freeTrial;
 
-  public String ip;
+  public String monthlyFirstPrice;
 
-  public String logo;
+  public String yearlyFirstPrice;
 
-  public String subtitle;
+  public String yearlyPrice;
 
-  public Boolean smartLocation;
+  public Boolean premiumUser;
 
-  public String title;
+  public String monthlyPrice;
 
   public FragUpgradeToPremiumBinding(Object _bindingComponent, View _root,
       LayoutPremiumMemberBinding memberCard, LayoutUpgradeToPremiumBinding plansCard) {
@@ -40,19 +40,19 @@ public abstract class FragUpgradeToPremiumBinding extends ViewDataBinding {
     this.plansCard = plansCard;
   }
 
-  public abstract void setConnected(Boolean Connected);
+  public abstract void setMonthlySelected(Boolean monthlySelected);
 
-  public abstract void setPresenter(SubscribeFragment.ContactActions Presenter);
+  public abstract void setPresenter(SubscribeFragment.ContactActions presenter);
 
-  public abstract void setPremium(Boolean Premium);
+  public abstract void setFreeTrial(Boolean freeTrial);
 
-  public abstract void setIp(String Ip);
+  public abstract void setMonthlyFirstPrice(String monthlyFirstPrice);
 
-  public abstract void setLogo(String Logo);
+  public abstract void setMonthlyPrice(String monthlyPrice);
 
-  public abstract void setName(String Name);
+  public abstract void setYearlyPrice(String yearlyPrice);
 
-  public abstract void setSmartLocation(Boolean SmartLocation);
+  public abstract void setPremiumUser(Boolean premiumUser);
 
-  public abstract void setTitle(String Title);
+  public abstract void setYearlyFirstPrice(String yearlyFirstPrice);
 }

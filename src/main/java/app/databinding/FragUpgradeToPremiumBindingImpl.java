@@ -54,21 +54,21 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String title = this.title;
-        String ip = this.ip;
+        String monthlyPrice = this.monthlyPrice;
+        String monthlyFirstPrice = this.monthlyFirstPrice;
         SubscribeFragment.ContactActions presenter = this.presenter;
-        String subtitle = this.subtitle;
-        Boolean premium = this.premium;
-        Boolean smartLocation = this.smartLocation;
-        Boolean connected = this.connected;
-        String logo = this.logo;
-        // A null smartLocation unboxes to false. When true, plansCard is set to GONE (8) and
+        String yearlyPrice = this.yearlyPrice;
+        Boolean freeTrial = this.freeTrial;
+        Boolean premiumUser = this.premiumUser;
+        Boolean monthlySelected = this.monthlySelected;
+        String yearlyFirstPrice = this.yearlyFirstPrice;
+        // A null premiumUser unboxes to false. When true, plansCard is set to GONE (8) and
         // memberCard to VISIBLE (0); when false, the other way round.
-        long smartLocationFlags = 1152 & dirtyFlags;
-        if (smartLocationFlags != 0) {
-            boolean isSmartLocation = ViewDataBinding.safeUnbox(smartLocation);
-            if (smartLocationFlags != 0) {
-                if (isSmartLocation) {
+        long premiumUserFlags = 1152 & dirtyFlags;
+        if (premiumUserFlags != 0) {
+            boolean isPremiumUser = ViewDataBinding.safeUnbox(premiumUser);
+            if (premiumUserFlags != 0) {
+                if (isPremiumUser) {
                     dirtyFlags |= 4096;
                     dirtyFlags |= 16384;
                 } else {
@@ -76,49 +76,49 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
                     dirtyFlags |= 8192;
                 }
             }
-            plansVisibility = isSmartLocation ? 8 : 0;
-            memberVisibility = isSmartLocation ? 0 : 8;
+            plansVisibility = isPremiumUser ? 8 : 0;
+            memberVisibility = isPremiumUser ? 0 : 8;
         } else {
             // These zeros never reach a view. The visibility block below runs only under the same
             // 1152 mask.
             plansVisibility = 0;
             memberVisibility = 0;
         }
-        long connectedFlags = 1280 & dirtyFlags;
-        long logoFlags = 1536 & dirtyFlags;
+        long monthlySelectedFlags = 1280 & dirtyFlags;
+        long yearlyFirstPriceFlags = 1536 & dirtyFlags;
         if ((1152 & dirtyFlags) != 0) {
             this.memberCard.getRoot().setVisibility(memberVisibility);
-            this.memberCard.setThirdEnabled(smartLocation);
+            this.memberCard.setPremiumUser(premiumUser);
             this.plansCard.getRoot().setVisibility(plansVisibility);
-            this.plansCard.setYearSelected(smartLocation);
+            this.plansCard.setPremiumUser(premiumUser);
         }
-        if (connectedFlags != 0) {
-            this.memberCard.setFirstEnabled(connected);
-            this.plansCard.setMonthSelected(connected);
+        if (monthlySelectedFlags != 0) {
+            this.memberCard.setMonthlySelected(monthlySelected);
+            this.plansCard.setMonthlySelected(monthlySelected);
         }
         if ((1040 & dirtyFlags) != 0) {
             this.memberCard.setViewModel(presenter);
             this.plansCard.setHandler(presenter);
         }
         if ((1088 & dirtyFlags) != 0) {
-            this.memberCard.setSecondEnabled(premium);
-            this.plansCard.setTrialEnabled(premium);
+            this.memberCard.setFreeTrial(freeTrial);
+            this.plansCard.setFreeTrial(freeTrial);
         }
         if ((1032 & dirtyFlags) != 0) {
-            this.memberCard.setFirstTitle(ip);
-            this.plansCard.setMonthlyPrice(ip);
+            this.memberCard.setMonthlyFirstPrice(monthlyFirstPrice);
+            this.plansCard.setMonthlyFirstPrice(monthlyFirstPrice);
         }
         if ((1028 & dirtyFlags) != 0) {
-            this.memberCard.setSecondTitle(title);
-            this.plansCard.setYearlyPrice(title);
+            this.memberCard.setMonthlyPrice(monthlyPrice);
+            this.plansCard.setMonthlyPrice(monthlyPrice);
         }
         if ((dirtyFlags & 1056) != 0) {
-            this.memberCard.setThirdTitle(subtitle);
-            this.plansCard.setMonthlyDiscount(subtitle);
+            this.memberCard.setYearlyPrice(yearlyPrice);
+            this.plansCard.setYearlyPrice(yearlyPrice);
         }
-        if (logoFlags != 0) {
-            this.memberCard.setFourthTitle(logo);
-            this.plansCard.setYearlyDiscount(logo);
+        if (yearlyFirstPriceFlags != 0) {
+            this.memberCard.setYearlyFirstPrice(yearlyFirstPrice);
+            this.plansCard.setYearlyFirstPrice(yearlyFirstPrice);
         }
         ViewDataBinding.executeBindingsOn(this.plansCard);
         ViewDataBinding.executeBindingsOn(this.memberCard);
@@ -184,8 +184,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
      * requests a rebind.
      */
     @Override
-    public void setConnected(Boolean bool) {
-        this.connected = bool;
+    public void setMonthlySelected(Boolean bool) {
+        this.monthlySelected = bool;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -204,8 +204,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     }
 
     @Override
-    public void setPremium(Boolean bool) {
-        this.premium = bool;
+    public void setFreeTrial(Boolean bool) {
+        this.freeTrial = bool;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -214,8 +214,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     }
 
     @Override
-    public void setIp(String str) {
-        this.ip = str;
+    public void setMonthlyFirstPrice(String str) {
+        this.monthlyFirstPrice = str;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -224,8 +224,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     }
 
     @Override
-    public void setSmartLocation(Boolean bool) {
-        this.smartLocation = bool;
+    public void setPremiumUser(Boolean bool) {
+        this.premiumUser = bool;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -234,9 +234,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     }
 
     @Override
-    public void setLogo(String str) {
-        // Stored in title, which executeBindings passes to setSecondTitle.
-        this.title = str;
+    public void setMonthlyPrice(String str) {
+        this.monthlyPrice = str;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -245,9 +244,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     }
 
     @Override
-    public void setName(String str) {
-        // Stored in subtitle, which reaches setThirdTitle.
-        this.subtitle = str;
+    public void setYearlyPrice(String str) {
+        this.yearlyPrice = str;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -256,9 +254,8 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     }
 
     @Override
-    public void setTitle(String str) {
-        // Stored in logo, which reaches setFourthTitle.
-        this.logo = str;
+    public void setYearlyFirstPrice(String str) {
+        this.yearlyFirstPrice = str;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -269,21 +266,21 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 10) {
-            setConnected((Boolean) variable);
+            setMonthlySelected((Boolean) variable);
         } else if (variableId == 13) {
             setPresenter((SubscribeFragment.ContactActions) variable);
         } else if (variableId == 22) {
-            setPremium((Boolean) variable);
+            setFreeTrial((Boolean) variable);
         } else if (variableId == 28) {
-            setIp((String) variable);
+            setMonthlyFirstPrice((String) variable);
         } else if (variableId == 33) {
-            setSmartLocation((Boolean) variable);
+            setPremiumUser((Boolean) variable);
         } else if (variableId == 34) {
-            setLogo((String) variable);
+            setMonthlyPrice((String) variable);
         } else if (variableId == 35) {
-            setName((String) variable);
+            setYearlyPrice((String) variable);
         } else if (variableId == 52) {
-            setTitle((String) variable);
+            setYearlyFirstPrice((String) variable);
         } else {
             return false;
         }

@@ -42,20 +42,20 @@ public abstract class LayoutPremiumMemberBinding extends ViewDataBinding {
     public abstract void setViewModel(SubscribeFragment.ContactActions viewModel);
 
     /**
-     * The enabled flags are boxed Boolean, so null can be passed as well as true or false. The
-     * title setters likewise accept a null String.
+     * The three flags are boxed Boolean, so null can be passed as well as true or false. The
+     * price setters likewise accept a null String.
      */
-    public abstract void setFirstEnabled(Boolean firstEnabled);
+    public abstract void setMonthlySelected(Boolean monthlySelected);
 
-    public abstract void setSecondEnabled(Boolean secondEnabled);
+    public abstract void setFreeTrial(Boolean freeTrial);
 
-    public abstract void setFirstTitle(String firstTitle);
+    public abstract void setMonthlyFirstPrice(String monthlyFirstPrice);
 
-    public abstract void setThirdEnabled(Boolean thirdEnabled);
+    public abstract void setPremiumUser(Boolean premiumUser);
 
-    public abstract void setSecondTitle(String secondTitle);
+    public abstract void setMonthlyPrice(String monthlyPrice);
 
-    public abstract void setThirdTitle(String thirdTitle);
+    public abstract void setYearlyPrice(String yearlyPrice);
 
-    public abstract void setFourthTitle(String fourthTitle);
+    public abstract void setYearlyFirstPrice(String yearlyFirstPrice);
 }

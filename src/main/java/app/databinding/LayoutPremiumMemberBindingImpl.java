@@ -105,25 +105,25 @@ public final class LayoutPremiumMemberBindingImpl extends LayoutPremiumMemberBin
         requestRebind();
     }
     @Override
-    public final void setFirstEnabled(Boolean FirstEnabled) {
+    public final void setMonthlySelected(Boolean monthlySelected) {
     }
     @Override
-    public final void setSecondEnabled(Boolean SecondEnabled) {
+    public final void setFreeTrial(Boolean freeTrial) {
     }
     @Override
-    public final void setFirstTitle(String FirstTitle) {
+    public final void setMonthlyFirstPrice(String monthlyFirstPrice) {
     }
     @Override
-    public final void setThirdEnabled(Boolean ThirdEnabled) {
+    public final void setPremiumUser(Boolean premiumUser) {
     }
     @Override
-    public final void setSecondTitle(String SecondTitle) {
+    public final void setMonthlyPrice(String monthlyPrice) {
     }
     @Override
-    public final void setThirdTitle(String ThirdTitle) {
+    public final void setYearlyPrice(String yearlyPrice) {
     }
     @Override
-    public final void setFourthTitle(String FourthTitle) {
+    public final void setYearlyFirstPrice(String yearlyFirstPrice) {
     }
 
     @Override

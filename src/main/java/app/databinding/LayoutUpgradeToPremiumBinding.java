@@ -25,23 +25,23 @@ public abstract class LayoutUpgradeToPremiumBinding extends ViewDataBinding {
 
   public final MaterialTextView yearPriceView;
 
-  public String monthlyPrice;
+  public String monthlyFirstPrice;
 
   public SubscribeFragment.ContactActions handler;
 
-  public Boolean trialEnabled;
+  public Boolean freeTrial;
 
-  public String monthlyDiscount;
+  public String yearlyPrice;
 
   /**
    * Selection is carried by this flag alone. The year plan's checked state is derived as its
    * negation.
    */
-  public Boolean monthSelected;
+  public Boolean monthlySelected;
 
-  public String yearlyPrice;
+  public String monthlyPrice;
 
-  public String yearlyDiscount;
+  public String yearlyFirstPrice;
 
   public LayoutUpgradeToPremiumBinding(Object object, View view,
       CheckableConstraintLayout monthPlan, CheckableConstraintLayout yearPlan,
@@ -55,19 +55,19 @@ public abstract class LayoutUpgradeToPremiumBinding extends ViewDataBinding {
     this.yearPriceView = yearPrice;
   }
 
-  public abstract void setYearlyPrice(String output);
+  public abstract void setMonthlyPrice(String monthlyPrice);
 
-  public abstract void setYearlyDiscount(String output);
+  public abstract void setYearlyFirstPrice(String yearlyFirstPrice);
 
-  public abstract void setYearSelected(Boolean output);
+  public abstract void setPremiumUser(Boolean premiumUser);
 
-  public abstract void setMonthSelected(Boolean output);
+  public abstract void setMonthlySelected(Boolean monthlySelected);
 
-  public abstract void setMonthlyPrice(String output);
+  public abstract void setMonthlyFirstPrice(String monthlyFirstPrice);
 
-  public abstract void setMonthlyDiscount(String output);
+  public abstract void setYearlyPrice(String yearlyPrice);
 
-  public abstract void setHandler(SubscribeFragment.ContactActions output);
+  public abstract void setHandler(SubscribeFragment.ContactActions handler);
 
-  public abstract void setTrialEnabled(Boolean output);
+  public abstract void setFreeTrial(Boolean freeTrial);
 }

@@ -28,8 +28,8 @@ import app.fragment.SubscribeFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
- * Dirty bits: 1 monthlyPrice, 2 handler, 4 trialEnabled, 16 yearlyDiscount, 32 yearlyPrice, 64
- * monthlyDiscount, 128 monthSelected, and 256 is a full rebind.
+ * Dirty bits: 1 monthlyFirstPrice, 2 handler, 4 freeTrial, 16 yearlyFirstPrice, 32 monthlyPrice,
+ * 64 yearlyPrice, 128 monthlySelected, and 256 is a full rebind.
  */
 public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPremiumBinding implements BindingClickListener.ClickCallback {
   public static final SparseIntArray viewIds;
@@ -132,8 +132,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
   }
 
   @Override
-  public final void setMonthlyPrice(String monthlyPrice) {
-    super.monthlyPrice = monthlyPrice;
+  public final void setMonthlyFirstPrice(String monthlyFirstPrice) {
+    super.monthlyFirstPrice = monthlyFirstPrice;
     synchronized(this) {
         this.dirtyFlags = this.dirtyFlags | 1;
     }
@@ -142,7 +142,7 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
   }
 
   @Override
-  public final void setYearSelected(Boolean yearSelected) {
+  public final void setPremiumUser(Boolean premiumUser) {
   }
 
   @Override
@@ -158,8 +158,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
   }
 
   @Override
-  public final void setTrialEnabled(Boolean trialEnabled) {
-    super.trialEnabled = trialEnabled;
+  public final void setFreeTrial(Boolean freeTrial) {
+    super.freeTrial = freeTrial;
     synchronized(this) {
         this.dirtyFlags = this.dirtyFlags | 4;
     }
@@ -168,8 +168,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
   }
 
   @Override
-  public final void setMonthlyDiscount(String monthlyDiscount) {
-    super.monthlyDiscount = monthlyDiscount;
+  public final void setYearlyPrice(String yearlyPrice) {
+    super.yearlyPrice = yearlyPrice;
     synchronized(this) {
         this.dirtyFlags = this.dirtyFlags | 64;
     }
@@ -178,8 +178,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
   }
 
   @Override
-  public final void setMonthSelected(Boolean monthSelected) {
-    super.monthSelected = monthSelected;
+  public final void setMonthlySelected(Boolean monthlySelected) {
+    super.monthlySelected = monthlySelected;
     synchronized(this) {
         this.dirtyFlags = this.dirtyFlags | 128;
     }
@@ -188,8 +188,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
   }
 
   @Override
-  public final void setYearlyPrice(String yearlyPrice) {
-    super.yearlyPrice = yearlyPrice;
+  public final void setMonthlyPrice(String monthlyPrice) {
+    super.monthlyPrice = monthlyPrice;
     synchronized(this) {
         this.dirtyFlags = this.dirtyFlags | 32;
     }
@@ -198,8 +198,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
   }
 
   @Override
-  public final void setYearlyDiscount(String yearlyDiscount) {
-    super.yearlyDiscount = yearlyDiscount;
+  public final void setYearlyFirstPrice(String yearlyFirstPrice) {
+    super.yearlyFirstPrice = yearlyFirstPrice;
     synchronized(this) {
         this.dirtyFlags = this.dirtyFlags | 16;
     }
@@ -223,7 +223,7 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
             
                 // Subscribe launches exactly one purchase task, month or year, after logging that
                 // plan's analytics event.
-                if(!Objects.equals(subscribeHandler.fragment().getBinding().connected, Boolean.TRUE)) {
+                if(!Objects.equals(subscribeHandler.fragment().getBinding().monthlySelected, Boolean.TRUE)) {
                     AnalyticsTracker.INSTANCE.logEvent("main_pay_year", null);
                     Launcher.launch(LifecycleOwnerKt.getLifecycleScope(subscribeHandler.fragment()), null, 0, (scope, continuation) -> SubscribeYearlyCoroutineKt.subscribeYearlyCoroutine(subscribeHandler.fragment(), continuation), 3);
                     return;
@@ -241,8 +241,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
     
         // Choosing a plan also switches the trial display to that plan's trial flag. Both setters
         // request a rebind.
-        yearHandler.fragment().getBinding().setConnected(Boolean.FALSE);
-        yearHandler.fragment().getBinding().setPremium(yearHandler.fragment().getYearlyFreeTrial());
+        yearHandler.fragment().getBinding().setMonthlySelected(Boolean.FALSE);
+        yearHandler.fragment().getBinding().setFreeTrial(yearHandler.fragment().getYearlyFreeTrial());
         return;
     }
     
@@ -251,8 +251,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
             return;
     }
 
-    monthHandler.fragment().getBinding().setConnected(Boolean.TRUE);
-    monthHandler.fragment().getBinding().setPremium(monthHandler.fragment().getMonthlyFreeTrial());
+    monthHandler.fragment().getBinding().setMonthlySelected(Boolean.TRUE);
+    monthHandler.fragment().getBinding().setFreeTrial(monthHandler.fragment().getMonthlyFreeTrial());
   }
 
   @Override
@@ -264,19 +264,19 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
         dirty = this.dirtyFlags;
         this.dirtyFlags = 0L;
     }
+    String monthlyFirstPrice = super.monthlyFirstPrice;
+    Boolean freeTrial = super.freeTrial;
+    String yearlyFirstPrice = super.yearlyFirstPrice;
     String monthlyPrice = super.monthlyPrice;
-    Boolean trialEnabled = super.trialEnabled;
-    String yearlyDiscount = super.yearlyDiscount;
     String yearlyPrice = super.yearlyPrice;
-    String monthlyDiscount = super.monthlyDiscount;
-    Boolean monthSelected = super.monthSelected;
-    // 0x104 means trialEnabled changed or a full rebind.
+    Boolean monthlySelected = super.monthlySelected;
+    // 0x104 means freeTrial changed or a full rebind.
     long trialDirty = dirty & 0x104L;
     int dividerVisibility;
     int trialVisibility;
     if(trialDirty != 0L) {
-        // A null trialEnabled unboxes to false, which hides the trial block and shows the divider.
-        boolean trial = ViewDataBinding.safeUnbox(trialEnabled);
+        // A null freeTrial unboxes to false, which hides the trial block and shows the divider.
+        boolean trial = ViewDataBinding.safeUnbox(freeTrial);
         if(trialDirty != 0L) {
             if(trial) {
                 dirty = dirty | 0x1000L | 0x4000L;
@@ -304,8 +304,8 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
     // (0x180), so selection is unboxed only when one of them needs it.
     if((dirty & 0x1f1L) != 0L) 
     {
-        // A null monthSelected counts as false, which checks the year plan.
-        monthChecked = ViewDataBinding.safeUnbox(monthSelected);
+        // A null monthlySelected counts as false, which checks the year plan.
+        monthChecked = ViewDataBinding.safeUnbox(monthlySelected);
         if((dirty & 0x191L) != 0L) 
         {
             dirty = dirty | (monthChecked ? 0x400L : 0x200L);
@@ -344,12 +344,13 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
         periodText = null;
     }
     
-    // 0x191 means monthlyPrice, yearlyDiscount or monthSelected changed, or a full rebind.
+    // 0x191 means monthlyFirstPrice, yearlyFirstPrice or monthlySelected changed, or a full
+    // rebind.
     long discountDirty = dirty & 0x191L;
     String discountLabel;
     if(discountDirty != 0L) 
     {
-        String discount = !monthChecked ? yearlyDiscount : monthlyPrice;
+        String discount = !monthChecked ? yearlyFirstPrice : monthlyFirstPrice;
         discountLabel = this.discountLabelView.getResources().getString(R.string.upgrade_to_premium_discounts_label_1, discount);
     }
     else 
@@ -357,11 +358,11 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
         discountLabel = null;
     }
     
-    // 0x1e0 means yearlyPrice, monthlyDiscount or monthSelected changed, or a full rebind.
+    // 0x1e0 means monthlyPrice, yearlyPrice or monthlySelected changed, or a full rebind.
     long priceDirty = dirty & 0x1e0L;
     if(priceDirty != 0L) 
     {
-        String price = monthChecked ? yearlyPrice : monthlyDiscount;
+        String price = monthChecked ? monthlyPrice : yearlyPrice;
         priceLabel = this.priceLabelView.getResources().getString(R.string.upgrade_to_premium_discounts_label_2, price, periodText);
     }
     
@@ -399,35 +400,35 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
         TextViewBindingAdapter.setText(this.priceLabelView, priceLabel);
     }
     
-    // 0x120 means yearlyPrice changed or a full rebind. 0x140 below means monthlyDiscount changed
+    // 0x120 means monthlyPrice changed or a full rebind. 0x140 below means yearlyPrice changed
     // or a full rebind.
     if((dirty & 0x120L) != 0L) 
     {
-        TextViewBindingAdapter.setText(super.monthPriceView, yearlyPrice);
+        TextViewBindingAdapter.setText(super.monthPriceView, monthlyPrice);
     }
     
     if((dirty & 0x140L) != 0L) 
     {
-        TextViewBindingAdapter.setText(super.yearPriceView, monthlyDiscount);
+        TextViewBindingAdapter.setText(super.yearPriceView, yearlyPrice);
     }
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (variableId == 28) {
-      setMonthlyPrice((String) variable);
+      setMonthlyFirstPrice((String) variable);
     } else if (variableId == 13) {
       setHandler((SubscribeFragment.ContactActions) variable);
     } else if (variableId == 22) {
-      setTrialEnabled((Boolean) variable);
+      setFreeTrial((Boolean) variable);
     } else if (variableId == 35) {
-      setMonthlyDiscount((String) variable);
-    } else if (variableId == 10) {
-      setMonthSelected((Boolean) variable);
-    } else if (variableId == 34) {
       setYearlyPrice((String) variable);
+    } else if (variableId == 10) {
+      setMonthlySelected((Boolean) variable);
+    } else if (variableId == 34) {
+      setMonthlyPrice((String) variable);
     } else if (variableId == 52) {
-      setYearlyDiscount((String) variable);
+      setYearlyFirstPrice((String) variable);
     } else {
       return false;
     }

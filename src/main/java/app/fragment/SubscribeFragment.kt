@@ -48,15 +48,15 @@ class SubscribeFragment : BindingDialogFragment<FragUpgradeToPremiumBinding>(R.l
         // Paired with unregister in onDestroyView, so events only reach the handler while the
         // binding exists.
         EventBus.getDefault().register(this)
-        binding.setConnected(true)
-        binding.setSmartLocation(SessionStore.isPremiumUser())
-        binding.setPremium(monthlyFreeTrial)
+        binding.setMonthlySelected(true)
+        binding.setPremiumUser(SessionStore.isPremiumUser())
+        binding.setFreeTrial(monthlyFreeTrial)
         binding.setPresenter(ContactActions())
     }
 
     @Subscribe
     fun handleUpdateUserInfo(event: UserInfoUpdatedEvent) {
-        binding.setSmartLocation(SessionStore.isPremiumUser())
+        binding.setPremiumUser(SessionStore.isPremiumUser())
     }
 
     override fun onDestroyView() {
@@ -83,25 +83,25 @@ class SubscribeFragment : BindingDialogFragment<FragUpgradeToPremiumBinding>(R.l
                     // prices are set to null.
                     it["1"].apply {
                         monthlyFreeTrial = this?.hasFreeTrial() ?: false
-                        binding.setLogo(this?.regularPrice())
-                        binding.setIp(this?.firstPhasePrice())
+                        binding.setMonthlyPrice(this?.regularPrice())
+                        binding.setMonthlyFirstPrice(this?.firstPhasePrice())
                     }
                     monthlySku = it["1"]
 
                     it["2"].apply {
                         yearlyFreeTrial = this?.hasFreeTrial() ?: false
-                        binding.setName(this?.regularPrice())
-                        binding.setTitle(this?.firstPhasePrice())
+                        binding.setYearlyPrice(this?.regularPrice())
+                        binding.setYearlyFirstPrice(this?.firstPhasePrice())
                     }
                     yearlySku = it["2"]
 
-                    // Only a true value takes the monthly branch, so a false or null connected
-                    // shows the yearly free trial. initView sets connected to true, so premium
-                    // follows the monthly product unless the flag changes.
-                    if (binding.connected == true) {
-                        binding.setPremium(monthlyFreeTrial)
+                    // Only a true value takes the monthly branch, so a false or null
+                    // monthlySelected shows the yearly free trial. initView sets monthlySelected to
+                    // true, so freeTrial follows the monthly product unless the flag changes.
+                    if (binding.monthlySelected == true) {
+                        binding.setFreeTrial(monthlyFreeTrial)
                     } else {
-                        binding.setPremium(yearlyFreeTrial)
+                        binding.setFreeTrial(yearlyFreeTrial)
                     }
                 }
             }
