@@ -18,8 +18,9 @@ public final class FragUpgradeToPremiumBindingImpl extends FragUpgradeToPremiumB
     public final FrameLayout container;
 
     /**
-     * Dirty bits: 1 and 2 included bindings, 4 title, 8 ip, 16 presenter, 32 subtitle, 64 premium,
-     * 128 smartLocation, 256 connected, 512 logo, 1024 full invalidate. Each mask below is one
+     * Dirty bits: 1 and 2 included bindings, 4 monthlyPrice, 8 monthlyFirstPrice, 16 presenter,
+     * 32 yearlyPrice, 64 freeTrial, 128 premiumUser, 256 monthlySelected, 512 yearlyFirstPrice,
+     * 1024 full invalidate. Each mask below is one
      * field bit plus 1024; for example 1152 = 128 + 1024.
      */
     public long mDirtyFlags = -1;
