@@ -22,8 +22,8 @@ import app.analytics.AnalyticsTracker;
 import app.callback.BindingClickListener;
 import java.util.Objects;
 import coroutines.Launcher;
-import app.fragment.SubscribeMonthlyCoroutineKt;
-import app.fragment.SubscribeYearlyCoroutineKt;
+import app.fragment.SubscribeMonthlyKt;
+import app.fragment.SubscribeYearlyKt;
 import app.fragment.SubscribeFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -225,12 +225,12 @@ public final class LayoutUpgradeToPremiumBindingImpl extends LayoutUpgradeToPrem
                 // plan's analytics event.
                 if(!Objects.equals(subscribeHandler.fragment().getBinding().monthlySelected, Boolean.TRUE)) {
                     AnalyticsTracker.INSTANCE.logEvent("main_pay_year", null);
-                    Launcher.launch(LifecycleOwnerKt.getLifecycleScope(subscribeHandler.fragment()), null, 0, (scope, continuation) -> SubscribeYearlyCoroutineKt.subscribeYearlyCoroutine(subscribeHandler.fragment(), continuation), 3);
+                    Launcher.launch(LifecycleOwnerKt.getLifecycleScope(subscribeHandler.fragment()), null, 0, (scope, continuation) -> SubscribeYearlyKt.subscribeYearly(subscribeHandler.fragment(), continuation), 3);
                     return;
                 }
             
                 AnalyticsTracker.INSTANCE.logEvent("main_pay_month", null);
-                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(subscribeHandler.fragment()), null, 0, (scope, continuation) -> SubscribeMonthlyCoroutineKt.subscribeMonthlyCoroutine(subscribeHandler.fragment(), continuation), 3);
+                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(subscribeHandler.fragment()), null, 0, (scope, continuation) -> SubscribeMonthlyKt.subscribeMonthly(subscribeHandler.fragment(), continuation), 3);
                 return;
         }
     
